@@ -1,0 +1,22 @@
+package aiface.portray.callback
+
+import app.utils.LoadingDialogManager
+import com.tyginc.ushowface.R
+import toast.ToastUtils
+
+class DeleteSuccessLambda(
+    private val activity: com.talvoria.aiface.draw.PortrayPersonDetialActivity
+) : (String?) -> Unit {
+    /**
+     * After a successful delete, hides the shared loading dialog and shows a toast. It then
+     * removes material s from the make-face dialog, if one exists.
+     */
+    override fun invoke(s: String?) {
+        LoadingDialogManager.Holder.INSTANCE.dismiss()
+        ToastUtils.show(activity.resources.getString(R.string.txt_delete_success))
+        val dialog = activity.startMakeFaceDialog
+        if (dialog != null) {
+            dialog.removeMaterial(s!!)
+        }
+    }
+}

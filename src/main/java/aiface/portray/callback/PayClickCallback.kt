@@ -1,0 +1,28 @@
+package aiface.portray.callback
+
+import com.talvoria.aiface.draw.PortrayPersonResultActivity
+import com.talvoria.aiface.pay.PayActivity
+import app.utils.LoadingDialogManager
+
+/**
+ * 点击支付
+ */
+class PayClickCallback(
+        private val activity: PortrayPersonResultActivity
+) : ((msg: String?) -> Unit) {
+
+    override fun invoke(msg: String?) {
+        // Both dialogs close before leaving for payment; msg is not used.
+        LoadingDialogManager.Holder.instance.dismissDialog()
+        activity.downloadDialog?.dismiss()
+        // Only the first selected work is paid for.
+        val workId = activity.selectedWorks?.get(0)?.id
+        PayActivity.Navigator.start(
+                activity,
+                resourceId = workId.toString(),
+                originType = 4,
+                isMultiple = false
+        )
+    }
+
+}

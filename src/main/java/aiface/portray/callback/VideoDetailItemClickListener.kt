@@ -1,0 +1,19 @@
+package aiface.portray.callback
+
+import android.view.View
+import com.talvoria.aiface.draw.PortrayPersonDetialActivity
+import com.talvoria.aiface.home.VideoDetialActivity
+import com.talvoria.aiface.home.model.AIHomeItemBean
+import app.click.e_2
+import q3.d_2
+import share.GeometryHelper
+
+class VideoDetailItemClickListener(
+    private val activity: PortrayPersonDetialActivity
+) : d_2 {
+    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        GeometryHelper.items = adapter.data as ArrayList<AIHomeItemBean>
+        VideoDetialActivity.start(activity, position, 2, false, fromType = 3, isCollect = false)
+    }
+}

@@ -1,0 +1,22 @@
+package aiface.portray.callback
+
+import app.utils.LoadingDialogManager
+import com.talvoria.aiface.dialog.StartMakeFaceDialog
+import com.talvoria.libbase.db.UshowConfigEntity
+
+class WorksConfigListLambda(
+    private val activity: com.talvoria.aiface.draw.PortrayPersonWorksDetialActivity
+) : (List<UshowConfigEntity>?) -> Unit {
+    /**
+     * Hides loading, then builds a new make-face dialog and stores it on the activity so later
+     * calls reach it. It then shows the config list.
+     */
+    override fun invoke(it: List<UshowConfigEntity>?) {
+        LoadingDialogManager.Holder.INSTANCE.dismiss()
+        val dialog = StartMakeFaceDialog(activity)
+        activity.startMakeFaceDialog = dialog
+        dialog.setOnMaterialActionListener(WorksMaterialActionListener(activity))
+        activity.startMakeFaceDialog?.setData(it as ArrayList<UshowConfigEntity>, null)
+        activity.startMakeFaceDialog?.show()
+    }
+}

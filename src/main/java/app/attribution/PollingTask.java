@@ -1,0 +1,38 @@
+package app.attribution;
+
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.account.AccountInfo;
+import app.utils.DatabaseUtils;
+import eventreport.EventReporter2;
+
+public class PollingTask extends TimerTask {
+
+    public int retryCount = 0;
+    public int periodMs = 0;
+
+    public PollingTask(Timer timer) {
+        AccountInfo accountInfo = SdkCore.Holder.instance.getAccountInfo();
+        if (DatabaseUtils.isNotNull(accountInfo)) {
+            // Defaults are 50 polls every 5000 ms. With a null account both stay 0.
+            retryCount = accountInfo.pollCount <= 0 ? 50 : accountInfo.pollCount;
+            periodMs = accountInfo.periodSeconds <= 0 ? 5000 : accountInfo.periodSeconds * 1000;
+        }
+        if (DatabaseUtils.isNotNull(timer)) {
+            timer.schedule(this, periodMs, periodMs);
+        }
+    }
+
+    @Override
+    public void run() {
+        Objects.requireNonNull(SdkCore.Holder.instance.config);
+        EventReporter2 reporter = EventReporter2.SingletonHolder.instance;
+        reporter.trackEvent(null, false);
+        retryCount--;
+        // Cancels only once retryCount drops below zero. A count of 50 gives 51 runs, about 255s
+        // at 5000 ms. The Timer itself keeps running.
+        if (retryCount < 0) cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package app.callback
+
+import com.talvoria.aiface.guide.CameraActivity
+import com.tyginc.ushowface.R
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Receives the combined grant result of the permission request.
+ */
+class CameraPermissionConsumer<T>(private val target: CameraActivity) : Consumer<Boolean> {
+    override fun accept(aBoolean: Boolean) {
+        // true only when every requested permission was granted.
+        if (aBoolean) {
+            val view = target.binding.cameraView
+            view?.i()
+        } else {
+            // On denial, shows the camera permission message.
+            val strResId = R.string.txt_permissions_camera
+            val message = target.resources.getString(strResId)
+            CameraActivity.showPermissionTip(target, message)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.callback
+
+/**
+ * WaitUploadPhotoActivity停止弹窗的回调：必要时请求停止任务，然后关闭相关页面。
+ */
+class WaitUploadStopListener(val activity: com.talvoria.aiface.guide.WaitUploadPhotoActivity) : app.dialog.WaitCancelDialog.WaitCancelCallback {
+    override fun onConfirm() {
+    }
+
+    override fun onStop() {
+        // Set on every stop, whether or not a stop request is sent below.
+        activity.uploadFinished = true
+        val isFromGuid = activity.getIntent().getBooleanExtra("isFromGuid", false)
+        val isPayFrom = activity.getIntent().getBooleanExtra("isPayFrom", false)
+        // A stop request goes out only outside the guide and payment flows and only when a path is
+        // set; that path is sent as the task id.
+        if (!isFromGuid && !isPayFrom && activity.videoOrImgPath.length > 0) {
+            // Defaults to 1 and is sent as both type and origin_type.
+            val originType = activity.getIntent().getIntExtra("originType", 1)
+            val viewModel = activity.viewModel
+            val id = activity.videoOrImgPath
+            val map = java.util.HashMap<String, String>()
+            map["id"] = id
+            map["type"] = originType.toString()
+            map["origin_type"] = originType.toString()
+            val params = viewModel.encodeParams(map)
+            viewModel.apiService.stopTask(params).enqueue(app.avatar.StopTaskCallback(viewModel))
+            org.greenrobot.eventbus.EventBus.getDefault().post(com.talvoria.aiface.event.TaskEvent(null))
+        }
+        // The camera pages close on every stop, before this activity finishes.
+        app.common.ActivityStack.finishActivity(com.talvoria.aiface.guide.CameraResultActivity::class.java)
+        app.common.ActivityStack.finishActivity(com.talvoria.aiface.guide.CameraActivity::class.java)
+        activity.finish()
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks
+
+import app.utils.LoadingDialogManager
+import com.talvoria.aiface.dialog.ReportDialog
+import com.tyginc.ushowface.R
+
+/** CompilationListFragment — submits the content report through the view model and observes the result. */
+class ReportSubmitLambda(private val owner: CompilationListFragment) : (String, String, ReportDialog) -> Unit {
+    override fun invoke(type: String, text: String, dialog: ReportDialog) {
+        // The loading dialog is shown before the request is sent.
+        LoadingDialogManager.Holder.instance
+            .show(
+                owner.requireActivity(),
+                owner.getResources().getString(R.string.txt_reporting)
+            )
+        val adp = owner.adapter
+        // get throws if clickedPosition is out of range; a null adapter yields the string "null"
+        // as resource id.
+        val videoBean = adp?.items?.get(owner.clickedPosition)
+        val vm = owner.viewModel
+        if (vm != null) {
+            vm.report(
+                videoBean?.resource_id.toString(),
+                type,
+                text
+            )
+        }
+        val vm2 = owner.viewModel
+        if (vm2 != null) {
+            val ld = vm2.reportResult
+            if (ld != null) {
+                val handler = ReportSubmitHandler(owner, dialog)
+                // Each call adds another observer on reportResult, bound to the fragment's
+                // lifecycle.
+                ld.observe(owner, FunctionObserver(handler))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.coroutines.dispatch
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Once acc is true it stays true, so the fold yields true if any element is a ContextElement.
+ */
+val HasDispatcherFolder = { acc: Boolean, element: CoroutineContext.Element -> acc || element is ContextElement }

@@ -1,0 +1,24 @@
+package app.cutvideo.listeners
+
+import android.view.View
+
+/**
+ * 处理分页列表的加载结果。
+ */
+class LoadListLambda(private val fragment: PlayFragment) : Function1<List<Any>, Unit> {
+    override fun invoke(list: List<Any>) {
+        fragment.binding?.refreshLayout?.k()
+        fragment.binding?.refreshLayout?.i()
+        val adapter = fragment.adapter
+        if (adapter != null) {
+            // Read before appending, so with 10 old items the new ones start at index 10.
+            val size = adapter.dataList.size
+            adapter.dataList.addAll(list)
+            adapter.notifyItemRangeChanged(size, list.size + size)
+        }
+        fragment.binding?.refreshLayout?.s(list.isEmpty())
+        // The empty view also shows when there is no adapter.
+        fragment.binding?.emptyView?.visibility =
+            if ((fragment.adapter?.itemCount ?: 0) > 0) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,33 @@
+package app.data
+
+import androidx.lifecycle.MutableLiveData
+import com.talvoria.libbase.network.NetResult
+import util.ToastUtils
+import io.reactivex.rxjava3.observers.DisposableObserver
+
+/**
+ * Errors are only logged. A non-200 code shows a toast and posts nothing.
+ */
+class SaveResultObserver(private val viewModel: ResultViewModel) :
+    DisposableObserver<NetResult<Any>>() {
+    override fun onError(e: Throwable) {
+        e.printStackTrace()
+    }
+
+    override fun onComplete() {
+
+    }
+
+    override fun onNext(t: NetResult<Any>) {
+        if (t.code != 200) {
+            ToastUtils.show(t.msg)
+            return
+        }
+
+        val result = t.data
+        // The cast lets any payload be posted, so resultLiveData must be a MutableLiveData at
+        // runtime.
+        val liveData = viewModel.resultLiveData as MutableLiveData<Any>
+        liveData.postValue(result)
+    }
+}

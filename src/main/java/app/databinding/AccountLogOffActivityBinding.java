@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.talvoria.aiface.mine.AccountLogOffActivity;
+
+/**
+ * Abstract base for the account log-off screen, exposing the verify button, agreement checkbox and
+ * phone text. Implementations of setActivity store the screen in mActivity.
+ */
+public abstract class AccountLogOffActivityBinding extends ViewDataBinding {
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    public AccountLogOffActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Button verifyButton
+        , CheckBox agreeCheckbox
+        , TextView phoneText
+        , TextView remindText
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.verifyButton = verifyButton;
+        this.agreeCheckbox = agreeCheckbox;
+        this.phoneText = phoneText;
+    }
+
+    @NonNull
+    public final Button verifyButton;
+
+    @NonNull
+    public final CheckBox agreeCheckbox;
+
+    @NonNull
+    public final TextView phoneText;
+
+    /**
+     * Null until setActivity is called.
+     */
+    public AccountLogOffActivity mActivity;
+
+    public abstract void setActivity(@Nullable AccountLogOffActivity activity);
+
+}

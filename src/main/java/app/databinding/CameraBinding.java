@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.luck.lib.camerax.CustomCameraView;
+import com.talvoria.aiface.guide.CameraActivity;
+
+/**
+ * Base binding for the camera screen. It holds the camera view, photo button and top view and
+ * leaves setActivity to the subclass.
+ */
+public abstract class CameraBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+    @NonNull
+    public final CustomCameraView cameraView;
+    @NonNull
+    public final ImageButton ivPhoto;
+    @NonNull
+    public final View top;
+    public CameraActivity mActivity;
+
+    public CameraBinding(Object component, View rootView, int localFieldCount,
+                         CustomCameraView cameraView, ImageButton ivPhoto, View top) {
+        super(component, rootView, localFieldCount);
+        this.cameraView = cameraView;
+        this.ivPhoto = ivPhoto;
+        this.top = top;
+    }
+
+    public abstract void setActivity(@Nullable CameraActivity activity);
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.dialog.WorkCompleteLeaveDialog;
+
+/**
+ * Abstract base for a choice dialog, exposing its cancel, confirm and close buttons.
+ * Implementations of setDialog store the dialog in mDialog.
+ */
+public abstract class ChoiceDialogBinding extends ViewDataBinding {
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    public ChoiceDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Button buttonCancel
+        , Button buttonConfirm
+        , ImageButton imageButtonClose
+        , TextView textviewTitle
+        , TextView textviewContent
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.buttonCancel = buttonCancel;
+        this.buttonConfirm = buttonConfirm;
+        this.imageButtonClose = imageButtonClose;
+    }
+
+    @NonNull
+    public final Button buttonCancel;
+
+    @NonNull
+    public final Button buttonConfirm;
+
+    @NonNull
+    public final ImageButton imageButtonClose;
+
+    /**
+     * Null until setDialog is called.
+     */
+    public WorkCompleteLeaveDialog mDialog;
+
+    public abstract void setDialog(@Nullable WorkCompleteLeaveDialog dialog);
+
+}

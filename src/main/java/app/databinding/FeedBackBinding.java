@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.talvoria.aiface.view.FeedBackView;
+
+/**
+ * Wraps a FeedBackView root. The second FeedBackView argument is not stored.
+ */
+public final class FeedBackBinding implements i2.a_2 {
+
+	@NonNull
+	public final FeedBackView rootView;
+
+	public FeedBackBinding(@NonNull FeedBackView rootView, @NonNull FeedBackView feedBackLayout) {
+
+		this.rootView = rootView;
+	}
+
+	@NonNull
+	@Override
+	public View getRoot() {
+		return rootView;
+	}
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import i2.a_2;
+
+/**
+ * A view holder that keeps only the FrameLayout root. The textView argument is not stored.
+ */
+public final class FrameLayoutBinding implements a_2 {
+
+    @NonNull
+    public final FrameLayout rootView;
+
+    public FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull TextView textView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

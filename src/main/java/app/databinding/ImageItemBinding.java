@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.tyginc.ushowface.R;
+
+public final class ImageItemBinding implements i2.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivChoose;
+
+  @NonNull
+  public final ImageFilterView ivCover;
+
+  @NonNull
+  public final ImageView ivPlay;
+
+  public ImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivChoose,
+      @NonNull ImageFilterView ivCover, @NonNull ImageView ivModel,
+      @NonNull ImageView ivPlay) {
+    this.rootView = rootView;
+    this.ivChoose = ivChoose;
+    this.ivCover = ivCover;
+    this.ivPlay = ivPlay;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageItemBinding bind(@NonNull View rootView) {
+    int id;
+    // All four children are required. The first one missing, in the order below, is the one named
+    // in the exception.
+    missingId: {
+      id = R.id.iv_choose;
+      ImageView ivChoose = (ImageView) i2.b_2.a(rootView, id);
+      if (ivChoose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cover;
+      ImageFilterView ivCover = (ImageFilterView) i2.b_2.a(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_model;
+      ImageView ivModel = (ImageView) i2.b_2.a(rootView, id);
+      if (ivModel == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_play;
+      ImageView ivPlay = (ImageView) i2.b_2.a(rootView, id);
+      if (ivPlay == null) {
+        break missingId;
+      }
+
+      // A root of any type other than ConstraintLayout fails here with ClassCastException.
+      return new ImageItemBinding((ConstraintLayout) rootView, ivChoose, ivCover, ivModel, ivPlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // getResourceName gives the full "package:type/entry" name of the missing id.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * View binding for the main layout. getRoot() returns rootView, which is a separate field from
+ * contentView.
+ */
+public final class MainBinding implements i2.a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout contentView;
+
+  @NonNull
+  public final AppBarLayout bottomBar;
+
+  @NonNull
+  public final ImageFilterView ivCover;
+
+  @NonNull
+  public final RecyclerView rcyView;
+
+  @NonNull
+  public final TabLayout tabView;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final ViewPager vpContainer;
+
+  /**
+   * Views are stored exactly as passed, with no lookup or null check here.
+   */
+  public MainBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout contentView,
+      @NonNull AppBarLayout bottomBar, @NonNull ImageFilterView ivCover,
+      @NonNull RecyclerView rcyView, @NonNull TabLayout tabView, @NonNull TextView tvTitle,
+      @NonNull ViewPager vpContainer) {
+    this.rootView = rootView;
+    this.contentView = contentView;
+    this.bottomBar = bottomBar;
+    this.ivCover = ivCover;
+    this.rcyView = rcyView;
+    this.tabView = tabView;
+    this.tvTitle = tvTitle;
+    this.vpContainer = vpContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

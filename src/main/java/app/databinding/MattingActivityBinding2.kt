@@ -1,0 +1,158 @@
+package app.databinding
+
+import android.app.Activity
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.b_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.ixvenex.ActivityNavigator
+import app.listener.BindingClickListener
+import com.tencent.mmkv.MMKV
+import com.talvoria.aiface.login.OneKeyLoginActivity
+import com.talvoria.aiface.mine.model.UserResultBean
+import com.talvoria.aiface.playmethod.MattingActivity
+import com.talvoria.aiface.view.ImgCompareView
+import com.tyginc.ushowface.R
+import java.lang.ref.WeakReference
+
+/**
+ * Twelve view slots. Slots 1–4 carry click listeners, slots 5–11 come from sViewsWithIds, and slot
+ * 0 is the root ConstraintLayout.
+ */
+class MattingActivityBinding2 private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<out Any?>
+) : MattingActivityBinding(
+    bindingComponent, root, 0,
+    bindings[4] as Button?, bindings[1] as ImageButton?, bindings[9] as ImgCompareView?, bindings[5] as ImageView?,
+    bindings[11] as ImageView?, bindings[2] as ImageView?, bindings[3] as ImageView?, bindings[10] as ImageView?,
+    bindings[6] as View?, bindings[7] as ConstraintLayout?, bindings[8] as TextView?
+), BindingClickListener.Handler {
+    /**
+     * Init leaves only 0x2 set, so the first h() pass wires the four listeners. Bit 0x1 from
+     * setActivity is just cleared.
+     */
+    var mDirtyFlags: Long = -1L
+    val mCallback3: View.OnClickListener?
+    val mCallback4: View.OnClickListener?
+    val mCallback1: View.OnClickListener?
+    val mCallback2: View.OnClickListener?
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, sViewsWithIds))
+
+    /**
+     * Clicks read mActivity when they fire, so a new activity needs no rewiring.
+     */
+    override fun setActivity(activity: MattingActivity?) {
+        mActivity = activity
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        d(2)
+        r()
+    }
+
+    public override fun h() {
+        var dirtyFlags: Long
+        // Read-and-clear under one lock keeps a bit set at the same time for this pass or the
+        // next.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0
+        }
+        if (dirtyFlags and 0x2L != 0L) {
+            // btnStart runs id 4 and btnMore runs id 1, which finishes. ivBefore and ivIcon run 2
+            // and 3, which do nothing.
+            btnStart.setOnClickListener(mCallback4)
+            btnMore.setOnClickListener(mCallback1)
+            ivBefore.setOnClickListener(mCallback2)
+            ivIcon.setOnClickListener(mCallback3)
+        }
+    }
+
+    override fun onClick(callbackId: Int, sourceView: View) {
+        when (callbackId) {
+            1 -> {
+                val activity: Activity? = mActivity
+                if (activity != null) {
+                    activity.finish()
+                }
+            }
+            // Callbacks 2 and 3 have no action.
+            4 -> {
+                // playItemId is styled only when a user is stored. An empty "userInfo" entry, or
+                // one that parses to null, opens the login screen instead.
+                val activity: MattingActivity? = mActivity
+                if (activity != null) {
+                    val mmkv = MMKV.d()
+                    var userInfo = ""
+                    val storedUserInfo = mmkv.b("userInfo", "")
+                    if (storedUserInfo != null) {
+                        userInfo = storedUserInfo
+                    }
+                    val user = if (userInfo.length > 0) b_2.a(userInfo, UserResultBean::class.java) as UserResultBean? else null
+                    if (user == null) {
+                        // No stored user: open the login screen
+                        val hostActivity: Activity? = WeakReference<Activity>(activity).get()
+                        if (hostActivity != null) {
+                            ActivityNavigator.start(hostActivity, OneKeyLoginActivity::class.java)
+                        }
+                    } else {
+                        activity.viewModel.applyStyle(activity.playItemId, 3)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true while any dirty bit is still pending.
+     */
+    override fun k(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    companion object {
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.iv_cover, 5)
+            sViewsWithIds.put(R.id.status_view, 6)
+            sViewsWithIds.put(R.id.title_view, 7)
+            sViewsWithIds.put(R.id.tv_title, 8)
+            sViewsWithIds.put(R.id.img_compare_view, 9)
+            sViewsWithIds.put(R.id.iv_wechat, 10)
+            sViewsWithIds.put(R.id.iv_douyin, 11)
+        }
+    }
+
+    init {
+        btnStart.setTag(null)
+        btnMore.setTag(null)
+        ivBefore.setTag(null)
+        ivIcon.setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        mCallback3 = BindingClickListener(this, 3)
+        mCallback4 = BindingClickListener(this, 4)
+        mCallback1 = BindingClickListener(this, 1)
+        mCallback2 = BindingClickListener(this, 2)
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        r()
+    }
+}

@@ -1,0 +1,149 @@
+package app.databinding
+
+import android.content.Intent
+import android.net.Uri
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.app.b_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.callback.BindingClickListener
+import app.dialog.HighOpinionDialog
+import com.tencent.mmkv.MMKV
+import com.talvoria.aiface.mine.FeedBackActivity
+import com.talvoria.aiface.model.BaseInfoBean
+import com.talvoria.libbase.view.RatingBar
+import com.tyginc.ushowface.R
+
+/**
+ * Binding for the rating dialog. Source ids: 1 cancelButton, 2 confirmButton, 3 starImage1.
+ */
+open class RateDialogBinding private constructor(
+    p0: DataBindingComponent?, p1: View, p2: Array<Any?>
+) : RatingDialogBinding(
+    p0,
+    p1,
+    0,
+    p2[1] as Button,
+    p2[2] as Button,
+    p2[7] as LinearLayout,
+    p2[3] as ImageView,
+    p2[4] as ImageView,
+    p2[5] as RatingBar,
+    p2[6] as TextView
+), BindingClickListener.ClickHandler {
+    var mDirtyFlags: Long = -1L
+    val mCallback2: View.OnClickListener?
+    val mRootLayout: FrameLayout
+    val mCallback1: View.OnClickListener?
+    val mCallback3: View.OnClickListener?
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.p(bindingComponent, root, 8, sViewsWithIds)
+    )
+
+    init {
+        cancelButton.tag = null
+        confirmButton.tag = null
+        starImage1.tag = null
+        // The root FrameLayout is kept in this class; the parent receives the other views.
+        this.mRootLayout = p2[0] as FrameLayout
+        this.mRootLayout.tag = null
+        p1.setTag(R.id.dataBinding, this)
+        this.mCallback2 = BindingClickListener(this, 2)
+        this.mCallback3 = BindingClickListener(this, 3)
+        this.mCallback1 = BindingClickListener(this, 1)
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    final override fun onClick(sourceId: Int, v: View?) {
+        when (sourceId) {
+            // cancelButton opens the configured whatsapp_url with ACTION_VIEW and then dismisses
+            // the dialog. Nothing happens while ratingData is null.
+            1 -> {
+                ratingData?.let {
+                    val mmkv = MMKV.defaultMMKV()
+                    val baseInfoJson = mmkv.getString("baseInfo", "")
+                    val baseInfo = if (baseInfoJson.isNullOrEmpty()) null else b_2.a(
+                        baseInfoJson,
+                        BaseInfoBean::class.java
+                    ) as BaseInfoBean?
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    // baseInfo is read fresh from MMKV on each click, so a config updated since
+                    // the last click is used.
+                    intent.data = Uri.parse(baseInfo?.config_set?.whatsapp_url)
+                    it.context.startActivity(intent)
+                    it.dismiss()
+                }
+            }
+
+            // confirmButton opens the feedback screen from the dialog's context, then dismisses.
+            2 -> {
+                ratingData?.let {
+                    val context = it.context
+                    FeedBackActivity.start(context)
+                    it.dismiss()
+                }
+            }
+
+            // starImage1 only dismisses the dialog.
+            3 -> {
+                ratingData?.dismiss()
+            }
+        }
+    }
+
+    public override fun executeBindings() {
+        val dirtyFlags: Long
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0
+        }
+        // Listeners are attached on the first pass only. ratingData is read when a click happens,
+        // so later setRatingData calls need no rebinding.
+        if ((dirtyFlags and 0x2L) != 0L) {
+            cancelButton.setOnClickListener(this.mCallback1)
+            confirmButton.setOnClickListener(this.mCallback2)
+            starImage1.setOnClickListener(this.mCallback3)
+        }
+    }
+
+    override fun hasPendingBindings(): Boolean = synchronized(this) {
+        mDirtyFlags != 0L
+    }
+
+    /**
+     * Stores the dialog and marks bit 0x1, which executeBindings does not act on.
+     */
+    override fun setRatingData(dialog: HighOpinionDialog?) {
+        this.ratingData = dialog
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(2)
+        requestRebind()
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds: SparseIntArray? =
+            SparseIntArray().apply {
+                // Maps view ids to slots in the array passed to the private constructor; 8 covers
+                // slots 0 to 7.
+                put(R.id.iv_txt_maimeng, 4)
+                put(R.id.ratingbar, 5)
+                put(R.id.tv_star_level, 6)
+                put(R.id.customer_service_view, 7)
+            }
+    }
+}

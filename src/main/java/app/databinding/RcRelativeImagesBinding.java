@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.talvoria.libbase.view.rclayout.RCRelativeLayout;
+
+import i2.a_2;
+
+/**
+ * A view holder with no binding variables. It keeps the RCRelativeLayout root and its three image
+ * views.
+ */
+public final class RcRelativeImagesBinding implements a_2 {
+
+    @NonNull
+    public final RCRelativeLayout rootView;
+    @NonNull
+    public final ImageView ivFirst;
+    @NonNull
+    public final ImageView ivSecond;
+    @NonNull
+    public final ImageView ivThird;
+
+    public RcRelativeImagesBinding(@NonNull RCRelativeLayout rootView,
+                                    @NonNull ImageView ivFirst, @NonNull ImageView ivSecond,
+                                    @NonNull ImageView ivThird) {
+        this.rootView = rootView;
+        this.ivFirst = ivFirst;
+        this.ivSecond = ivSecond;
+        this.ivThird = ivThird;
+    }
+
+    /**
+     * Returns the RCRelativeLayout passed to the constructor.
+     */
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,153 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.callback.OnClickListener;
+import app.dialog.AiResultSaveDialog;
+
+/**
+ * Only closeButton and imageTwo get click listeners, and both are routed through handleClick.
+ */
+public class ResultActionsBinding extends ResultDialogBinding
+        implements OnClickListener.Listener {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slots 3 to 7 are found by id, while slots 0 to 2 (root, closeButton, imageTwo) come from
+        // layout tags.
+        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_vip_save, 3);
+        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.tv_model, 4);
+        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_get_portray, 5);
+        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_custom_model, 6);
+        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_all_special_effects, 7);
+    }
+
+    public long mDirtyFlags = -1L;
+    // listeners
+    @Nullable
+    public final View.OnClickListener mCallback10;
+    @Nullable
+    public final View.OnClickListener mCallback11;
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Bit 0x2 comes only from the constructor, so listeners are attached once; bit 0x1 from
+        // setResultDialog leaves them as they are.
+        if ((dirtyFlags & 0x2L) != 0) {
+                this.closeButton.setOnClickListener(mCallback10);
+                this.imageTwo.setOnClickListener(mCallback11);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public ResultActionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Eight slots in total: 0 is the root, 1 and 2 are tagged views, and 3 to 7 come from
+        // sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 8, sViewsWithIds));
+    }
+
+    // Maps the views once, before the superclass constructor runs
+    private ResultActionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot order differs from parameter order: imageOne takes slot 7, imageTwo 2, imageThree
+        // 6, imageFour 5, imageFive 3, and the title takes slot 4.
+        super(bindingComponent, root, 0,
+                (Button) bindings[1],
+                (ImageView) bindings[7],
+                (ImageView) bindings[2],
+                (ImageView) bindings[6],
+                (ImageView) bindings[5],
+                (ImageView) bindings[3],
+                (TextView) bindings[4]);
+        this.closeButton.setTag(null);
+        this.imageTwo.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(com.tyginc.ushowface.R.ViewIds.dataBinding, this);
+        // listeners
+        mCallback10 = new OnClickListener(this, 1);
+        mCallback11 = new OnClickListener(this, 2);
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setResultDialog(@Nullable AiResultSaveDialog resultDialog) {
+        this.resultDialog = resultDialog;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    /**
+     * sourceId 1 calls onSave and sourceId 2 calls onClose. Both read resultDialog and its
+     * listener into locals and do nothing when either is null.
+     */
+    @Override
+    public final void handleClick(int sourceId, View callbackArg_0) {
+        switch (sourceId) {
+            case 1:
+            {
+                boolean resultDialogJavaLangObjectNull = false;
+                AiResultSaveDialog resultDialog = this.resultDialog;
+                AiResultSaveDialog.SaveResultListener resultDialogListener = null;
+
+                resultDialogJavaLangObjectNull = (resultDialog) != null;
+                if (resultDialogJavaLangObjectNull) {
+                    resultDialogListener = resultDialog.listener;
+
+                    if (resultDialogListener != null) {
+                            resultDialogListener.onSave();
+                    }
+                }
+                break;
+            }
+            case 2:
+            {
+                boolean resultDialogJavaLangObjectNull = false;
+                AiResultSaveDialog resultDialog = this.resultDialog;
+                AiResultSaveDialog.SaveResultListener resultDialogListener = null;
+
+                resultDialogJavaLangObjectNull = (resultDialog) != null;
+                if (resultDialogJavaLangObjectNull) {
+                    resultDialogListener = resultDialog.listener;
+
+                    if (resultDialogListener != null) {
+                            resultDialogListener.onClose();
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+}

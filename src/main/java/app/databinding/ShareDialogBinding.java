@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvoria.aiface.dialog.ShareDialog;
+
+/**
+ * Base binding for the share dialog. setDialog is left to subclasses.
+ */
+public abstract class ShareDialogBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+    @NonNull
+    public final ImageButton ivClose;
+    @NonNull
+    public final RecyclerView recyclerView;
+    /**
+     * The subclass click handler reads this field and does nothing while it is null.
+     */
+    public ShareDialog mDialog;
+
+    public ShareDialogBinding(Object component, View rootView, int localFieldCount,
+                              ImageButton ivClose, RecyclerView recyclerView, TextView title) {
+        super(component, rootView, localFieldCount);
+        this.ivClose = ivClose;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setDialog(@Nullable ShareDialog dialog);
+}

@@ -1,0 +1,16 @@
+package app.ixvenex
+
+import app.utils.LoadingDialogManager
+
+/**
+ * 处理列表重新加载请求，从第一页重新拉取。
+ */
+class ReloadLambda(private val fragment: CustomTemplateFragment) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        LoadingDialogManager.Holder.instance.hide()
+        // Reset before the call below, which requests this page with 20 items.
+        fragment.currentPageIndex = 1
+        fragment.adapter?.items?.clear()
+        fragment.viewModel?.loadUserFileList(fragment.currentPageIndex, 20)
+    }
+}

@@ -1,0 +1,154 @@
+package app.mine
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base.BaseFragment
+import app.common.ScreenUtil
+import app.databinding.BaseRefreshLayoutBinding
+import app.decoration.GridSpaceDecoration
+import app.mine.adapter.UserWorkAdapter
+import app.plugin.hooks.TaskStateListener
+import app.userwork.MineView
+import app.userwork.UserWorkViewModel
+import app.util.ToastUtils
+import com.talvoria.aiface.event.CompositionAllSelEvent
+import com.talvoria.aiface.event.CompositionEditEvent
+import com.talvoria.aiface.event.CompositionRefreshEvent
+import layoutholder.LayoutHolder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Lives only between initView and onDestroyView, which register and unregister it with EventBus.
+ */
+class CompositionListFragment : BaseFragment(), MineView, TaskStateListener {
+    var binding: BaseRefreshLayoutBinding? = null
+
+    /**
+     * The adapter and view model are created with the fragment, so they survive view re-creation.
+     */
+    val adapter = UserWorkAdapter()
+
+    val viewModel = UserWorkViewModel()
+
+    var page = 1
+
+    /**
+     * Keeps the binding for later use, but returns refreshLayout as the fragment's content view.
+     */
+    override fun createContentView(): View = BaseRefreshLayoutBinding.inflate(layoutInflater).also {
+    binding = it
+    }.refreshLayout
+
+    override fun initView(rootView: View, savedInstanceState: Bundle?) {
+        // EventBus throws if the same subscriber is registered twice, so a repeated initView must
+        // check first.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        binding?.rootView?.t(this)
+        binding?.recyclerView?.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding?.recyclerView?.addItemDecoration(
+            GridSpaceDecoration(2, ScreenUtil.dpToPx(requireContext(), 10f), true)
+        )
+        binding?.recyclerView?.adapter = adapter
+        // Detail opening is enabled only for type 4; a missing argument falls back to type 1.
+        adapter.openDetail = 4 == arguments?.getInt("type", 1)
+        viewModel.setView(this)
+        viewModel.userWorks.observe(this, ListLoadLambda(this))
+        binding?.rootView?.h()
+    }
+
+    fun loadData() {
+        // Requests pages of 20 items. Page numbering starts at 1, and type falls back to 1 when
+        // arguments are missing.
+        viewModel.loadUserWorks(arguments?.getInt("type", 1) ?: 1, page, 20)
+    }
+
+    /**
+     * Called from both onError and toast, so a failed or messaged load still ends the refresh
+     * state.
+     */
+    fun stopLoading() {
+        binding?.rootView?.k()
+        binding?.rootView?.i()
+    }
+
+    override fun onError(errMsg: String) {
+        stopLoading()
+    }
+
+    override fun toast(msg: String) {
+        ToastUtils.show(msg)
+        stopLoading()
+    }
+
+    override fun showLoading() {
+
+    }
+
+    override fun hideLoading() {
+
+    }
+
+    override fun onLoadMore(refreshLayout: LayoutHolder) {
+        // Moves to the next page before requesting it. onRefresh resets the counter to 1.
+        page++
+        loadData()
+    }
+
+    override fun onRefresh(refreshLayout: LayoutHolder) {
+        page = 1
+        loadData()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun newInstance(type: Int) = CompositionListFragment().apply {
+            val bundle = Bundle()
+            // Stored under "type", the key that initView and loadData read.
+            bundle.putInt("type", type)
+            arguments = bundle
+        }
+    }
+
+    @Subscribe
+    fun onCompositionRefreshEvent(event: CompositionRefreshEvent) {
+        // Ignored while the fragment is hidden.
+        if (!isHidden) binding?.rootView?.h()
+    }
+
+    @Subscribe
+    fun onCompositionEditEvent(event: CompositionEditEvent) {
+        val type = arguments?.getInt("type", 1)
+        val index = event.curIndex
+        val isEdit = event.isEdit
+
+    // Edit mode affects every row, so the whole list is rebound.
+    adapter.editMode = isEdit
+        adapter.notifyDataSetChanged()
+    }
+
+    @Subscribe
+    fun onCompositionAllSelEvent(event: CompositionAllSelEvent) {
+        val isAllSel = event.allSel
+
+    // Marks every loaded item as selected or unselected before a full rebind.
+    adapter.data.forEach {
+            it.sel = isAllSel
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Balances the registration made in initView.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+}

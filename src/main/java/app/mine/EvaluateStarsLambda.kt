@@ -1,0 +1,20 @@
+package app.mine
+
+import app.userwork.ErrorToastObserver
+import app.userwork.UserWorkViewModel
+
+class EvaluateStarsLambda(
+    private val userVm: UserWorkViewModel
+): (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        // A count of zero or less means no rating was given, so nothing is sent.
+        if (p1 > 0) {
+            //添加评价
+            val params = HashMap<String, String>()
+            params["stars_number"] = p1.toString()
+            val disposable = userVm.apiService.addEvaluate(userVm.encodeParams(params))
+                .subscribeWith(ErrorToastObserver(userVm))
+            userVm.compositeDisposable.add(disposable)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.mine
+
+import com.talvoria.aiface.mine.FeedBackDetialActivity
+import com.tyginc.ushowface.R
+import app.toast.ToastHelper
+import app.utils.LoadingDialogManager
+
+class FeedBackDetailDeleteLambda(
+    private val activity: FeedBackDetialActivity
+): (String) -> Unit {
+    /**
+     * Runs after a successful delete. It hides the loading dialog, shows a toast and closes the
+     * detail screen.
+     */
+    override fun invoke(p1: String) {
+        LoadingDialogManager.instance.dismissDialog()
+        ToastHelper.show(activity.resources.getString(R.string.txt_delete_success))
+        activity.finish()
+    }
+}

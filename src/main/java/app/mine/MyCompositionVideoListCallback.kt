@@ -1,0 +1,93 @@
+package app.mine
+
+import app.common.ToastUtils
+import app.utils.LoadingDialogManager
+import com.talvoria.aiface.dialog.CoupleMakeFaceDialog
+import com.talvoria.aiface.dialog.PhotoExampleDialog
+import com.talvoria.aiface.guide.WaitUploadPhotoActivity
+import com.talvoria.aiface.mine.MyCompositionVideoListActivity
+import com.tyginc.ushowface.R
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Handles the couple-face dialog for the video list. Chosen faces collect in activity.faceJsonList
+ * until onCancel sends them on and clears the list.
+ */
+class MyCompositionVideoListCallback(
+    private val activity: MyCompositionVideoListActivity
+) : CoupleMakeFaceDialog.DialogListener {
+
+    /**
+     * Each cropped image adds one face entry holding "user_img", "index", "isOldOss" and "path",
+     * in crop order.
+     */
+    override fun onImageCropped(json: Any, url: String, path: String, isOldOss: Boolean) {
+        val jsonObject = JSONObject()
+        jsonObject.put("user_img", url)
+        jsonObject.put("index", json)
+        jsonObject.put("isOldOss", isOldOss)
+        jsonObject.put("path", path)
+        activity.faceJsonList.add(jsonObject)
+    }
+
+    override fun onMaterialSelected(md5: String) {
+        LoadingDialogManager.Holder.instance.showDialog(
+            activity,
+            activity.resources.getString(R.string.txt_deleting)
+        )
+        activity.videoDetailViewModel?.deleteUserImg(md5)
+    }
+
+    override fun onCancel() {
+        if (activity.faceJsonList.isEmpty()) {
+            //没有选择文件
+            ToastUtils.show(activity.resources.getString(R.string.txt_select_avatar))
+            return
+        }
+        val bean = activity.binding?.playerView?.dataList?.get(activity.currentIndex)
+        // With only one face chosen, a second entry with an empty image is added so two entries go
+        // out. A String index takes the first video_json item left after removing the chosen one.
+        // For example, video_json ["a","b"] with "a" chosen gives the filler "b".
+        if (activity.faceJsonList.size == 1) {
+            val jsonObject = activity.faceJsonList[0]
+            val index = jsonObject.opt("index")
+            val jsonObject0 = JSONObject()
+            jsonObject0.put("user_img", "")
+            jsonObject0.put("isOldOss", false)
+            if (index is String) {
+                val videoJson = bean?.video_json
+                val list = ArrayList(videoJson)
+                if (videoJson?.contains(index) == true) {
+                    list.remove(index)
+                }
+                jsonObject0.put("index", list[0])
+            }
+            activity.faceJsonList.add(jsonObject0)
+        }
+        val jsonArray = JSONArray(activity.faceJsonList)
+        var resourceId = bean?.resource_id
+        // A resource_id of 0 falls back to the item's own id.
+        if (resourceId == 0) {
+            resourceId = bean?.id
+        }
+        WaitUploadPhotoActivity.start(activity, true, "", bean?.img ?: "", resourceId.toString(), previewImg = bean?.img ?: "", pageSource = 8, faceInfos = jsonArray.toString())
+        // Cleared after the start call so the next dialog session begins empty.
+        activity.faceJsonList.clear()
+        activity.coupleMakeFaceDialog?.dismiss()
+    }
+
+    override fun onAddClick(position: Int) {
+        // Positions beyond the current list are ignored.
+        if (activity.faceJsonList.size > position) {
+            activity.faceJsonList.removeAt(position)
+        }
+    }
+
+    override fun onDelClick(position: Int) {
+        activity.makeFaceType = position
+        val dialog = PhotoExampleDialog(activity, isSinglePortrait = true, isVideo = false)
+        dialog.setListener(LoginCheckCallback(activity))
+        dialog.show()
+    }
+}

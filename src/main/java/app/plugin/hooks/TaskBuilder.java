@@ -1,0 +1,22 @@
+package app.plugin.hooks;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import layoutholder.LayoutHolder;
+import layoutholder.LayoutItem;
+
+/**
+ * Implementations build a layout item for a holder and must never return null.
+ */
+public interface TaskBuilder {
+    /**
+     * Builds a task for the given holder.
+     * @param context Context
+     * @param holder LayoutHolder
+     * @return LayoutItem instance
+     */
+    @NonNull
+    LayoutItem buildTask(@NonNull Context context, @NonNull LayoutHolder holder);
+}

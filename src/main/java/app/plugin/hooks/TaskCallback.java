@@ -1,0 +1,18 @@
+package app.plugin.hooks;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+import layoutholder.LayoutHolder;
+import layoutstate.LayoutState;
+
+public interface TaskCallback {
+    /**
+     * Called when the state of the holder changes.
+     * @param holder The LayoutHolder whose state changed
+     * @param oldState Old state
+     * @param newState New state
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    void onStateChanged(@NonNull LayoutHolder holder, @NonNull LayoutState oldState, @NonNull LayoutState newState);
+}

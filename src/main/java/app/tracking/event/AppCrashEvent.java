@@ -1,0 +1,58 @@
+package app.tracking.event;
+
+import app.cast.CommonPropertyFiller;
+import app.cast.PropertyBuilder;
+
+import app.attribution.SdkCore;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import logging.SdkLogger;
+
+import util.DatabaseUtils;
+import track.db.ErrorMessages;
+
+/**
+ * Builds the _appCrash payload with event type 2, from base properties merged with the event's
+ * public properties.
+ */
+public final class AppCrashEvent extends ErrorMessages {
+    @Override
+    public TrackEvent process(TrackEvent trackEvent) {
+        trackEvent.customEventName = "_appCrash";
+        JSONObject finalUserEventJson = new JSONObject();
+        try {
+            finalUserEventJson.put("_type", "event");
+            finalUserEventJson.put("_ts", trackEvent.trackTime);
+            finalUserEventJson.put("_event_id", trackEvent.uuid);
+            finalUserEventJson.put("_event_type", 2);
+            CommonPropertyFiller.fill(finalUserEventJson, trackEvent);
+            finalUserEventJson.put("_event_name", "_appCrash");
+            JSONObject baseJson = PropertyBuilder.baseProperties(trackEvent);
+            JSONObject mergeJson = PropertyBuilder.mergeProperties(baseJson, trackEvent.publicProperties);
+            // With no merged properties, custom data is skipped and properties is sent as an empty
+            // string.
+            if (DatabaseUtils.isEmpty(mergeJson)) {
+                finalUserEventJson.put("properties", "");
+            } else {
+                PropertyBuilder.addProperties(finalUserEventJson, mergeJson);
+                PropertyBuilder.addCustomData(finalUserEventJson, trackEvent);
+            }
+        } catch (JSONException jsonException) {
+            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+        }
+        // The payload is attached and recorded even after a JSONException, so this method never
+        // returns null.
+        trackEvent.trackEventData = finalUserEventJson;
+        PropertyBuilder.record(trackEvent);
+        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        trackEvent.trackEventData.toString();
+        // Throws NullPointerException when the SDK logger is unset, after the event is already
+        // recorded.
+        Objects.requireNonNull(logger);
+        return trackEvent;
+    }
+}

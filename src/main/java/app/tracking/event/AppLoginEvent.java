@@ -1,0 +1,62 @@
+package app.tracking.event;
+
+import app.cast.ActivityUtil;
+import app.cast.CommonPropertyFiller;
+import app.cast.PropertyBuilder;
+
+import app.attribution.SdkCore;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import logging.SdkLogger;
+
+import util.DatabaseUtils;
+import track.db.ErrorMessages;
+
+/**
+ * Builds the _appLogin payload with event type 3, from base properties merged with the public
+ * properties.
+ */
+public final class AppLoginEvent extends ErrorMessages {
+    @Override
+    public TrackEvent process(TrackEvent trackEvent) {
+        trackEvent.customEventName = "_appLogin";
+        JSONObject finalUserEventJson = new JSONObject();
+        try {
+            finalUserEventJson.put("_type", "event");
+            finalUserEventJson.put("_ts", trackEvent.trackTime);
+            finalUserEventJson.put("_event_id", trackEvent.uuid);
+            finalUserEventJson.put("_event_type", 3);
+            CommonPropertyFiller.fill(finalUserEventJson, trackEvent);
+            finalUserEventJson.put("_event_name", "_appLogin");
+            JSONObject property = PropertyBuilder.baseProperties(trackEvent);
+            JSONObject mergeProperty = PropertyBuilder.mergeProperties(property, trackEvent.publicProperties);
+            // With no merged properties, custom data is skipped and properties is sent as an empty
+            // string.
+            if (DatabaseUtils.isEmpty(mergeProperty)) {
+                finalUserEventJson.put("properties", "");
+            } else {
+                PropertyBuilder.addProperties(finalUserEventJson, mergeProperty);
+                PropertyBuilder.addCustomData(finalUserEventJson, trackEvent);
+            }
+        } catch (Exception jsonException) {
+            // Any Exception, not only a JSON error, is reported with code 20001.
+            ActivityUtil.recordError(20001, jsonException.toString(), trackEvent,
+                    "SolarEngineSDK.TrackerEventAppLogin", "composeProperties()", 0);
+            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+        }
+
+        if (DatabaseUtils.isEmpty(finalUserEventJson)) {
+            return null;
+        }
+        trackEvent.trackEventData = finalUserEventJson;
+        PropertyBuilder.record(trackEvent);
+        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        trackEvent.trackEventData.toString();
+        // Throws NullPointerException when the SDK logger is unset, after recording.
+        Objects.requireNonNull(logger);
+        return trackEvent;
+    }
+}

@@ -1,0 +1,62 @@
+package app.tracking.event;
+
+import app.cast.CommonPropertyFiller;
+import app.cast.PropertyBuilder;
+
+import app.attribution.SdkCore;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import logging.SdkLogger;
+
+import util.DatabaseUtils;
+import track.db.ErrorMessages;
+
+/**
+ * Builds the _appViewScreen payload with event type 2, from base properties merged with the public
+ * properties.
+ */
+public final class AppViewScreenEvent extends ErrorMessages {
+    @Override
+    public TrackEvent process(TrackEvent trackEvent) {
+        trackEvent.customEventName = "_appViewScreen";
+        JSONObject finalUserEventJson = new JSONObject();
+        try {
+            finalUserEventJson.put("_type", "event");
+            finalUserEventJson.put("_ts", trackEvent.trackTime);
+            finalUserEventJson.put("_event_id", trackEvent.uuid);
+            finalUserEventJson.put("_event_type", 2);
+            CommonPropertyFiller.fill(finalUserEventJson, trackEvent);
+            finalUserEventJson.put("_event_name", "_appViewScreen");
+            JSONObject basePJson = PropertyBuilder.baseProperties(trackEvent);
+            JSONObject mergeJson = PropertyBuilder.mergeProperties(basePJson, trackEvent.publicProperties);
+            // With no merged properties, custom data is skipped and properties is sent as an empty
+            // string.
+            if (DatabaseUtils.isEmpty(mergeJson)) {
+                finalUserEventJson.put("properties", "");
+            } else {
+                PropertyBuilder.addProperties(finalUserEventJson, mergeJson);
+                PropertyBuilder.addCustomData(finalUserEventJson, trackEvent);
+            }
+        } catch (JSONException jsonException) {
+            // A JSON failure here is only logged, with no error code, and the event is dropped.
+            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+            finalUserEventJson = null;
+        }
+
+        // A null return means nothing was recorded.
+        if (DatabaseUtils.isEmpty(finalUserEventJson)) {
+            return null;
+        }
+        trackEvent.trackEventData = finalUserEventJson;
+        PropertyBuilder.record(trackEvent);
+        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        trackEvent.trackEventData.toString();
+        // Throws NullPointerException when the SDK logger is unset, after recording.
+        Objects.requireNonNull(logger);
+        return trackEvent;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.loadmore
+
+import app.click.BaseQuickAdapter
+
+interface LoadMoreHelperProvider {
+    /**
+     * Default builds a new helper on each call. Implementers may override to supply their own.
+     */
+    fun createLoadMoreHelper(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreHelper {
+        return LoadMoreHelper(baseQuickAdapter)
+    }
+}

@@ -1,0 +1,32 @@
+package app.userwork
+
+import android.annotation.SuppressLint
+import com.talvoria.aiface.mine.model.UserWorkBean
+import com.talvoria.libbase.network.NetResult
+import io.reactivex.rxjava3.observers.DisposableObserver
+import track.db.ErrorMessages
+
+/**
+ * On code 200 posts the work to workDetail, which may be null. Other codes toast the server
+ * message, and transport errors report NETWORK_ERROR.
+ */
+class WorkDataObserver(val viewModel: UserWorkViewModel) : DisposableObserver<Any>() {
+    @SuppressLint("CheckResult")
+    override fun onNext(value: Any) {
+        val result = value as NetResult<*>
+        if (result.code != 200) {
+            viewModel.view?.toast(result.msg)
+        } else {
+            viewModel.workDetail.postValue(result.data as UserWorkBean?)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onError(e: Throwable) {
+        e.printStackTrace()
+        viewModel.view?.onError(ErrorMessages.NETWORK_ERROR)
+    }
+
+    override fun onComplete() {}
+
+}

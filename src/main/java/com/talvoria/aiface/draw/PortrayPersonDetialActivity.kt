@@ -1,0 +1,213 @@
+package com.talvoria.aiface.draw
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.cast.ReportCallback
+import app.common.ScreenUtil
+import app.common.StatusBarUtil
+import app.databinding.PortrayDetailBinding
+import app.home.HomeViewModel
+import app.ui.adapter2.HomeContentAdapter
+import aiface.portray.callback.PictureSelectResultCallback
+import aiface.portray.callback.PortrayConfirmDialogListener
+import aiface.portray.callback.VideoDetailItemClickListener
+import alert.AlertDialogBuilder
+import com.luck.picture.lib.entity.LocalMedia
+import com.talvoria.aiface.dialog.PayDialog
+import com.talvoria.aiface.dialog.StartMakeFaceDialog
+import com.talvoria.aiface.home.model.AIStytleSetResultBean
+import com.talvoria.libbase.base.BaseActivity
+import com.tyginc.ushowface.R
+import decoration.GridSpaceDecoration
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.lang.ref.WeakReference
+import permission.PermissionCallback
+import permission.ResultCallback
+import viewmodel2.PhotoDetailObserver
+import viewmodel2.TaskViewModel
+
+/**
+ * Task detail screen: shows task images in a two-column grid and reacts to the task-check results
+ * from the home view model.
+ */
+class PortrayPersonDetialActivity: BaseActivity<TaskViewModel, PortrayDetailBinding>() {
+    var makeFaceDialog:StartMakeFaceDialog?=null
+    private val selectedMedia = ArrayList<LocalMedia>()
+    private var adapter = HomeContentAdapter()
+    private var payDialog: PayDialog? = null
+    private val mediaViewModel: HomeViewModel = HomeViewModel()
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    var styleResult:AIStytleSetResultBean?=null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initViewModel(TaskViewModel::class.java)
+        bindContent(PortrayDetailBinding.inflate(layoutInflater))
+        StatusBarUtil.setTranslucentStatus(this, binding.divider!!)
+        binding.lifecycleOwner = this
+        binding.imageList.layoutManager = GridLayoutManager(this, 2)
+        binding?.imageList?.addItemDecoration(GridSpaceDecoration(2, ScreenUtil.dpToPx(this, 10f), true))
+        binding.imageList.adapter = adapter
+        adapter.setOnItemClickListener(VideoDetailItemClickListener(this))
+        resultLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            PictureSelectResultCallback(this)
+        )
+
+        // The result is cached because makeFaceDialog may still be null here, so a dialog created
+        // later can be given the last style.
+        viewModel.aiStyleResult.observe(this) { aiStyleSetResult->
+            styleResult = aiStyleSetResult
+            makeFaceDialog?.setAIStyle(aiStyleSetResult)
+        }
+        // Each emission replaces the whole list instead of merging into it.
+        mediaViewModel.userImgList.observe(this) { imgList->
+            selectedMedia.clear()
+            selectedMedia.addAll(imgList)
+
+        }
+        // The pay dialog only opens when need_buy is above zero; a null result or zero does
+        // nothing.
+        mediaViewModel.taskCheckResult.observe(this) { checkData->
+            if(null != checkData && checkData.need_buy > 0){
+                payDialog = PayDialog(this, checkData!!.need_buy,"template")
+                payDialog?.show()
+            }
+        }
+        // Each delete result drops the head of the list, so the list must not be empty here;
+        // removeAt(0) throws on an empty list.
+        mediaViewModel.delUserImgResult.observe(this) {
+            selectedMedia.removeAt(0)
+        }
+        // The broadcast is limited to this app's package, so only this app's receivers get the
+        // refresh action.
+        mediaViewModel.taskCheckSuccess.observe(this) { check->
+            finish()
+            val intent = Intent("action.refresh.aiTask")
+            intent.setPackage(packageName)
+            sendBroadcast(intent)
+        }
+        mediaViewModel.taskCheckError.observe(this) { errMsg ->
+        }
+
+        // A missing id becomes an empty string, and the request is still sent with it.
+        val taskId = intent.getStringExtra("id") ?: ""
+        val params = HashMap<String, String>()
+        params["id"] = taskId
+        val encParams = viewModel.encodeParams(params)
+        // The request runs on the IO scheduler and results arrive on the main thread; the
+        // subscription goes into the view model's disposables with the others.
+        val subscription = viewModel.api.getTaskDetail(encParams)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(PhotoDetailObserver(viewModel))
+        viewModel.disposables.add(subscription)
+
+        //资源点击上报
+        val map = HashMap<String, String>()
+        // The click report does not wait for a reply; both values are strings because the params
+        // map is String to String.
+        map["resource_id"] = taskId.toString()
+        map["resource_type"] = 4.toString()
+        val clickCall = viewModel.api.reportResourceClick(viewModel.encodeParams(map))
+        clickCall.enqueue(ReportCallback())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismiss only a dialog that is still showing.
+        if(null != payDialog && payDialog!!.isShowing){
+            payDialog?.dismiss()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including when coming back from another screen; nothing happens if
+        // no pay dialog was created.
+        payDialog?.tryCreateOrder()
+    }
+
+    /**
+     * Holds the activity weakly, so a pending permission request does not keep it alive after it
+     * is destroyed.
+     */
+    class PermissionResultCallback(activity: PortrayPersonDetialActivity) : PermissionCallback {
+        private val activityRef: WeakReference<PortrayPersonDetialActivity>
+        init {
+            activityRef = WeakReference(activity)
+        }
+
+        override fun onPermission(
+            fragment: Fragment?,
+            permissions: Array<String>?,
+            requestCode: Int,
+            callback: ResultCallback<Boolean>?
+        ) {
+            var strTips: String = ""
+            // Camera is checked first, so a request that holds both camera and storage permissions
+            // shows only the camera tip.
+            if (permissions != null && permissions.contains(Manifest.permission.CAMERA)) {
+                val activity = activityRef.get()
+                if (activity != null) {
+                    strTips =
+                        activity.resources?.getString(R.string.txt_permissions_camera) ?: ""
+                }
+                // If the activity has been collected, no tip dialog is shown.
+                val topAv = activityRef.get()
+                topAv?.let {
+                    showTipDialog(it, strTips)
+                }
+            } else if ((permissions != null && permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                || permissions != null && permissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
+            ) {
+                val activity = activityRef.get()
+                if (activity != null) {
+                    strTips =
+                        activity.resources?.getString(R.string.txt_permissions_store) ?: ""
+                }
+                val topAv = activityRef.get()
+                topAv?.let {
+                    showTipDialog(it, strTips)
+                }
+            }
+        }
+    }
+
+    companion object{
+
+        fun showTipDialog(context: PortrayPersonDetialActivity, strTips: String?) {
+            val confirmListener =
+                PortrayConfirmDialogListener(context)
+            val okStr = context.resources.getString(R.string.txt_go)
+            val dialog = AlertDialogBuilder(context, null)
+            dialog.tipTitle = null
+            dialog.tipMessage = strTips
+            dialog.bottomTipString = null
+            dialog.bottomTipListener = null
+            dialog.okText = okStr
+            dialog.confirmDialogListener = confirmListener
+            dialog.showCancel = true
+            dialog.titleColor = 0
+            dialog.messageColor = 0
+            dialog.okTextColor = 0
+            dialog.singleButton = false
+            dialog.cancelText = "知道了"
+            dialog.cancelTextColor = 0
+            dialog.titleSize = 0
+            dialog.messageSize = 0
+            dialog.okTextSize = 0
+            dialog.cancelTextSize = 0
+            dialog.show()
+        }
+    }
+
+
+
+}

@@ -1,0 +1,7 @@
+package com.talvoria.aiface.event
+
+/**
+ * 描述：合成版
+ *
+ **/
+data class CompositionRefreshEvent(var isRefresh: Boolean = false)

@@ -1,0 +1,8 @@
+package com.talvoria.aiface.event
+
+/**
+ * isFinish is val and defaults to false, fixed once constructed.
+ */
+data class FinishPayEvent(
+    val isFinish: Boolean = false
+)

@@ -1,0 +1,29 @@
+package com.talvoria.aiface.home
+
+import app.utils.PictureSelectorLauncher
+import com.tyginc.ushowface.R
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * T must be a Boolean at runtime, or the cast throws. True opens the picture selector with the
+ * activity's current selection. False shows the permission tip.
+ */
+class CameraPermissionConsumer<T>(private val activity: VideoDetialActivity) : Consumer<T> {
+    override fun accept(granted: T) {
+        if (granted as Boolean) {
+            PictureSelectorLauncher.Holder.instance.createSelector(
+                activity,
+                activity.selectedMedia,
+                VideoDetialActivity.PermissionCallback(activity),
+                false,
+                false,
+                false,
+                false
+            ).g(activity.cameraResultLauncher)
+        } else {
+            val resources = activity.resources
+            val tip = resources.getString(R.string.txt_permissions_camera_store)
+            VideoDetialActivity.showTipDialog(activity, tip)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvoria.aiface.home
+
+import com.tyginc.ushowface.R
+import io.reactivex.rxjava3.functions.Consumer
+import app.utils.PictureSelectorLauncher
+
+/** Rx [Consumer] that reacts to a camera/storage permission grant or denial. */
+class ChangeYoungPermissionConsumerAlt(private val activity: ChangeYoungActivity) :
+    Consumer<Boolean> {
+
+    /**
+     * On grant, opens the picker seeded with mediaList and returns results through resultLauncher;
+     * on denial, shows the camera/storage permission message in a dialog.
+     */
+    override fun accept(granted: Boolean) {
+        if (granted) {
+            PictureSelectorLauncher.Holder.instance.createSelector(
+                activity,
+                activity.mediaList,
+                ChangeYoungActivity.CameraPermissionCallback(activity),
+                false,
+                false,
+                false,
+                false
+            ).start(activity.resultLauncher)
+        } else {
+            val message = activity.resources.getString(R.string.txt_permissions_camera_store)
+            ChangeYoungActivity.showPermissionDialog(activity, message)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.talvoria.aiface.mine
+
+import app.utils.PictureSelectorLauncher
+import com.tyginc.ushowface.R
+import io.reactivex.rxjava3.functions.Consumer
+
+class FeedBackLegacyPermissionConsumer(val activity: FeedBackActivity)
+    : Consumer<Boolean> {
+
+    /**
+     * Handles the result of the pre-API 33 permission request. It behaves the same as the API 33+
+     * consumer: picker in camera mode, or the tip dialog when denied.
+     */
+    override fun accept(t: Boolean) {
+        if (t) {
+            PictureSelectorLauncher.Holder.instance
+                .createSelector(activity, activity.selectedMedia, FeedBackActivity.PermissionCallback(activity),
+                    isSingleMaxDuration = false, isVideo = false, isCameraMode = true, isVideoMixed = false)
+                .launch(activity.resultLauncher)
+        } else {
+            FeedBackActivity.showTipDialog(activity, activity.resources
+                .getString(R.string.txt_permissions_camera_store))
+        }
+    }
+
+}

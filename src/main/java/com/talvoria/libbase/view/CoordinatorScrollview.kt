@@ -1,0 +1,41 @@
+package com.talvoria.libbase.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.core.view.NestedScrollingParent2
+import androidx.core.widget.NestedScrollView
+
+/**
+ * 嵌套滑动：先由自身消费 dy > 0 的滚动，直到 scrollY 达到 maxScrollY
+ */
+class CoordinatorScrollview : NestedScrollView, NestedScrollingParent2 {
+
+    var maxScrollY = 0
+    constructor(context: Context?) : super(context!!) {
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context!!, attrs, defStyleAttr) {
+
+    }
+
+    /**
+     * Every nested scroll on any axis is accepted, so this view always sees the child's
+     * pre-scroll.
+     */
+    override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
+        return true
+    }
+
+    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
+        // While scrollY is below maxScrollY, positive dy moves this view first, and all of it is
+        // reported consumed, so the child does not scroll.
+        if (dy > 0 && scrollY < maxScrollY) {
+            scrollBy(0, dy)
+            consumed[1] = dy;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package loginui
+
+import app.databinding.OneKeyLoginBinding
+import com.talvoria.aiface.login.OneKeyLoginActivity
+
+class OneKeyLoginAction(private val activity: OneKeyLoginActivity) : Function0<Unit> {
+    /**
+     * Ticks the agreement box before startSignIn; sign-in still runs without a binding.
+     */
+    override fun invoke() {
+        (activity.binding as OneKeyLoginBinding?)?.let {
+            it.agreementCheck?.setChecked(true)
+        }
+        activity.startSignIn()
+    }
+}

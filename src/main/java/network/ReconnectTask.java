@@ -1,0 +1,19 @@
+package network;
+
+public class ReconnectTask implements Runnable {
+
+    public final WebSocketClient client;
+
+    public ReconnectTask(WebSocketClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void run() {
+        if (!client.connected) {
+            client.connect();
+        }
+    }
+
+
+}

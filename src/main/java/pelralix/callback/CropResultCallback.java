@@ -1,0 +1,49 @@
+package pelralix.callback;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import com.talvoria.digitalhumanmodule.ui.activity.CutPictureActivity;
+
+import crop.CropListener;
+import croputils.UriUtils;
+
+public class CropResultCallback implements CropListener {
+  private final CutPictureActivity activity;
+
+  public CropResultCallback(CutPictureActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCropFinished(@NonNull Uri uri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+    float aspectRatio = activity.cropImageView.getTargetAspectRatio();
+    // The input URI is read back from the launching intent so the result can also report the
+    // original.
+    Uri extraInputUri = activity.getIntent().getParcelableExtra("com.yalantis.ucrop.InputUri");
+    // The extras use uCrop's result keys, so callers can read this result the way they read a
+    // uCrop result.
+    activity.setResult(Activity.RESULT_OK, new Intent()
+            .putExtra("com.yalantis.ucrop.OutputUri", uri)
+            .putExtra("com.yalantis.ucrop.CropAspectRatio", aspectRatio)
+            .putExtra("com.yalantis.ucrop.ImageWidth", imageWidth)
+            .putExtra("com.yalantis.ucrop.ImageHeight", imageHeight)
+            .putExtra("com.yalantis.ucrop.OffsetX", offsetX)
+            .putExtra("com.yalantis.ucrop.OffsetY", offsetY)
+            .putExtra("com.yalantis.ucrop.CropInputOriginal", UriUtils.getOriginal(extraInputUri)));
+    activity.finish();
+  }
+
+  /**
+   * The activity finishes in both outcomes, after sendError on failure, so the caller always gets
+   * control back.
+   */
+  @Override
+  public void onCropError(@NonNull Throwable e) {
+    activity.sendError(e);
+    activity.finish();
+  }
+}

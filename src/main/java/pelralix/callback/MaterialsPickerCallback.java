@@ -1,0 +1,16 @@
+package pelralix.callback;
+
+import app.voicedialog.VoiceSearchFragment;
+
+import com.talvoria.digitalhumanmodule.ui.activity.PelraLixAddMaterialsActivity;
+
+/**
+ * It overrides nothing, so every SearchCallback method keeps its interface default.
+ */
+public class MaterialsPickerCallback implements VoiceSearchFragment.SearchCallback {
+  private final PelraLixAddMaterialsActivity activity;
+
+  public MaterialsPickerCallback(PelraLixAddMaterialsActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,6 @@
+package video;
+
+import com.shuyu.gsyvideoplayer.render.view.GSYVideoGLView;
+
+public class VideoGlCallback implements GSYVideoGLView.c_2 {
+}
