@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import app.common.ScreenUtil;
-import app.core.AppContext;
+import appbase.AppContext;
 
 import com.coremedia.iso.boxes.Container;
 import com.googlecode.mp4parser.authoring.Movie;

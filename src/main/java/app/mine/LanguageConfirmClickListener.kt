@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.mine.LanguageSetActivity
 import com.tyginc.ushowface.R
-import app.base.AppContext
+import appbase.AppContext
 import app.common.LocaleUtil
 import app.data.GlobalVm
 import aiface.portray.callback.SwitchObserver

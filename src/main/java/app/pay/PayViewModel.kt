@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import network.RetrofitClient
 import track.db.ErrorMessages
-import ve.AppContext
+import appbase.AppContext
 
 /**
  * Results go to the nullable view field. Every callback uses ?., so results that arrive while no

@@ -7,7 +7,7 @@ import app.attribution.SdkConfig;
 import app.attribution.SdkCore;
 import attribution.SdkListener;
 
-import base.AppContext;
+import appbase.AppContext;
 
 import database.DatabaseUtils;
 

@@ -32,7 +32,7 @@ import app.common.StatusBarUtil;
 
 import app.utils.LoadingDialogManager;
 
-import application.AppContext;
+import appbase.AppContext;
 
 import share.GeometryHelper;
 

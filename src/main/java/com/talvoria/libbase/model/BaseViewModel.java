@@ -30,7 +30,7 @@ import java.util.UUID;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.AppContext;
+import appbase.AppContext;
 
 /**
  * ViewModel基类
