@@ -39,7 +39,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
         // Slots 4 to 8 are resolved by view id. Slots 1 to 3, the views given click listeners, are
         // not in this map.
         viewIdMap.put(com.tyginc.ushowface.R.id.state_view, 4);
-        viewIdMap.put(androidx.media3.cast.R.id.toolbar, 5);
+        viewIdMap.put(com.tyginc.ushowface.R.id.toolbar, 5);
         viewIdMap.put(com.tyginc.ushowface.R.id.iv_logo, 6);
         viewIdMap.put(com.tyginc.ushowface.R.id.tv_app_name, 7);
         viewIdMap.put(com.tyginc.ushowface.R.id.tv_version, 8);

@@ -31,7 +31,7 @@ public class BindPhoneDialogBindingImpl extends BindPhoneBaseBinding implements 
     static {
         // btn_login is found by view id and goes to slot 6. Slot 0 is the root LinearLayout, and
         // slots 1–5 hold the other bound views, so the array needs 7 entries.
-        sViewsWithIds.put(R.ViewIds.btn_login, 6);
+        sViewsWithIds.put(R.id.btn_login, 6);
     }
     // variables
     @Nullable
@@ -66,7 +66,7 @@ public class BindPhoneDialogBindingImpl extends BindPhoneBaseBinding implements 
         this.phoneEdit.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.sendCodeView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // The second argument is the sourceId that onClick switches on. Each listener is created
         // once and reused on every attach.
         this.mCallbackAction3 = new BindingClickListener(this, 3);

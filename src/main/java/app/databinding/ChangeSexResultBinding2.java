@@ -41,7 +41,7 @@ public class ChangeSexResultBinding2 extends ChangeSexResultBinding
         VIEW_INDICES.put(R.id.img_compare_view, 9);
         VIEW_INDICES.put(R.id.iv_wechat, 10);
         VIEW_INDICES.put(R.id.status_view, 6);
-        VIEW_INDICES.put(androidx.media3.cast.R.id.title_view, 7);
+        VIEW_INDICES.put(com.tyginc.ushowface.R.id.title_view, 7);
         VIEW_INDICES.put(R.id.tv_title, 8);
     }
 

@@ -47,7 +47,7 @@ public class ChangeYoungResultBinding2 extends ChangeYoungResultBinding implemen
     static {
         viewIdMap.put(R.id.iv_cover, 5);
         viewIdMap.put(R.id.status_view, 6);
-        viewIdMap.put(androidx.media3.cast.R.id.title_view, 7);
+        viewIdMap.put(com.tyginc.ushowface.R.id.title_view, 7);
         viewIdMap.put(R.id.tv_title, 8);
         viewIdMap.put(R.id.img_compare_view, 9);
         viewIdMap.put(R.id.iv_wechat, 10);

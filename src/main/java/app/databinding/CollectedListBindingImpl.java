@@ -25,10 +25,10 @@ public class CollectedListBindingImpl extends RefreshListBinding2 {
     static {
         // All four child views are found by id, in slots 1 to 4. Slot 0 is the RelativeLayout
         // root, giving a slot count of 5.
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.iv_collected, 2);
-        sViewsWithIds.put(R.ViewIds.smartRefreshLayout, 3);
-        sViewsWithIds.put(R.ViewIds.rcy_view, 4);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.iv_collected, 2);
+        sViewsWithIds.put(R.id.smartRefreshLayout, 3);
+        sViewsWithIds.put(R.id.rcy_view, 4);
     }
 
     // StateFields
@@ -45,7 +45,7 @@ public class CollectedListBindingImpl extends RefreshListBinding2 {
             , (TextView) bindings[1]
             );
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x1 is the only flag, and only the constructor sets it.
             mDirtyFlags = 0x1L;

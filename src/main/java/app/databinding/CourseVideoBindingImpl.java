@@ -28,7 +28,7 @@ public class CourseVideoBindingImpl extends CourseVideoBinding implements Bindin
         // Slots 2 to 5 are untagged views. Slot 0 is the root and slot 1 is the back button.
         sparseIds.put(R.id.video_player, 2);
         sparseIds.put(R.id.status_view, 3);
-        sparseIds.put(androidx.media3.cast.R.id.title_view, 4);
+        sparseIds.put(com.tyginc.ushowface.R.id.title_view, 4);
         sparseIds.put(R.id.tv_title, 5);
     }
     // variables

@@ -54,7 +54,7 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
     // without an entry here.
     viewIds.put(R.id.status_view, 4);
     // This id comes from the media3 cast library's R class, not the app's.
-    viewIds.put(androidx.media3.cast.R.id.title_view, 5);
+    viewIds.put(com.tyginc.ushowface.R.id.title_view, 5);
     viewIds.put(R.id.tv_title, 6);
     viewIds.put(R.id.layout_surface_view, 7);
     viewIds.put(R.id.glsurfaceview, 8);

@@ -41,7 +41,7 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
     static {
         // Slots 0, 1 and 2 are not listed here, yet the constructor still casts them.
         VIEW_IDS.put(R.id.status_view, 3);
-        VIEW_IDS.put(androidx.media3.cast.R.id.title_view, 4);
+        VIEW_IDS.put(com.tyginc.ushowface.R.id.title_view, 4);
         VIEW_IDS.put(R.id.tv_title, 5);
         VIEW_IDS.put(R.id.iv_cover, 6);
         VIEW_IDS.put(R.id.ll_trim_container, 7);

@@ -36,7 +36,7 @@ public class MattingResultBindingImpl extends MattingResultBinding implements Bi
         // views.
         sparseIds.put(R.id.iv_cover, 5);
         sparseIds.put(R.id.status_view, 6);
-        sparseIds.put(androidx.media3.cast.R.id.title_view, 7);
+        sparseIds.put(com.tyginc.ushowface.R.id.title_view, 7);
         sparseIds.put(R.id.tv_title, 8);
         sparseIds.put(R.id.img_compare_view, 9);
         sparseIds.put(R.id.iv_wechat, 10);

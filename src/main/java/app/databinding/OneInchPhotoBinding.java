@@ -67,7 +67,7 @@ public class OneInchPhotoBinding extends OneInchIDPhotoBinding implements Bindin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_cover, 7);
         sViewsWithIds.put(com.tyginc.ushowface.R.id.status_view, 8);
-        sViewsWithIds.put(androidx.media3.cast.R.id.title_view, 9);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.title_view, 9);
         sViewsWithIds.put(com.tyginc.ushowface.R.id.tv_title, 10);
         sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_id_photo, 11);
         sViewsWithIds.put(com.tyginc.ushowface.R.id.rcy_women_view, 12);

@@ -141,8 +141,8 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
                 put(R.id.appbar_layout, 5)
                 put(R.id.riv_style_cover, 6)
                 // These two ids come from the media3 cast library's R class, not the app's own R.
-                put(androidx.media3.cast.R.id.toolbar, 7)
-                put(androidx.media3.cast.R.id.title_view, 8)
+                put(com.tyginc.ushowface.R.id.toolbar, 7)
+                put(com.tyginc.ushowface.R.id.title_view, 8)
                 put(R.id.tv_title, 9)
                 put(R.id.rcy_view, 10)
                 put(R.id.tv_empty_view, 11)

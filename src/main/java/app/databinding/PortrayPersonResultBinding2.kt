@@ -154,7 +154,7 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
                 // Slots 5 to 8 must match the constructor casts; banner_view at 8 is read as the
                 // Banner.
                 put(R.id.status_view, 5)
-                put(androidx.media3.cast.R.id.title_view, 6)
+                put(com.tyginc.ushowface.R.id.title_view, 6)
                 put(R.id.tv_title, 7)
                 put(R.id.banner_view, 8)
             }

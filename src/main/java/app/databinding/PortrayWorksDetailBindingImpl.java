@@ -52,7 +52,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
 
     static {
         VIEW_INDEXES.put(R.id.status_view, 5);
-        VIEW_INDEXES.put(androidx.media3.cast.R.id.title_view, 6);
+        VIEW_INDEXES.put(com.tyginc.ushowface.R.id.title_view, 6);
         VIEW_INDEXES.put(R.id.tv_title, 7);
         VIEW_INDEXES.put(R.id.rcy_view, 8);
         VIEW_INDEXES.put(R.id.tv_empty_view, 9);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.media3.cast.R;
+import com.tyginc.ushowface.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.BindingClickListener;

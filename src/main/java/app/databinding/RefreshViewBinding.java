@@ -22,7 +22,7 @@ public class RefreshViewBinding extends RefreshContainerBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.refresh_view, 1);
+        sViewsWithIds.put(R.id.refresh_view, 1);
     }
 
     /**
@@ -63,7 +63,7 @@ public class RefreshViewBinding extends RefreshContainerBinding {
                 bindings[1] != null ? BaseRefreshLayoutBinding.bind((View) bindings[1]) : null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

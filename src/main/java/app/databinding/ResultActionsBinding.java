@@ -28,11 +28,11 @@ public class ResultActionsBinding extends ResultDialogBinding
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 7 are found by id, while slots 0 to 2 (root, closeButton, imageTwo) come from
         // layout tags.
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_vip_save, 3);
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.tv_model, 4);
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_get_portray, 5);
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_custom_model, 6);
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_all_special_effects, 7);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_vip_save, 3);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.tv_model, 4);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_get_portray, 5);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_custom_model, 6);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_all_special_effects, 7);
     }
 
     public long mDirtyFlags = -1L;
@@ -88,7 +88,7 @@ public class ResultActionsBinding extends ResultDialogBinding
         this.closeButton.setTag(null);
         this.imageTwo.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(com.tyginc.ushowface.R.ViewIds.dataBinding, this);
+        root.setTag(com.tyginc.ushowface.R.id.dataBinding, this);
         // listeners
         mCallback10 = new OnClickListener(this, 1);
         mCallback11 = new OnClickListener(this, 2);

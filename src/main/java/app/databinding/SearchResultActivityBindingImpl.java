@@ -31,13 +31,13 @@ public class SearchResultActivityBindingImpl extends SearchResultActivityBinding
     static {
         // Slots 5–11 are found by view id. Slot 0 is the root LinearLayout and slots 1–4 are the
         // clickable views, so the array needs 12 entries.
-        sViewsWithIds.put(R.ViewIds.state_view, 5);
-        sViewsWithIds.put(R.ViewIds.edit_search, 6);
-        sViewsWithIds.put(R.ViewIds.iv_clear, 7);
-        sViewsWithIds.put(R.ViewIds.home_result_view, 8);
-        sViewsWithIds.put(R.ViewIds.iv_index1, 9);
-        sViewsWithIds.put(R.ViewIds.iv_index2, 10);
-        sViewsWithIds.put(R.ViewIds.list_content_view, 11);
+        sViewsWithIds.put(R.id.state_view, 5);
+        sViewsWithIds.put(R.id.edit_search, 6);
+        sViewsWithIds.put(R.id.iv_clear, 7);
+        sViewsWithIds.put(R.id.home_result_view, 8);
+        sViewsWithIds.put(R.id.iv_index1, 9);
+        sViewsWithIds.put(R.id.iv_index2, 10);
+        sViewsWithIds.put(R.id.list_content_view, 11);
     }
     // variables
     @Nullable
@@ -77,7 +77,7 @@ public class SearchResultActivityBindingImpl extends SearchResultActivityBinding
         ((LinearLayout) bindings[0]).setTag(null);
         this.tvCancel.setTag(null);
         this.tvResultCount.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Each listener id must match a case in onClick.
         this.mCallbackAction4 = new BindingClickListener(this, 4);
         this.mCallbackAction2 = new BindingClickListener(this, 2);

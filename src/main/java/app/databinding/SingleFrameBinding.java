@@ -42,7 +42,7 @@ public class SingleFrameBinding extends FrameContainerBinding {
         super(bindingComponent, root, 0,
                 (FrameLayout) ViewDataBinding.p(bindingComponent, root, 1, null)[0]);
         this.rootFrame.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

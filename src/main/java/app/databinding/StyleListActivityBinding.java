@@ -47,8 +47,8 @@ public class StyleListActivityBinding extends StyleListBinding implements Bindin
         VIEW_IDS.put(R.id.status_view, 3);
         VIEW_IDS.put(R.id.appbar_layout, 4);
         VIEW_IDS.put(R.id.riv_style_cover, 5);
-        VIEW_IDS.put(androidx.media3.cast.R.id.toolbar, 6);
-        VIEW_IDS.put(androidx.media3.cast.R.id.title_view, 7);
+        VIEW_IDS.put(com.tyginc.ushowface.R.id.toolbar, 6);
+        VIEW_IDS.put(com.tyginc.ushowface.R.id.title_view, 7);
         VIEW_IDS.put(R.id.tv_title, 8);
         VIEW_IDS.put(R.id.rcy_view, 9);
         VIEW_IDS.put(R.id.tv_empty_view, 10);

@@ -79,7 +79,7 @@ public class ThreeButtonDialogBinding extends PopupBinding
         this.mboundView1.setTag(null);
         this.mboundView2 = (Button) bindings[2];
         this.mboundView2.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback2 = new OnClickListener(this, 1);
         mCallback3 = new OnClickListener(this, 2);

@@ -29,7 +29,7 @@ public class TipsDialogBinding extends SimpleDialogBaseBinding
         sViewsWithIds = new SparseIntArray();
         // Slot 2 is found by id, while slot 0 (root) and slot 1 (confirm button) come from layout
         // tags.
-        sViewsWithIds.put(R.ViewIds.tv_tips, 2);
+        sViewsWithIds.put(R.id.tv_tips, 2);
     }
 
     public long mDirtyFlags = -1L;
@@ -78,7 +78,7 @@ public class TipsDialogBinding extends SimpleDialogBaseBinding
         this.confirmButton.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback7 = new OnClickListener(this, 1);
         synchronized (this) {

@@ -31,7 +31,7 @@ public class UpdateAppDialogBinding extends UpdateAppBinding
     static {
         VIEW_INDICES = new SparseIntArray();
         VIEW_INDICES.put(R.id.opt_view, 9);
-        VIEW_INDICES.put(androidx.media3.cast.R.id.progressBar, 7);
+        VIEW_INDICES.put(com.tyginc.ushowface.R.id.progressBar, 7);
         VIEW_INDICES.put(R.id.tv_content, 6);
         VIEW_INDICES.put(R.id.tv_file_size, 8);
         VIEW_INDICES.put(R.id.tv_version, 4);

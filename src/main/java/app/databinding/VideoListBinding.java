@@ -38,7 +38,7 @@ public class VideoListBinding extends ListBindingBase {
     static {
         VIEW_INDEXES.put(R.id.iv_top_img, 1);
         VIEW_INDEXES.put(R.id.state_view, 2);
-        VIEW_INDEXES.put(androidx.media3.cast.R.id.toolbar, 3);
+        VIEW_INDEXES.put(com.tyginc.ushowface.R.id.toolbar, 3);
         VIEW_INDEXES.put(R.id.ibtn_back, 4);
         VIEW_INDEXES.put(R.id.tv_play, 5);
         VIEW_INDEXES.put(R.id.smartRefreshLayout, 6);

@@ -28,8 +28,8 @@ public class VideoTemplateDialogBindingImpl extends VideoTemplateExampleBinding 
     static {
         // tv_title and rcy_view are found by view id and go to slots 3 and 4. Slot 0 is the
         // FrameLayout root, and slots 1 and 2 are the two buttons, giving a slot count of 5.
-        sViewsWithIds.put(R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(R.ViewIds.rcy_view, 4);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.rcy_view, 4);
     }
     // views
     @NonNull
@@ -58,7 +58,7 @@ public class VideoTemplateDialogBindingImpl extends VideoTemplateExampleBinding 
         // Slot 0 is kept as a field here. Its tag is cleared like the buttons' tags.
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.mCallbackAction1 = new BindingClickListener(this, 1);
         this.mCallbackAction2 = new BindingClickListener(this, 2);
         // Bit 0x2 stands for the one-time listener attach. It replaces the initial -1L.

@@ -39,8 +39,8 @@ class GiveUpPayDialog(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParams1.addRule(RelativeLayout.BELOW, R.ViewIds.tv_vip_model)
-            layoutParams1.addRule(RelativeLayout.ALIGN_START, R.ViewIds.tv_vip_model)
+            layoutParams1.addRule(RelativeLayout.BELOW, R.id.tv_vip_model)
+            layoutParams1.addRule(RelativeLayout.ALIGN_START, R.id.tv_vip_model)
             layoutParams1.topMargin = ScreenUtil.dpToPx(context, 15f)
             // New params replace the whole set, so any rules from the XML for secondText are
             // dropped.
@@ -51,8 +51,8 @@ class GiveUpPayDialog(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParams2.addRule(RelativeLayout.BELOW, R.ViewIds.tv_vip_custom_model)
-            layoutParams2.addRule(RelativeLayout.ALIGN_START, R.ViewIds.tv_vip_custom_model)
+            layoutParams2.addRule(RelativeLayout.BELOW, R.id.tv_vip_custom_model)
+            layoutParams2.addRule(RelativeLayout.ALIGN_START, R.id.tv_vip_custom_model)
             layoutParams2.topMargin = ScreenUtil.dpToPx(context, 15f)
             binding?.thirdText?.layoutParams = layoutParams2
 
@@ -61,8 +61,8 @@ class GiveUpPayDialog(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParams3.addRule(RelativeLayout.BELOW, R.ViewIds.tv_vip_export)
-            layoutParams3.addRule(RelativeLayout.ALIGN_START, R.ViewIds.tv_vip_export)
+            layoutParams3.addRule(RelativeLayout.BELOW, R.id.tv_vip_export)
+            layoutParams3.addRule(RelativeLayout.ALIGN_START, R.id.tv_vip_export)
             layoutParams3.topMargin = ScreenUtil.dpToPx(context, 15f)
             // Pairing is by view id: firstText goes under tv_vip_export.
             binding?.firstText?.layoutParams = layoutParams3
@@ -71,7 +71,7 @@ class GiveUpPayDialog(
             // The button keeps its existing params and only gains rules; the cast throws if
             // binding or button is null, or if the params are not RelativeLayout params.
             val layoutParams4 = binding?.button?.layoutParams as RelativeLayout.LayoutParams
-            layoutParams4.addRule(RelativeLayout.BELOW, R.ViewIds.tv_vip_ad)
+            layoutParams4.addRule(RelativeLayout.BELOW, R.id.tv_vip_ad)
             layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL)
             layoutParams4.topMargin = ScreenUtil.dpToPx(context, 20f)
             // Reassigning the params requests a relayout with the new rules.

@@ -36,8 +36,8 @@ public class CameraActivityBinding extends DHCameraActivityBase implements Bindi
         sViewsWithIds = new SparseIntArray();
         // Slot numbers here must match the indexes read in the constructor; slots 0 and 1 hold the
         // root and the switch button.
-        sViewsWithIds.put(R.ViewIds.status_view, 2);
-        sViewsWithIds.put(R.ViewIds.custom_camera_view, 3);
+        sViewsWithIds.put(R.id.status_view, 2);
+        sViewsWithIds.put(R.id.custom_camera_view, 3);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CameraActivityBinding extends DHCameraActivityBase implements Bindi
         this.switchButton.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         // Tags the root with this binding so it can be found again from the root view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         // Source id 1 is what onClick receives; with a single callback, onClick does not check it.
         this.mCallback1 = new BindingClickListener(this, 1);

@@ -47,7 +47,7 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
 
     static {
         viewsWithIds.put(R.id.state_view, 13);
-        viewsWithIds.put(androidx.media3.cast.R.id.toolbar, 14);
+        viewsWithIds.put(com.tyginc.ushowface.R.id.toolbar, 14);
         viewsWithIds.put(R.id.iv_sel_photo, 15);
         viewsWithIds.put(R.id.add_face_photo_view, 16);
         viewsWithIds.put(R.id.glsurfaceview, 17);

@@ -40,7 +40,7 @@ public class PelraLixHomeBindingImpl extends PelraLixHomeBinding implements Bind
 
     static {
         viewsWithIds.put(R.id.state_view, 4);
-        viewsWithIds.put(androidx.media3.cast.R.id.toolbar, 5);
+        viewsWithIds.put(com.tyginc.ushowface.R.id.toolbar, 5);
         viewsWithIds.put(R.id.content_view, 6);
         viewsWithIds.put(R.id.layout_surface_view, 7);
         viewsWithIds.put(R.id.glsurfaceview, 8);

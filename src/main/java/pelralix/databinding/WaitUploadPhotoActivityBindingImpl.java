@@ -49,16 +49,16 @@ public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityB
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 12 here; slots 0 to 2 are the root, upload button and back button, read
         // directly in the constructor.
-        sViewsWithIds.put(R.ViewIds.status_view, 3);
-        sViewsWithIds.put(R.ViewIds.img_view, 4);
-        sViewsWithIds.put(R.ViewIds.aliyunVodPlayerView, 5);
-        sViewsWithIds.put(R.ViewIds.ifv_pre_photo, 6);
-        sViewsWithIds.put(R.ViewIds.pbarView, 7);
-        sViewsWithIds.put(R.ViewIds.tv_percentage, 8);
-        sViewsWithIds.put(R.ViewIds.tv_tips, 9);
-        sViewsWithIds.put(R.ViewIds.progress, 10);
-        sViewsWithIds.put(R.ViewIds.btn_vip_speed, 11);
-        sViewsWithIds.put(R.ViewIds.iv_tips, 12);
+        sViewsWithIds.put(R.id.status_view, 3);
+        sViewsWithIds.put(R.id.img_view, 4);
+        sViewsWithIds.put(R.id.aliyunVodPlayerView, 5);
+        sViewsWithIds.put(R.id.ifv_pre_photo, 6);
+        sViewsWithIds.put(R.id.pbarView, 7);
+        sViewsWithIds.put(R.id.tv_percentage, 8);
+        sViewsWithIds.put(R.id.tv_tips, 9);
+        sViewsWithIds.put(R.id.progress, 10);
+        sViewsWithIds.put(R.id.btn_vip_speed, 11);
+        sViewsWithIds.put(R.id.iv_tips, 12);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityB
         this.mBtnUpload.setTag(null);
         this.mBtnBack.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         // Ids 1 and 2 pick the branch in onClick; renumbering them needs the switch changed too.
         this.mUploadCallback = new BindingClickListener(this, 1);
