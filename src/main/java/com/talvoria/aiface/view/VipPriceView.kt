@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.common.ScreenUtil
-import app.res.ViewStyleable
 import com.talvoria.aiface.pay.model.VipPriceBean
 import com.tyginc.ushowface.R
 import java.lang.ref.WeakReference
@@ -49,8 +48,8 @@ class VipPriceView : RelativeLayout {
         tvPopularity = findViewById(R.id.tv_popularity)
         tvTime = findViewById(R.id.tv_activity_time)
         tvActivityPrice = findViewById(R.id.tv_activity_price)
-        val ta = context.obtainStyledAttributes(attrs, ViewStyleable.vipView)
-        // Index 0 of ViewStyleable.vipView; when the attribute is absent the view is treated as
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.vipView)
+        // Index 0 of R.styleable.vipView; when the attribute is absent the view is treated as
         // activity data.
         isActivity = ta.getBoolean(0, true)
         if (isActivity) {

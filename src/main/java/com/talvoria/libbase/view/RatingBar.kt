@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.media3.cast.e_2
-import app.cast.PropertyBuilder
 import app.dialog.HighOpinionDialog
 import com.tyginc.ushowface.R
 
@@ -32,8 +31,8 @@ open class RatingBar : View {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        val array = context.obtainStyledAttributes(attrs, PropertyBuilder.ratingBar)
-        // Indexes follow PropertyBuilder.ratingBar: 2 star count, 1 normal image, 0 selected
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ratingBar)
+        // Indexes follow R.styleable.ratingBar: 2 star count, 1 normal image, 0 selected
         // image, 3 spacing.
         starCount = array.getInt(2, starCount)
         normalResId = array.getResourceId(1, normalResId)
