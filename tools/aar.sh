@@ -2,7 +2,7 @@
 # generate-sources step: stages the sources the build compiles, unpacks the AARs Maven fetched,
 # and makes R (app and libraries) and target/app-res.apk with Debian's aapt.
 set -euo pipefail
-base=$1; pkg=com.tyginc.ushowface; t=$base/target
+base=$1; t=${2:-$base/target}; pkg=com.tyginc.ushowface
 cd "$base"
 
 # Staged compile: every file under src/main/java except those named in not-built.txt.
