@@ -1,8 +1,5 @@
 package network;
 
-import app.bytes.Buffer;
-import app.bytes.BufferOutputStream;
-
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
@@ -14,6 +11,7 @@ import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 import retrofit2.Converter;
 
@@ -33,10 +31,10 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         Buffer buff = new Buffer();
 
 
-        Writer writer = new OutputStreamWriter(new BufferOutputStream(buff), UTF_8);
+        Writer writer = new OutputStreamWriter(buff.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return RequestBody.create(JSON, buff.readBytes());
+        return RequestBody.create(JSON, buff.readByteArray());
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.cast.CryptoUtils;
+import crypto.RsaUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -48,9 +49,9 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
             // Session no longer valid: clear the stored login data and notify listeners
             if (code == 412 || code == 414) {
-                MMKV.defaultMMKV().k("Authorization");
-                MMKV.defaultMMKV().k("uid");
-                MMKV.defaultMMKV().k("userInfo");
+                MMKV.defaultMMKV().removeValueForKey("Authorization");
+                MMKV.defaultMMKV().removeValueForKey("uid");
+                MMKV.defaultMMKV().removeValueForKey("userInfo");
 
                 EventBus.getDefault().post(
                         new LoginInvalidEvent(code, "请先登录")
@@ -61,10 +62,10 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 if (!TextUtils.equals("null", data) && !TextUtils.isEmpty(data)) {
                     byte[] decodeData = CryptoUtils.decrypt(
                             Base64.decode(data, Base64.DEFAULT),
-                            ""
+                            RsaUtil.key(""
                                     + ""
                                     + ""
-                                    + "",
+                                    + ""),
                             false, false
                     );
 

@@ -11,7 +11,7 @@ public class ReconnectTask implements Runnable {
     @Override
     public void run() {
         if (!client.connected) {
-            client.connect();
+            client.socket = client.connect();
         }
     }
 

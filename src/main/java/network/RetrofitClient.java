@@ -16,7 +16,7 @@ public class RetrofitClient {
 
     private RetrofitClient() {
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.sample.example");
+                .baseUrl(System.getProperty("ushow.server", "https://api.sample.example"));
 
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient
                 .Builder()

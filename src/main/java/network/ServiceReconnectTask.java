@@ -14,7 +14,7 @@ public class ServiceReconnectTask implements Runnable{
     @Override
     public void run() {
         if (!service.connected) {
-            service.connect();
+            service.webSocket = service.connect();
         }
     }
 }

@@ -33,12 +33,14 @@ public class WebSocketClient {
                 .build();
 
         String uid = MMKV.defaultMMKV().getString("uid", "");
+        // The ushow.server setting points the socket at the server stand-in's host and port.
+        String server = System.getProperty("ushow.server");
 
         Request request = new Request
                 .Builder()
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("UID", uid)
-                .url("ws://wss.sample.example:55603")
+                .url(server == null ? "ws://wss.sample.example:55603" : server.replaceFirst("^http", "ws"))
                 .build();
 
         return client.newWebSocket(request, new SocketListener());
@@ -50,7 +52,9 @@ public class WebSocketClient {
             t.getMessage();
             t.printStackTrace();
             connected = false;
-            handler.postDelayed(new ReconnectTask(WebSocketClient.this), 20000);
+            if (webSocket == socket) {
+                handler.postDelayed(new ReconnectTask(WebSocketClient.this), 20000);
+            }
         }
 
         @Override
@@ -74,7 +78,10 @@ public class WebSocketClient {
                 listener.onDisconnected();
             }
             connected = false;
-            handler.postDelayed(new ReconnectTask(WebSocketClient.this), 20000);
+            // A socket closed on logout or destroy is no longer the client's socket: no reconnect.
+            if (webSocket == socket) {
+                handler.postDelayed(new ReconnectTask(WebSocketClient.this), 20000);
+            }
         }
 
         @Override

@@ -2,16 +2,28 @@ package app.cast;
 
 import com.youth.banner.R;
 
-import component.ComponentHandle;
-import component.ComponentHandles;
-import registry.ServiceRegistry;
+import crypto.RsaUtil;
 
 import java.io.UnsupportedEncodingException;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class CryptoUtils implements ConfigProvider, component.ServiceComponent {
+public final class CryptoUtils {
+
+    /**
+     * RSA decryption of an API reply's data (see RsaUtil.encrypt for the flags).
+     */
+    public static byte[] decrypt(byte[] data, String key, boolean isPrivateKey, boolean isEncrypt) {
+        return RsaUtil.encrypt(data, key, isPrivateKey, isEncrypt);
+    }
+
+    /**
+     * AES decryption of a hex string made by encryptHex.
+     */
+    public static String decrypt(String encryptedHex, String keyStr) {
+        return decryptHex(encryptedHex, keyStr);
+    }
 
     public static SecretKeySpec toAesKey(String keyStr) {
         if (keyStr == null) {
@@ -105,64 +117,6 @@ public final class CryptoUtils implements ConfigProvider, component.ServiceCompo
         return md5StrBuff.toString().toUpperCase();
     }
 
-    public static String escapeBytes(ByteSequence input) {
-        StringBuilder builder = new StringBuilder(input.size());
-        for (int i = 0; i < input.size(); ++i) {
-            byte b = input.byteAt(i);
-            switch (b) {
-                // Java does not recognize \a or \v, apparently.
-                case (byte) '\007':
-                    builder.append("");
-                    break;
-                case (byte) '\b':
-                    builder.append("");
-                    break;
-                case (byte) '\f':
-                    builder.append("");
-                    break;
-                case (byte) '\n':
-                    builder.append("");
-                    break;
-                case (byte) '\r':
-                    builder.append("");
-                    break;
-                case (byte) '\t':
-                    builder.append("");
-                    break;
-                case (byte) '\013':
-                    builder.append("");
-                    break;
-                case (byte) '\\':
-                    builder.append("\\\\");
-                    break;
-                case (byte) '\'':
-                    builder.append("\\'");
-                    break;
-                case (byte) '"':
-                    builder.append("\\\"");
-                    break;
-                default:
-                    if (b >= 0x20 && b <= 0x7e) {
-                        builder.append((char) b);
-                    } else {
-                        builder.append('\\');
-                        builder.append((char) ('0' + ((b >>> 6) & 03)));
-                        builder.append((char) ('0' + ((b >>> 3) & 07)));
-                        builder.append((char) ('0' + (b & 07)));
-                    }
-                    break;
-            }
-        }
-        return builder.toString();
-    }
-
-
-    @Override
-    public Object provide() {
-        ComponentHandle handle = ComponentHandles.DEFAULT;
-        return ServiceRegistry.DEFAULT.get().readValue();
-    }
-
     public static float easeInOutCubic(float t, float b, float c, float d) {
         // c for change, total value
         // d for duration, total iterations
@@ -173,8 +127,6 @@ public final class CryptoUtils implements ConfigProvider, component.ServiceCompo
         return r;
     }
 
-    public static final ConfigProvider INSTANCE = new CryptoUtils();
-    public static final CryptoUtils DEFAULT_INSTANCE = new CryptoUtils();
 
     public static final int[] RECYCLER_VIEW_ATTRS = {
             android.R.attr.orientation,

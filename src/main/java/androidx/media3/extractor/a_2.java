@@ -1,13 +1,11 @@
 package androidx.media3.extractor;
 
-import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
 /**
- * Stateless shared instance; the static helpers below have no link to the constructor supplier
- * role.
+ * Stateless shared instance with static helpers.
  */
-public final class a_2 implements DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier {
+public final class a_2 {
     public static final a_2 a = new a_2();
 
     public static StringBuilder a(char c) {
@@ -19,11 +17,5 @@ public final class a_2 implements DefaultExtractorsFactory.ExtensionLoader.Const
         HashMap map = new HashMap<>();
         map.put(key, value);
         return map;
-    }
-
-    @Override // androidx.media3.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier
-    public final Constructor getConstructor() {
-        // Constructor lookup is left entirely to DefaultExtractorsFactory.
-        return DefaultExtractorsFactory.a();
     }
 }

@@ -130,9 +130,9 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
         if (userInfo != null) {
             val userWorkViewModel = UserWorkViewModel()
             userWorkViewModel.loadUserInfo()
-            val webSocketClient = WebSocketClient.Holder.instance
+            val webSocketClient = WebSocketClient.InstanceHolder.instance
             webSocketClient.socket = webSocketClient.connect()
-            WebSocketClient.Holder.instance.listener = this
+            WebSocketClient.InstanceHolder.instance.listener = this
         }
     }
 
@@ -219,7 +219,7 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
 
     override fun onOpened() {}
 
-    override fun onClosed() {}
+    override fun onDisconnected() {}
 
     /**
      * 收到订阅任务结果
@@ -272,20 +272,20 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
         obj.put("uid", MMKV.defaultMMKV().getString("uid", ""))
         obj.put("task_id", taskId)
         obj.put("origin_type", originType)
-        val webSocketClient = WebSocketClient.Holder.instance
+        val webSocketClient = WebSocketClient.InstanceHolder.instance
         val message = obj.toString()
         // When no socket is open, nothing is sent.
         webSocketClient.socket?.send(message)
     }
 
     private fun disconnectSocket() {
-        val instance = WebSocketClient.Holder.instance
+        val instance = WebSocketClient.InstanceHolder.instance
         instance.socket?.let {
             // 1000 is the WebSocket normal-closure code.
             it.close(1000, "manual close")
             instance.socket = null
         }
-        WebSocketClient.Holder.instance.listener = null
+        WebSocketClient.InstanceHolder.instance.listener = null
     }
 
     /**
@@ -295,9 +295,9 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
     fun onLoginEvent(loginEvent: LoginEvent) {
         // A logout event tears the socket down; a login reconnects and reattaches this listener.
         if (loginEvent.isLogin) {
-            val instance = WebSocketClient.Holder.instance
+            val instance = WebSocketClient.InstanceHolder.instance
             instance.socket = instance.connect()
-            WebSocketClient.Holder.instance.listener = this
+            WebSocketClient.InstanceHolder.instance.listener = this
         }
         else
             disconnectSocket()

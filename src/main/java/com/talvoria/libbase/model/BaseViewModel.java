@@ -49,7 +49,7 @@ public class BaseViewModel extends ViewModel {
         params.put("channel", "googleplay");
         params.put("model", Build.MODEL);
         params.put("osv", "" + Build.VERSION.SDK_INT);
-        boolean isAgree = MMKV.d().a("isAgree", false);
+        boolean isAgree = MMKV.defaultMMKV().decodeBool("isAgree", false);
         if (isAgree) {
             params.put("androidId", DeviceUtil.getAndroidId(AppContext.context));
         }
@@ -94,10 +94,10 @@ public class BaseViewModel extends ViewModel {
     }
 
     public String encodeData(String data) {
-        byte[] encData = RsaUtil.encrypt(data.getBytes(), "" +
+        byte[] encData = RsaUtil.encrypt(data.getBytes(), RsaUtil.key("" +
                 "" +
                 "" +
-                "", false, true);
+                ""), false, true);
         return encData != null ? Base64.encodeToString(encData, Base64.DEFAULT) : "";
     }
 

@@ -80,11 +80,13 @@ public class WebSocketService extends Service {
         //创建客户端连接对象
         OkHttpClient client = new OkHttpClient.Builder().build();
         //读取用户标志
-        String uid = MMKV.d().getString("uid", "");
+        String uid = MMKV.defaultMMKV().getString("uid", "");
+        // The ushow.server setting points the socket at the server stand-in's host and port.
+        String server = System.getProperty("ushow.server");
         //创建请求
         Request request = new Request.Builder().addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("UID", uid)
-                .url("ws://socket.example:55603").build();
+                .url(server == null ? "ws://socket.example:55603" : server.replaceFirst("^http", "ws")).build();
         //连接并返回
         return client.newWebSocket(request, new SocketListener());
     }
@@ -126,7 +128,7 @@ public class WebSocketService extends Service {
                         int originType = dataJson.optInt("origin_type", 0);
                         if (status == 3 || status == 5) {
                             JSONObject jsonObject = new JSONObject();
-                            jsonObject.put("uid", MMKV.d().getString("uid", ""));
+                            jsonObject.put("uid", MMKV.defaultMMKV().getString("uid", ""));
                             jsonObject.put("task_id", taskId);
                             jsonObject.put("origin_type", originType);
 
