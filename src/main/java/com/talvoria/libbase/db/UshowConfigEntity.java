@@ -1,0 +1,17 @@
+package com.talvoria.libbase.db;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * A face photo the user saved: its uploaded url, local path and md5.
+ */
+@Entity(tableName = "userConfig")
+public class UshowConfigEntity {
+    @PrimaryKey(autoGenerate = true)
+    public int id;
+    public int userId;
+    public String url;
+    public String path;
+    public String md5;
+}
