@@ -3,7 +3,7 @@ package eventreport;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.attribution.ActivityNavigator;
+import attribution.SdkListener;
 import app.attribution.SdkCore;
 import app.cast.ActivityUtil;
 import app.cast.HmacSigner;
@@ -16,8 +16,8 @@ import http.HttpRequest;
 import http.HttpResponse;
 import http.ResponseBody2;
 
-import storage.SharedPrefs;
-import storage.UserIdentity;
+import app.storage.SharedPrefs;
+import common.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -25,7 +25,6 @@ import java.util.Timer;
 
 import org.json.JSONObject;
 
-import track.db.ErrorMessages;
 
 import util.DatabaseUtils;
 
@@ -34,14 +33,14 @@ import util.DatabaseUtils;
  * budgets: pollCount against maxPollCount covers bad or empty responses, and
  * networkFailCount/networkPollCount cover transport failures.
  */
-public class AttributionFetcher extends ErrorMessages {
+public class AttributionFetcher {
     public int networkFailCount = 0;
     public int pollCount = 0;
     public int networkPollCount = 0;
     public int maxPollCount;
 
     public AttributionFetcher() {
-        int maxPoll = SdkCore.Holder.instance.getAccountInfo().attrPollMaxTimes;
+        int maxPoll = SdkCore.SEHolder.SE.getAccountInfo().attrPollMaxTimes;
         maxPollCount = maxPoll;
         // A configured maximum of zero or less falls back to 10 polls.
         if (maxPollCount <= 0) maxPollCount = 10;
@@ -53,21 +52,21 @@ public class AttributionFetcher extends ErrorMessages {
      * "attribution_retry_times" counter grows on every call, including the final one, and is never
      * reset here.
      */
-    public static void scheduleRetry(AttributionFetcher fetcher, ActivityNavigator ev) {
+    public static void scheduleRetry(AttributionFetcher fetcher, SdkListener ev) {
         fetcher.pollCount++;
         int delay = 0;
         SharedPrefs.putInt("attribution_retry_times", SharedPrefs.getInt("attribution_retry_times", 0) + 1);
         if (fetcher.pollCount > fetcher.maxPollCount) {
             if (DatabaseUtils.isNotNull(ev)) {
-                ActivityUtil.reportEvent(
+                ActivityUtil.report(
                     20009, "get attribution failed,errorCode:1002", null,
                     "SolarEngineSDK.GetAttributionService", "startPolling()", fetcher.maxPollCount);
-                Objects.requireNonNull((AnalyticsTracker.Listener) ev);
+                Objects.requireNonNull((SdkListener) ev);
                 AnalyticsTracker tracker = AnalyticsTracker.instance;
             }
         } else {
             try {
-                int pollInterval = SdkCore.Holder.instance.getAccountInfo().attrPollInterval;
+                int pollInterval = SdkCore.SEHolder.SE.getAccountInfo().attrPollInterval;
                 // The interval is in seconds and its 3 s share is spent by the sleep below. A
                 // value of 0 or less gives 3 s + 7000 ms = 10 s. A value of 10 gives 3 s + 7000 ms
                 // = 10 s. A value from 1 to 3 leaves delay at 0, so the wait is 3 s.
@@ -82,10 +81,10 @@ public class AttributionFetcher extends ErrorMessages {
                 Thread.sleep(3000L);
                 new Timer().schedule(new AttributionPollTask(fetcher), (long) delay);
             } catch (Exception e) {
-                ActivityUtil.reportEvent(
+                ActivityUtil.report(
                     20005, e.toString(), null,
                     "SolarEngineSDK.GetAttributionService", "getAttribution()", 0);
-                DebugLogger debugLogger9 = SdkCore.Holder.instance.logger;
+                DebugLogger debugLogger9 = SdkCore.SEHolder.SE.logger;
                 debugLogger9.logError(e);
             }
         }
@@ -97,8 +96,8 @@ public class AttributionFetcher extends ErrorMessages {
      * budget.
      */
     public void requestAttribution2() {
-        SdkCore core = SdkCore.Holder.instance;
-        ActivityNavigator ev = core.config.attributionListener;
+        SdkCore core = SdkCore.SEHolder.SE;
+        SdkListener ev = core.config.listener;
         core.getUserProfile();
 
         Pair<JSONObject, String> pair = createSignedPayload(core);
@@ -126,7 +125,7 @@ public class AttributionFetcher extends ErrorMessages {
             @Override
             public void onSuccess(HttpRequest request, HttpResponse response) {
                 if (DatabaseUtils.isNull(response)) {
-                    DebugLogger debugLogger3 = SdkCore.Holder.instance.logger;
+                    DebugLogger debugLogger3 = SdkCore.SEHolder.SE.logger;
                     Objects.requireNonNull(debugLogger3);
                     scheduleRetry(AttributionFetcher.this, ev);
                     return;
@@ -134,19 +133,19 @@ public class AttributionFetcher extends ErrorMessages {
                 try {
                     ResponseBody2 body = response.response;
                     if (DatabaseUtils.isNull(body)) {
-                        DebugLogger debugLogger4 = SdkCore.Holder.instance.logger;
+                        DebugLogger debugLogger4 = SdkCore.SEHolder.SE.logger;
                         Objects.requireNonNull(debugLogger4);
                         scheduleRetry(AttributionFetcher.this, ev);
                         return;
                     }
                     String content = body.getContent();
                     if (TextUtils.isEmpty(content)) {
-                        DebugLogger debugLogger5 = SdkCore.Holder.instance.logger;
+                        DebugLogger debugLogger5 = SdkCore.SEHolder.SE.logger;
                         Objects.requireNonNull(debugLogger5);
                         scheduleRetry(AttributionFetcher.this, ev);
                         return;
                     }
-                    SdkCore core9 = SdkCore.Holder.instance;
+                    SdkCore core9 = SdkCore.SEHolder.SE;
                     DebugLogger debugLogger6 = core9.logger;
                     Objects.requireNonNull(debugLogger6);
                     JSONObject json = new JSONObject(content);
@@ -164,14 +163,14 @@ public class AttributionFetcher extends ErrorMessages {
                     // failures. Negative codes start with "-" and fall through to the retry paths.
                     if (statusStr.startsWith("1") || statusStr.startsWith("2")) {
                         if (DatabaseUtils.isNotNull(ev)) {
-                            ActivityUtil.reportEvent(
+                            ActivityUtil.report(
                                 20009,
                                 "get attribution failed,errorCode:" + status,
                                 null,
                                 "SolarEngineSDK.GetAttributionService",
                                 "startPolling()",
                                 0);
-                            Objects.requireNonNull((AnalyticsTracker.Listener) ev);
+                            Objects.requireNonNull((SdkListener) ev);
                             AnalyticsTracker tracker = AnalyticsTracker.instance;
                         }
                         return;
@@ -195,14 +194,14 @@ public class AttributionFetcher extends ErrorMessages {
                         JSONObject userData = data_.optJSONObject("user_data");
                         if (DatabaseUtils.isNotNull(userData)) {
                             if (DatabaseUtils.isNotNull(ev)) {
-                                ActivityUtil.reportEvent(
+                                ActivityUtil.report(
                                     20008,
                                     null,
                                     null,
                                     "SolarEngineSDK.GetAttributionService",
                                     "requestAttribution()",
                                     0);
-                                Objects.requireNonNull((AnalyticsTracker.Listener) ev);
+                                Objects.requireNonNull((SdkListener) ev);
                                 AnalyticsTracker tracker2 = AnalyticsTracker.instance;
                                 Objects.toString(userData);
                             }
@@ -231,14 +230,14 @@ public class AttributionFetcher extends ErrorMessages {
                     networkPollCount++;
                     if (networkPollCount > 10) {
                         if (DatabaseUtils.isNotNull(ev)) {
-                            ActivityUtil.reportEvent(
+                            ActivityUtil.report(
                                 20009,
                                 "get attribution failed,errorCode:1001",
                                 null,
                                 "SolarEngineSDK.GetAttributionService",
                                 "startNetWorkPolling()",
                                 networkPollCount);
-                            Objects.requireNonNull((AnalyticsTracker.Listener) ev);
+                            Objects.requireNonNull((SdkListener) ev);
                             AnalyticsTracker analytics = AnalyticsTracker.instance;
                         }
                     } else {
@@ -268,7 +267,7 @@ public class AttributionFetcher extends ErrorMessages {
             builder.append("_appkey=").append(appKey).append("&");
 
             @SuppressWarnings("unchecked")
-            HashMap<String, Object> identity = (HashMap<String, Object>) UserIdentity.getDistinctIdInfo();
+            HashMap<String, Object> identity = (HashMap<String, Object>) DeviceInfo.getDistinctIdInfo();
             String did = (String) identity.get("distinctId");
             // Unboxing throws if "distinctIdType" is missing. The catch then returns whatever was
             // put so far, with an empty signature.
@@ -296,7 +295,7 @@ public class AttributionFetcher extends ErrorMessages {
         } catch (Exception e) {
             DebugLogger debugLogger8 = core.logger;
             debugLogger8.logError(e);
-            ActivityUtil.reportEvent(
+            ActivityUtil.report(
                 20005, e.toString(), null,
                 "SolarEngineSDK.GetAttributionUtil", "composeBody()", 0);
         }

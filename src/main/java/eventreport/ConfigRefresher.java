@@ -10,11 +10,10 @@ import http.HttpRequest;
 import http.HttpResponse;
 import http.ResponseBody2;
 
-import storage.SharedPrefs;
+import app.storage.SharedPrefs;
 
 import app.attribution.SdkCore;
 import app.measurement.DebugLogger;
-import track.db.ErrorMessages;
 
 import util.DatabaseUtils;
 
@@ -28,7 +27,7 @@ import org.json.JSONObject;
  * Fetches global config, saves its "data" object under "setting_data", then applies it. The first
  * completed response of any kind starts the periodic refresh.
  */
-public class ConfigRefresher extends ErrorMessages {
+public class ConfigRefresher {
     public int failCount = 0;
     // the periodic refresh is started only once
     public boolean retryPending = true;
@@ -38,13 +37,13 @@ public class ConfigRefresher extends ErrorMessages {
     public void fetchGlobalConfig() {
         JSONObject payload = new JSONObject();
         try {
-            SdkCore core = SdkCore.Holder.instance;
+            SdkCore core = SdkCore.SEHolder.SE;
             payload.put("_appkey", core.appKey);
         } catch (JSONException e) {
-            SdkCore.Holder.instance.logger.logError(e);
+            SdkCore.SEHolder.SE.logger.logError(e);
         }
 
-        SdkCore core = SdkCore.Holder.instance;
+        SdkCore core = SdkCore.SEHolder.SE;
         DebugLogger debugLogger = core.logger;
         payload.toString();
         Objects.requireNonNull(debugLogger);
@@ -52,7 +51,10 @@ public class ConfigRefresher extends ErrorMessages {
         // The timeout setting is in seconds; 0 or less means 60 s.
         int timeout = core.getAccountInfo().configRequestTimeout;
         HttpRequest req = new HttpRequest();
-        req.url = "https://vg-rule.detailroi.com/rule/config/global/info";
+        // The ushow.server setting points the request at the server stand-in.
+        String server = System.getProperty("ushow.server");
+        req.url = TextUtils.isEmpty(server) ? "https://vg-rule.detailroi.com/rule/config/global/info"
+                : server.replaceAll("/$", "") + "/rule/config/global/info";
         req.setTimeout(timeout > 0 ? timeout * 1000 : 60000);
         req.postBody(payload.toString().replaceAll("\n", ""));
 
@@ -66,7 +68,7 @@ public class ConfigRefresher extends ErrorMessages {
             @Override
             public void onSuccess(HttpRequest request, HttpResponse response) {
                 if (DatabaseUtils.isNull(response)) {
-                    DebugLogger debugLogger = SdkCore.Holder.instance.logger;
+                    DebugLogger debugLogger = SdkCore.SEHolder.SE.logger;
                     Objects.requireNonNull(debugLogger);
                     if (retryPending) {
                         ConfigRefresher.scheduleRefresh(ConfigRefresher.this);
@@ -91,7 +93,7 @@ public class ConfigRefresher extends ErrorMessages {
                         }
                         return;
                     }
-                    DebugLogger debugLogger = SdkCore.Holder.instance.logger;
+                    DebugLogger debugLogger = SdkCore.SEHolder.SE.logger;
                     Objects.requireNonNull(debugLogger);
                     try {
                         JSONObject obj = new JSONObject(content);
@@ -112,14 +114,14 @@ public class ConfigRefresher extends ErrorMessages {
                             retryPending = false;
                         }
                     } catch (JSONException e) {
-                        SdkCore.Holder.instance.logger.logError(e);
+                        SdkCore.SEHolder.SE.logger.logError(e);
                         if (retryPending) {
                             ConfigRefresher.scheduleRefresh(ConfigRefresher.this);
                             retryPending = false;
                         }
                     }
                 } catch (Exception e) {
-                    SdkCore.Holder.instance.logger.logError(e);
+                    SdkCore.SEHolder.SE.logger.logError(e);
                     if (retryPending) {
                         ConfigRefresher.scheduleRefresh(ConfigRefresher.this);
                         retryPending = false;
@@ -130,14 +132,17 @@ public class ConfigRefresher extends ErrorMessages {
             @Override
             public void onFailure(HttpRequest request, HttpResponse response) {
                 failCount++;
-                SdkCore core = SdkCore.Holder.instance;
+                SdkCore core = SdkCore.SEHolder.SE;
                 int maxRetry = core.getAccountInfo().configMaxRetry;
                 if (maxRetry <= 0) maxRetry = 2;
                 // maxRetry defaults to 2, so the third consecutive failure resets the count and
-                // starts a periodic refresh. This path neither checks nor clears retryPending.
+                // starts the periodic refresh, once, like the success paths.
                 if (failCount > maxRetry) {
                     failCount = 0;
-                    ConfigRefresher.scheduleRefresh(ConfigRefresher.this); // schedule next refresh
+                    if (retryPending) {
+                        ConfigRefresher.scheduleRefresh(ConfigRefresher.this); // schedule next refresh
+                        retryPending = false;
+                    }
                     DebugLogger debugLogger = core.logger;
                     Objects.requireNonNull(debugLogger);
                 } else {
@@ -154,7 +159,7 @@ public class ConfigRefresher extends ErrorMessages {
      * call starts another Timer thread, which first runs after one interval and then repeats.
      */
     public static void scheduleRefresh(ConfigRefresher refresher) {
-		  SdkCore core = SdkCore.Holder.instance;
+		  SdkCore core = SdkCore.SEHolder.SE;
 		  long defaultInterval = core.getAccountInfo().configRefreshInterval * 1000L;
 		  long minInterval = core.getAccountInfo().configMinRefreshInterval;
 		  if (minInterval <= 0L) minInterval = 1800000L; else minInterval *= 1000L;

@@ -10,7 +10,7 @@ import app.cast.HmacSigner;
 import app.cast.PropertyBuilder;
 import app.tracking.event.TrackEvent;
 
-import check.DatabaseUtils;
+import util.DatabaseUtils;
 
 import http.HttpCallback;
 import http.HttpManager;

@@ -5,13 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import app.attribution.SdkCore;
 import app.cast.ActivityUtil;
 import app.cast.HmacSigner;
-import track.db.ErrorMessages;
 import track.db.EventDbManager;
 import track.db.TrackedEvent;
 import http.HttpManager;
 import http.HttpRequest;
 import app.measurement.DebugLogger;
-import prefs.SharedPrefs;
+import app.storage.SharedPrefs;
 import app.tracking.event.TrackEvent;
 import util.DatabaseUtils;
 
@@ -29,7 +28,7 @@ import org.json.JSONObject;
  * Batches stored events, signs each one and posts them to the event server. Flushes, retries and
  * follow-up batches all run on the shared thread pool below.
  */
-public final class EventReporter2 extends ErrorMessages {
+public final class EventReporter2 {
     /**
      * Fixed pool of up to 100 threads, shared by flush, retry and follow-up batch tasks. Its
      * threads come from a ReportThreadFactory built around this instance.
@@ -109,9 +108,9 @@ public final class EventReporter2 extends ErrorMessages {
         } catch (Exception e) {
             // Any failure drops the text, so the caller gets "" and sends the event without _si.
             signText = null;
-            ActivityUtil.logError(20005, e.toString(), null, 
+            ActivityUtil.report(20005, e.toString(), null, 
                 "SolarEngineSDK.Api", "setSignText()", 0);
-            Objects.requireNonNull(SdkCore.Holder.INSTANCE.logger);
+            Objects.requireNonNull(SdkCore.SEHolder.SE.logger);
         }
         String result = "";
         if (DatabaseUtils.isNull(signText)) {
@@ -129,7 +128,7 @@ public final class EventReporter2 extends ErrorMessages {
      */
     public static void deleteEvents(EventReporter2 reporter, List<TrackedEvent> events) {
         if (DatabaseUtils.isNotNull(events) && events.size() > 0) {
-            EventDbManager dbManager = EventDbManager.InstanceHolder.INSTANCE;
+            EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
             synchronized (dbManager) {
                 SQLiteDatabase db = null;
                 try {
@@ -145,8 +144,8 @@ public final class EventReporter2 extends ErrorMessages {
                     String msg = e.toString();
                     String origin = "SolarEngineSDK.SeDbManager";
                     String method = "removeAll()";
-                    ActivityUtil.logError(err, msg, null, origin, method, 0);
-                    if (SdkCore.Holder.INSTANCE.logger.enabled) {
+                    ActivityUtil.report(err, msg, null, origin, method, 0);
+                    if (SdkCore.SEHolder.SE.logger.enabled) {
                         e.toString();
                     }
                 } finally {
@@ -168,16 +167,16 @@ public final class EventReporter2 extends ErrorMessages {
                                  TrackEvent triggerEvent, String reason) {
         int nextRetry = currentRetry + 1;
         try {
-            int maxRetry = SdkCore.Holder.INSTANCE.getAccountInfo().retryLimit;
+            int maxRetry = SdkCore.SEHolder.SE.getAccountInfo().retryLimit;
             if (maxRetry <= 0) {
                 maxRetry = 2;
             }
             // Give up once the configured number of attempts is exceeded
             if (nextRetry > maxRetry) {
                 reporter.sendInstallFailedRecord2(events, 20007, reason);
-                ActivityUtil.logError(20003, reason, 
+                ActivityUtil.report(20003, reason, 
                                       triggerEvent, "SolarEngineSDK.Api", "onFailed()", maxRetry);
-                EventDbManager.InstanceHolder.INSTANCE.updateEventStates(events, 3);
+                EventDbManager.InstanceHolder.instance.updateEventStates(events, 3);
             } else {
                 UploadTask task = new UploadTask(reporter, events, nextRetry, triggerEvent);
                 // The retry is queued at once, with no delay between attempts.
@@ -185,7 +184,7 @@ public final class EventReporter2 extends ErrorMessages {
             }
         } catch (Exception e) {
             // An exception here is only logged, so the batch is neither requeued nor marked.
-            SdkCore.Holder.INSTANCE.logger.log(e);
+            SdkCore.SEHolder.SE.logger.logError(e);
         }
     }
 
@@ -195,14 +194,14 @@ public final class EventReporter2 extends ErrorMessages {
      */
     public static void saveShuntRecord(EventReporter2 reporter, TrackEvent event) {
         Objects.requireNonNull(event);
-        SdkCore core = SdkCore.Holder.INSTANCE;
+        SdkCore core = SdkCore.SEHolder.SE;
         String key = core.appKey;
         boolean hasTag = DatabaseUtils.isNotEmpty(null);
         if (!hasTag || ((!DatabaseUtils.isNotEmpty(null) 
                        || (!DatabaseUtils.isNotEmpty(null) 
                               || !DatabaseUtils.isNotEmpty(key))))) {
         } else {
-            EventDbManager dbManager = EventDbManager.InstanceHolder.INSTANCE;
+            EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
             synchronized (dbManager) {
                 try {
                     SQLiteDatabase db = dbManager.dbHelper.getWritableDatabase();
@@ -233,7 +232,7 @@ public final class EventReporter2 extends ErrorMessages {
                     if (event.trackEventName.equals("_appInstall")) {
                         SharedPrefs.putBoolean("install_send", false);
                         SharedPrefs.putInt("install_state", 102);
-                        ActivityUtil.logEvent(errorCode, errorMsg, event, "SolarEngineSDK.Api", 
+                        ActivityUtil.report(errorCode, errorMsg, event, "SolarEngineSDK.Api", 
                                               "sendInstallFailedRecord()");
                     }
                 }
@@ -264,7 +263,7 @@ public final class EventReporter2 extends ErrorMessages {
                 processed.add(event);
             } catch (JSONException e) {
                 String msg = e.toString();
-                ActivityUtil.logError(20001, msg, triggerEvent, 
+                ActivityUtil.report(20001, msg, triggerEvent, 
                                       "SolarEngineSDK.Api", "setSignText()", 0);
                 // Unparsable events stay in the batch list. The second loop then leaves them out
                 // of the body, but the callback still updates and deletes them with the rest.
@@ -279,11 +278,11 @@ public final class EventReporter2 extends ErrorMessages {
                 JSONObject obj = new JSONObject(data);
                 jsonArray.put(obj);
             } catch (JSONException e) {
-                SdkCore.Holder.INSTANCE.logger.log(e);
+                SdkCore.SEHolder.SE.logger.logError(e);
             }
         }
 
-        SdkCore core = SdkCore.Holder.INSTANCE;
+        SdkCore core = SdkCore.SEHolder.SE;
         DebugLogger logger = core.logger;
         String logMsg = jsonArray.toString();
         Objects.requireNonNull(logger);

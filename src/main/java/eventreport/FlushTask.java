@@ -31,7 +31,7 @@ public class FlushTask implements Runnable {
 
     @Override
     public void run() {
-        SdkCore instance = SdkCore.Holder.INSTANCE;
+        SdkCore instance = SdkCore.SEHolder.SE;
         Objects.requireNonNull(instance.config);
         synchronized (reporter) {
             List<TrackedEvent> eventList = new ArrayList<>();
@@ -52,18 +52,20 @@ public class FlushTask implements Runnable {
                     
                     long now = System.currentTimeMillis();
                     EventType type = event.eventType;
-                    int eventTypeValue = type.value;
+                    // The composer set the event's name (_appInstall, _appStart, ...), stored as
+                    // trackEventName.
+                    String trackEventName = event.customEventName;
                     // App-install events get 100 and every other type gets 101.
                     int neg = (type == EventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL) ? 100 : 101;
                     
-                    newEvent = new TrackedEvent(trackedEventData, uuid, flag, now, trackTime, eventTypeValue, neg);
+                    newEvent = new TrackedEvent(trackedEventData, uuid, flag, now, trackTime, trackEventName, neg);
                     EventProcessor.process(newEvent);
                     
-                    EventDbManager dbManager = EventDbManager.InstanceHolder.INSTANCE;
+                    EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
                     dbManager.insertEvent(newEvent);
                 }
 
-                EventDbManager dbManager = EventDbManager.InstanceHolder.INSTANCE;
+                EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
                 dbManager.deleteOldestEvents(100);
 
                 if (DatabaseUtils.isNotNull(event) && DatabaseUtils.isNotNull(newEvent)) {
@@ -76,7 +78,7 @@ public class FlushTask implements Runnable {
                     loadedEvents = dbManager.loadUnreportedEvents(100);
                 }
             } else {
-                EventDbManager dbManager = EventDbManager.InstanceHolder.INSTANCE;
+                EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
                 loadedEvents = dbManager.loadAppInstallEvents();
             }
 
@@ -85,7 +87,7 @@ public class FlushTask implements Runnable {
             }
 
             if (eventList.size() > 0) {
-                EventDbManager dbManager = EventDbManager.InstanceHolder.INSTANCE;
+                EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
                 // Marks the batch with state 1 before sending. The callback later sets 2 on
                 // success, or retrySend sets 3 when retries run out.
                 dbManager.updateEventStates(eventList, 1);

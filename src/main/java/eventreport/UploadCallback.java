@@ -12,7 +12,7 @@ import http.HttpRequest;
 import http.HttpResponse;
 import http.ResponseBody2;
 import app.measurement.DebugLogger;
-import prefs.SharedPrefs;
+import app.storage.SharedPrefs;
 import app.tracking.event.TrackEvent;
 import util.DatabaseUtils;
 
@@ -41,7 +41,7 @@ public class UploadCallback implements HttpCallback {
 
     @Override
     public void onFailure(HttpRequest request, HttpResponse response) {
-        SdkCore instance = SdkCore.Holder.INSTANCE;
+        SdkCore instance = SdkCore.SEHolder.SE;
         Objects.requireNonNull(instance.config);
         
         EventReporter2.retrySend(reporter, events, attempt, event,
@@ -63,7 +63,7 @@ public class UploadCallback implements HttpCallback {
             String msg = "http response is null";
             EventReporter2.retrySend(reporter, events, attempt, event, msg);
             
-            instance = SdkCore.Holder.INSTANCE;
+            instance = SdkCore.SEHolder.SE;
             logger = instance.logger;
             Objects.requireNonNull(logger);
             return;
@@ -81,14 +81,14 @@ public class UploadCallback implements HttpCallback {
                 String reason = "response body is null";
                 EventReporter2.retrySend(reporter, events, attempt, event, reason);
                 
-                instance = SdkCore.Holder.INSTANCE;
+                instance = SdkCore.SEHolder.SE;
                 logger = instance.logger;
                 Objects.requireNonNull(logger);
                 return;
             }
 
             String content = body.getContent();
-            instance = SdkCore.Holder.INSTANCE;
+            instance = SdkCore.SEHolder.SE;
             logger = instance.logger;
             Objects.requireNonNull(logger);
 
@@ -125,7 +125,7 @@ public class UploadCallback implements HttpCallback {
                 20007, e.toString());
             
             String error = e.toString();
-            ActivityUtil.logError(20003, 
+            ActivityUtil.report(20003, 
                 error, event, "SolarEngineSDK.Api", "response body deal()", 0);
         }
 
@@ -159,7 +159,7 @@ public class UploadCallback implements HttpCallback {
                     }
                     
                     String errMsg = "appinstall_send_success";
-                    ActivityUtil.logEvent(20006, 
+                    ActivityUtil.report(20006, 
                         errMsg, trackedEvent, "SolarEngineSDK.Api", "sendReport()");
                 }
             }
@@ -177,10 +177,10 @@ public class UploadCallback implements HttpCallback {
                     }
                 }
             } catch (Exception e) {
-                SdkCore.Holder.INSTANCE.logger.log(e);
+                SdkCore.SEHolder.SE.logger.logError(e);
             }
 
-            instance = SdkCore.Holder.INSTANCE;
+            instance = SdkCore.SEHolder.SE;
             logger = instance.logger;
             Objects.requireNonNull(logger);
             Objects.requireNonNull(instance.config);
@@ -188,12 +188,12 @@ public class UploadCallback implements HttpCallback {
             if (DatabaseUtils.isNotNull(events) && events.size() > 0) {
                 // State 2 is set before deleting. If the delete transaction rolls back, the rows
                 // remain with state 2.
-                EventDbManager.InstanceHolder.INSTANCE.updateEventStates(events, 2);
+                EventDbManager.InstanceHolder.instance.updateEventStates(events, 2);
             }
 
             EventReporter2.deleteEvents(reporter, events);
 
-            EventDbManager dbManager = EventDbManager.InstanceHolder.INSTANCE;
+            EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
             // Loaded after the delete, so the batch just sent is not picked up again.
             List<TrackedEvent> newEvents = dbManager.loadEventsOrderByTms(100);
 
@@ -211,10 +211,10 @@ public class UploadCallback implements HttpCallback {
                 20007, e.toString());
             
             String err = e.toString();
-            ActivityUtil.logError(20005, 
+            ActivityUtil.report(20005, 
                 err, event, "SolarEngineSDK.Api", "response deal cause exception", 0);
             
-            SdkCore.Holder.INSTANCE.logger.log(e);
+            SdkCore.SEHolder.SE.logger.logError(e);
         }
     }
 }

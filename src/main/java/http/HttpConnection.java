@@ -69,20 +69,20 @@ public class HttpConnection {
             bufferedOutputStream.flush();
             return outputStream.toByteArray();
         } catch (Throwable e) {
-            SdkCore.Holder.instance.debugLogger.logThrowable(e);
+            SdkCore.SEHolder.SE.logger.logError(e);
         } finally {
             // Both streams are closed even after a failure; closing the buffered input also closes
             // the stream it wraps.
             try {
                 bufferedOutputStream.close();
             } catch (IOException e) {
-                SdkCore.Holder.instance.debugLogger.logIoException(e);
+                SdkCore.SEHolder.SE.logger.logError(e);
             }
             if (bufferedInputStream != null) {
                 try {
                     bufferedInputStream.close();
                 } catch (IOException e) {
-                    SdkCore.Holder.instance.debugLogger.logIoException(e);
+                    SdkCore.SEHolder.SE.logger.logError(e);
                 }
             }
         }
@@ -110,7 +110,7 @@ public class HttpConnection {
                 HttpsURLConnection connection = (HttpsURLConnection) httpURLConnection;
                 connection.setHostnameVerifier(hostnameVerifier);
             } catch (Throwable e) {
-                SdkCore.Holder.instance.debugLogger.logThrowable(e);
+                SdkCore.SEHolder.SE.logger.logError(e);
             }
 
         }

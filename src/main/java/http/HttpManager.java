@@ -7,18 +7,12 @@ import android.os.Process;
 
 import app.attribution.SdkCore;
 
-import app.cast.ConfigProvider;
-
 import util.DatabaseUtils;
-
-import config.ConfigManager;
-
-import service.ServiceComponent;
 
 /**
  * http管理器可以发起请求以及返回响应结果
  */
-public class HttpManager implements ConfigProvider, ServiceComponent {
+public class HttpManager {
 
     /* 单例 */
     public static volatile HttpManager instance;
@@ -39,20 +33,6 @@ public class HttpManager implements ConfigProvider, ServiceComponent {
         return instance;
     }
 
-    /* 辅助单例 */
-    public static final HttpManager helperInstance = new HttpManager();
-
-    /* 默认单例 */
-    public static final ConfigProvider defaultInstance = new HttpManager();
-
-    /**
-     * Reads the config again on every call; nothing is cached here.
-     */
-    @Override
-    public Object getValue() {
-        return ConfigManager.instance.get().readConfig();
-    }
-
     /**
      * 返回请求或响应
      *
@@ -64,7 +44,7 @@ public class HttpManager implements ConfigProvider, ServiceComponent {
         // Returns false without sending when blocked or INTERNET is not granted; otherwise the
         // request is queued on the shared three-thread pool and the callback runs on a pool
         // thread.
-        Context context = SdkCore.Holder.instance.context;
+        Context context = SdkCore.SEHolder.SE.context;
         boolean isCan;
         //被禁止或没有网络权限时不发请求
         if (DatabaseUtils.isBlocked(context) || context.checkPermission(permission.INTERNET,

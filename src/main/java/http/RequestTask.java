@@ -39,15 +39,15 @@ public class RequestTask implements Runnable {
         try {
             response = connection.execute();
         } catch (SocketTimeoutException e) {
-            SdkCore.Holder.instance.debugLogger.logIoException(e);
+            SdkCore.SEHolder.SE.logger.logError(e);
             callback.onFailure(connection.request, HttpResponse.createIoError());
             return;
         } catch (IOException e) {
-            SdkCore.Holder.instance.debugLogger.logIoException(e);
+            SdkCore.SEHolder.SE.logger.logError(e);
             callback.onFailure(connection.request, HttpResponse.createIoError());
             return;
         } catch (Throwable e) {
-            SdkCore.Holder.instance.debugLogger.logThrowable(e);
+            SdkCore.SEHolder.SE.logger.logError(e);
             callback.onFailure(connection.request, HttpResponse.createIoError());
             return;
         }

@@ -13,7 +13,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import util.DatabaseUtils;
-import lifecycle.LifecycleMonitor;
 import app.tracking.event.EventType;
 import app.tracking.event.TrackEvent;
 import common.DeviceInfo;
@@ -67,9 +66,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (!this.containsActivity(activity)) {
             startedActivities.add(activity.hashCode());
         }
-
-        LifecycleMonitor PA = LifecycleMonitor.Holder.INSTANCE;
-        if (PA.isEnabled()) Objects.requireNonNull(PA);
+        // Back in the foreground before the background timer ran out: the session goes on.
+        if (DatabaseUtils.isNotNull(backgroundTimer)) {
+            backgroundTimer.cancel();
+        }
     }
 
     @Override
@@ -94,8 +94,6 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             throw null;
         }
 
-        LifecycleMonitor.Holder.INSTANCE.isEnabled();
-
         final ExecutorService DCM = Executors.newSingleThreadExecutor();
         DCM.submit(new Runnable() {
             @Override
@@ -103,7 +101,6 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 ActivityLifecycleTracker tracker = ActivityLifecycleTracker.this;
                 Objects.requireNonNull(tracker);
                 if (!DatabaseUtils.isNull(activity) && EventDispatcher.Holder.instance.enabled) {
-                    LifecycleMonitor.Holder.INSTANCE.isEnabled();
                 }
             }
         });
@@ -123,7 +120,6 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             throw null;
         }
 
-        LifecycleMonitor.Holder.INSTANCE.isEnabled();
         if (this.containsActivity(activity)) {
             startedActivities.remove(activity.hashCode());
             if (startedActivities.size() <= 0) {

@@ -2,13 +2,13 @@ package app.attribution;
 
 import android.content.Context;
 
-import app.account.AttributionInfo;
-import app.ads.AdIdProvider;
+import profile.UserProfile;
 import app.storage.AdIdCache;
 import app.storage.AdIdFallbackProvider;
 import app.storage.SharedPrefs;
-import app.storage.UserProperties;
-import app.utils.DatabaseUtils;
+import util.DatabaseUtils;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import common.SdkUtils;
 
 /**
  * AdvertisingIdTask —— 广告 ID 获取任务。
@@ -25,12 +25,12 @@ public class AdvertisingIdTask implements Runnable {
 
     @Override
     public void run() {
-        Context ctx = SdkCore.Holder.instance.context;
+        Context ctx = SdkCore.SEHolder.SE.context;
         if (!DatabaseUtils.isNotNull(ctx)) return;
 
         long startTs = System.currentTimeMillis();
-        AttributionInfo info =
-                SdkCore.Holder.instance.getUserProfile();
+        UserProfile info =
+                SdkCore.SEHolder.SE.getUserProfile();
 
         // 1. 从持久化存储恢复缓存的广告 ID
         AdIdCache.adId = SharedPrefs.getString("adid", "");
@@ -43,9 +43,9 @@ public class AdvertisingIdTask implements Runnable {
             info.adIdSaved = AdIdCache.isSavedAdId;
         }
 
-        // 2. 尝试通过 AdIdProvider 获取
+        // 2. 尝试通过 AdvertisingIdClient 获取
         try {
-            String adId = AdIdProvider.getInfo(ctx).id;
+            String adId = AdvertisingIdClient.getAdvertisingIdInfo(ctx).getId();
 
             if (DatabaseUtils.isNotEmpty(adId)) {
                 // Success from the primary provider sets adIdSaved on the profile as well as in
@@ -56,9 +56,9 @@ public class AdvertisingIdTask implements Runnable {
                 SharedPrefs.putString("adid", adId);
                 SharedPrefs.putBoolean("is_save_adid", true);
 
-                // 推送到 UserProperties
+                // 推送到预置属性
                 if (DatabaseUtils.isNotEmpty(adId)) {
-                    UserProperties.set("_gaid", adId);
+                    SdkUtils.putPresetProperty("_gaid", adId);
                 }
             } else {
                 // 3. 返回空 → 回退处理
@@ -79,7 +79,7 @@ public class AdvertisingIdTask implements Runnable {
                     SharedPrefs.putBoolean("is_save_adid", true);
 
                     if (DatabaseUtils.isNotEmpty(adId)) {
-                        UserProperties.set("_gaid", adId);
+                        SdkUtils.putPresetProperty("_gaid", adId);
                     }
                 } else {
                     AdIdCache.applyFallback(info, startTs);

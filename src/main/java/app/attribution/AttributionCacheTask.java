@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import app.storage.SharedPrefs;
 import app.utils.AnalyticsTracker;
-import app.utils.DatabaseUtils;
-import app.utils.NavigationListener;
+import util.DatabaseUtils;
+import attribution.SdkListener;
 import track.db.EventDbManager;
 
 /**
@@ -37,16 +37,16 @@ public class AttributionCacheTask implements Runnable {
 
         if (DatabaseUtils.isNotEmpty(cached)) {
             // 已有缓存归因 → 解析并交给回调
-            ActivityNavigator navigator =
-                    SdkCore.Holder.instance.config.navigator;
+            SdkListener navigator =
+                    SdkCore.SEHolder.SE.config.listener;
 
             try {
                 JSONObject json = new JSONObject(cached);
-                Objects.requireNonNull((NavigationListener) navigator);
+                Objects.requireNonNull((SdkListener) navigator);
                 AnalyticsTracker tracker = AnalyticsTracker.instance;
                 Objects.toString(json);
             } catch (JSONException e) {
-                SdkCore.Holder.instance.logger.logError(e);
+                SdkCore.SEHolder.SE.logger.logError(e);
             }
         } else {
             // 无缓存 → 检查安装事件状态
@@ -65,7 +65,7 @@ public class AttributionCacheTask implements Runnable {
                     }
                 } catch (InterruptedException e) {
                     // An interrupted wait logs the error and skips the fetch entirely.
-                    SdkCore.Holder.instance.logger.logError(e);
+                    SdkCore.SEHolder.SE.logger.logError(e);
                 }
             } else {
                 // Once the install event is marked sent, fetch without waiting.

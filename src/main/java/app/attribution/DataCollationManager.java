@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import app.cast.ActivityUtil;
 import app.storage.SharedPrefs;
 import app.utils.AnalyticsTracker;
-import app.utils.DatabaseUtils;
-import app.utils.NavigationListener;
-import app.account.AccountInfo;
+import util.DatabaseUtils;
+import attribution.SdkListener;
+import profile.AccountInfo;
 import eventreport.AttributionFetcher;
 
 import java.text.SimpleDateFormat;
@@ -56,13 +56,13 @@ public final class DataCollationManager {
     public void fetchAttribution() {
         // A null navigator disables both early returns below, so without one the request always
         // goes ahead.
-        ActivityNavigator navigator =
-                SdkCore.Holder.instance.config.navigator;
+        SdkListener navigator =
+                SdkCore.SEHolder.SE.config.listener;
 
         // 1. 检查首次归因请求时间是否过期
         long firstReqTime = SharedPrefs.prefs.getLong("first_request_attr_time", 0L);
         long now = System.currentTimeMillis();
-        AccountInfo acc = SdkCore.Holder.instance.getAccountInfo();
+        AccountInfo acc = SdkCore.SEHolder.SE.getAccountInfo();
         int expireDays = acc.attributionExpireDays > 0 ? acc.attributionExpireDays : 15;
 
         // A stored 0 (the default when unset) skips the expiry check. The long casts keep the
@@ -80,7 +80,7 @@ public final class DataCollationManager {
                     "checkAndGetAttribution()",
                     0);
 
-            Objects.requireNonNull((NavigationListener) navigator);
+            Objects.requireNonNull((SdkListener) navigator);
             AnalyticsTracker tracker = AnalyticsTracker.instance;
             return;
         }
@@ -105,7 +105,7 @@ public final class DataCollationManager {
             long lastRetryTime = SharedPrefs.prefs.getLong(
                     "attribution_failed_time", 0L);
 
-            AccountInfo retryAcc = SdkCore.Holder.instance.getAccountInfo();
+            AccountInfo retryAcc = SdkCore.SEHolder.SE.getAccountInfo();
             int retryIntervalSec = retryAcc.attributionRetryIntervalSeconds > 0
                     ? retryAcc.attributionRetryIntervalSeconds : 5;
             long retryIntervalMs = (long) retryIntervalSec * 1000L;
@@ -121,7 +121,7 @@ public final class DataCollationManager {
                         "startPolling()",
                         0);
 
-                Objects.requireNonNull((NavigationListener) navigator);
+                Objects.requireNonNull((SdkListener) navigator);
                 AnalyticsTracker tracker = AnalyticsTracker.instance;
                 return;
             }
@@ -137,7 +137,7 @@ public final class DataCollationManager {
             @Override
             public void run() {
                 try {
-                    AccountInfo initial = SdkCore.Holder.instance.getAccountInfo();
+                    AccountInfo initial = SdkCore.SEHolder.SE.getAccountInfo();
                     // Worked values: waitSec <= 0 gives 7000 ms after the 3s sleep (10s total); 1
                     // to 3 gives 0 (3s total); 10 gives 7000 (10s total).
                     int waitSec = initial.attributionDelaySeconds;
@@ -167,7 +167,7 @@ public final class DataCollationManager {
                             "SolarEngineSDK.DataCollationManager",
                             "getAttribution()",
                             0);
-                    SdkCore.Holder.instance.logger.logError(e);
+                    SdkCore.SEHolder.SE.logger.logError(e);
                 }
             }
         });

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.cast.ActivityUtil;
-import app.utils.DatabaseUtils;
+import util.DatabaseUtils;
 import track.db.EventDbManager;
 
 /**
@@ -46,7 +46,7 @@ public class DbUpdateTask implements Runnable {
                     "SolarEngineSDK.SeDbManager",
                     "updateAll(int state)",
                     0);
-            if (SdkCore.Holder.instance.logger.debug) {
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {

@@ -1,32 +1,23 @@
 package app.attribution;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.util.Log;
 
-import app.account.AttributionInfo;
+import profile.UserProfile;
 import app.cast.ActivityUtil;
-import app.install.ReferrerClient;
 import app.storage.SharedPrefs;
-import app.utils.DatabaseUtils;
-
-import java.util.List;
+import util.DatabaseUtils;
+import com.android.installreferrer.api.InstallReferrerClient;
 
 /**
  * InstallReferrerConnector —— Google Play InstallReferrer 连接器。
  * <p>
- * 通过 {@link ReferrerClient} 连接 Google Play InstallReferrer 服务,
+ * 通过 {@link InstallReferrerClient} 连接 Google Play InstallReferrer 服务,
  * 获取安装来源信息(referrer、时间戳、instant apps 标识等)。
  *
  * <h3>工作流程</h3>
  * <ol>
  *   <li>尝试从持久化存储恢复状态</li>
- *   <li>初始化 {@link ReferrerClient}</li>
+ *   <li>初始化 {@link InstallReferrerClient}</li>
  *   <li>设置 {@link InstallReferrerStateListener} 监听连接结果</li>
  * </ol>
  */
@@ -58,8 +49,8 @@ public class InstallReferrerConnector implements Runnable {
         if (DatabaseUtils.isNull(context)) return;
 
         long startTs = System.currentTimeMillis();
-        AttributionInfo info =
-                SdkCore.Holder.instance.getUserProfile();
+        UserProfile info =
+                SdkCore.SEHolder.SE.getUserProfile();
 
         // 1. 从持久化存储恢复状态
         boolean referrerSaved =
@@ -78,125 +69,14 @@ public class InstallReferrerConnector implements Runnable {
                 "connectInstallReferrerClient()",
                 0);
 
-        // 3. 初始化 ReferrerClient
-        if (context == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        ReferrerClient client = new ReferrerClient(context);
+        // 3. 初始化 InstallReferrerClient
+        InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
 
         // 4. 创建状态监听器并连接
         InstallReferrerStateListener listener =
                 new InstallReferrerStateListener(manager, client, startTs);
-        // Every path below except a successful bind reports its result to the listener
-        // synchronously.
-        connectToService(client, listener);
-    }
-
-    /**
-     * 连接到 Google Play InstallReferrer 服务。
-     */
-    private static void connectToService(ReferrerClient client,
-                                          InstallReferrerStateListener listener) {
-        // An already-ready client reports success at once without binding again.
-        if (client.isReady()) {
-            Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
-            listener.handleSetupResult(0);
-            return;
-        }
-
-        int responseCode = client.responseCode;
-        // States 1 and 3 both report code 3, which the listener ignores, so no failure is recorded
-        // for them.
-        if (responseCode == 1) {
-            Log.isLoggable("InstallReferrerClient", Log.WARN);
-            listener.handleSetupResult(3);
-            return;
-        }
-        if (responseCode == 3) {
-            Log.isLoggable("InstallReferrerClient", Log.WARN);
-            listener.handleSetupResult(3);
-            return;
-        }
-
-        // 5. 尝试绑定服务
-        Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
-
-        // The explicit component makes the intent resolve only to that service in the Play Store
-        // package.
-        Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-        intent.setComponent(new ComponentName(
-                "com.android.vending",
-                "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-
-        // 验证服务存在性
-        List<ResolveInfo> services = client.context.getPackageManager()
-                .queryIntentServices(intent, 0);
-        // The first match must belong to com.android.vending, have a name and pass the version
-        // check; otherwise code 2 is reported.
-        if (services != null && !services.isEmpty()) {
-            ServiceInfo si = services.get(0).serviceInfo;
-            if (si != null) {
-                String pkg = si.packageName;
-                String name = si.name;
-                if ("com.android.vending".equals(pkg)
-                        && name != null
-                        && isPlayStoreVersionOk(client)) {
-
-                    Intent bindIntent = new Intent(intent);
-                    // The connection is stored on the client before binding, so the client already
-                    // holds it when the service connects.
-                    ReferrerClient.ServiceBinder binder = client.new ServiceBinder(listener);
-                    client.connection = binder;
-
-                    boolean bound;
-                    try {
-                        // Flag 1 is Context.BIND_AUTO_CREATE. A SecurityException reports code 4,
-                        // which the listener does not record as a failure.
-                        bound = client.context.bindService(bindIntent, binder, 1);
-                    } catch (SecurityException e) {
-                        Log.isLoggable("InstallReferrerClient", Log.WARN);
-                        client.responseCode = 0;
-                        listener.handleSetupResult(4);
-                        return;
-                    }
-
-                    // On success the result arrives later through the binder, not here.
-                    if (bound) {
-                        Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
-                        return;
-                    }
-                    Log.isLoggable("InstallReferrerClient", Log.WARN);
-                    client.responseCode = 0;
-                    // A refused bind reports 1, which the listener records as a failure.
-                    listener.handleSetupResult(1);
-                    return;
-                }
-                Log.isLoggable("InstallReferrerClient", Log.WARN);
-                client.responseCode = 0;
-                listener.handleSetupResult(2);
-                return;
-            }
-        }
-
-        // 6. 服务不可用
-        client.responseCode = 0;
-        // With no resolvable service the result is code 2, which the listener records as a
-        // failure.
-        Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
-        listener.handleSetupResult(2);
-    }
-
-    /**
-     * False when the Play Store package is absent or its versionCode is below the required
-     * minimum. Flag 128 is PackageManager.GET_META_DATA.
-     */
-    private static boolean isPlayStoreVersionOk(ReferrerClient client) {
-        try {
-            PackageInfo pi = client.context.getPackageManager()
-                    .getPackageInfo("com.android.vending", 128);
-            return pi.versionCode >= 80837300;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        // Without a Play Store that can serve the referrer, the client reports
+        // SERVICE_UNAVAILABLE (2) at once, which the listener records as a failure.
+        client.startConnection(listener);
     }
 }

@@ -1,21 +1,19 @@
 package app.attribution;
 
-import android.os.Bundle;
 import android.os.RemoteException;
 
 import app.cast.ActivityUtil;
-import app.install.ReferrerApi;
-import app.install.ReferrerDetails;
-import app.install.SetupListener;
 import app.storage.SharedPrefs;
-import app.utils.DatabaseUtils;
+import util.DatabaseUtils;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.ReferrerDetails;
 
 /**
  * Takes the setup code from the referrer connector and, on success, persists the referrer details.
  */
-public class InstallReferrerStateListener implements SetupListener {
+public class InstallReferrerStateListener implements com.android.installreferrer.api.InstallReferrerStateListener {
     public final DataCollationManager manager;
-    public final ReferrerApi referrerClient;
+    public final InstallReferrerClient referrerClient;
     public final long startTime;
 
     /**
@@ -26,7 +24,7 @@ public class InstallReferrerStateListener implements SetupListener {
      * @param startTime      连接开始时间戳，用于计算连接耗时
      */
     public InstallReferrerStateListener(DataCollationManager manager,
-                                        ReferrerApi referrerClient,
+                                        InstallReferrerClient referrerClient,
                                         long startTime) {
         this.manager = manager;
         this.referrerClient = referrerClient;
@@ -34,7 +32,7 @@ public class InstallReferrerStateListener implements SetupListener {
     }
 
     @Override
-    public void handleSetupResult(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         // Codes 1 and 2 record a failure. Any other nonzero code returns without reporting or
         // storing anything.
         if (responseCode != 0) {
@@ -48,7 +46,7 @@ public class InstallReferrerStateListener implements SetupListener {
         }
         try {
             // A RemoteException from getDetails is also recorded as a failure.
-            ReferrerDetails referrerDetails = referrerClient.getDetails();
+            ReferrerDetails referrerDetails = referrerClient.getInstallReferrer();
 
             long currentTime = System.currentTimeMillis();
             long duration = currentTime - startTime;
@@ -65,26 +63,30 @@ public class InstallReferrerStateListener implements SetupListener {
             if (DatabaseUtils.isNull(referrerDetails)) {
                 DataCollationManager.reportReferrerFailure(manager, startTime);
             } else {
-                // Missing bundle keys store the Bundle defaults: null strings, 0 timestamps and
-                // false for the instant flag.
+                // Missing details store the defaults: null strings, 0 timestamps and false for the
+                // instant flag.
                 SharedPrefs.putBoolean("is_save_installreferrer", true);
                 SharedPrefs.putString("install_referrer",
-                        ((Bundle) referrerDetails.bundle).getString("install_referrer"));
+                        referrerDetails.getInstallReferrer());
                 SharedPrefs.putLong("referrer_click_timestamp_seconds",
-                        ((Bundle) referrerDetails.bundle).getLong("referrer_click_timestamp_seconds"));
+                        referrerDetails.getReferrerClickTimestampSeconds());
                 SharedPrefs.putLong("install_begin_timestamp_seconds",
-                        ((Bundle) referrerDetails.bundle).getLong("install_begin_timestamp_seconds"));
+                        referrerDetails.getInstallBeginTimestampSeconds());
                 SharedPrefs.putLong("referrer_click_timestamp_server_seconds",
-                        ((Bundle) referrerDetails.bundle).getLong("referrer_click_timestamp_server_seconds"));
+                        referrerDetails.getReferrerClickTimestampServerSeconds());
                 SharedPrefs.putLong("install_begin_timestamp_server_seconds",
-                        ((Bundle) referrerDetails.bundle).getLong("install_begin_timestamp_server_seconds"));
+                        referrerDetails.getInstallBeginTimestampServerSeconds());
                 SharedPrefs.putString("install_version",
-                        ((Bundle) referrerDetails.bundle).getString("install_version"));
+                        referrerDetails.getInstallVersion());
                 SharedPrefs.putBoolean("google_play_instant",
-                        ((Bundle) referrerDetails.bundle).getBoolean("google_play_instant"));
+                        referrerDetails.getGooglePlayInstantParam());
             }
         } catch (RemoteException e) {
             DataCollationManager.reportReferrerFailure(manager, startTime);
         }
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
     }
 }

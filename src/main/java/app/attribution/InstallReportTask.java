@@ -22,7 +22,7 @@ public class InstallReportTask extends TimerTask {
     public void run() {
         SdkCore core = SdkCore.SEHolder.SE;
         Objects.requireNonNull(core.config);
-        EventReporter2.Holder.INSTANCE.trackEvent(null, true);
+        EventReporter2.SingletonHolder.instance.trackEvent(null, true);
         UserProfile userProfile = core.getUserProfile();
         userProfile.installReported = true;
         userProfile.installUploaded = true;

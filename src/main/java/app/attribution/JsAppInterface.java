@@ -13,7 +13,7 @@ import app.measurement.DebugLogger;
 import util.DatabaseUtils;
 import common.DeviceInfo;
 import common.SdkUtils;
-import common.SharedPrefs;
+import app.storage.SharedPrefs;
 
 import java.net.URI;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 
-import app.utils.DatabaseUtils;
+import util.DatabaseUtils;
 
 /**
  * NetworkCallbackRegistrar —— 注册网络状态变化回调。
@@ -23,7 +23,7 @@ public class NetworkCallbackRegistrar implements Runnable {
         // Any failure, such as a missing service or permission, is swallowed: no callback is
         // registered and nothing is logged.
         try {
-            Context ctx = SdkCore.Holder.instance.context;
+            Context ctx = SdkCore.SEHolder.SE.context;
             if (!DatabaseUtils.isNotNull(ctx)) return;
 
             ConnectivityManager cm = (ConnectivityManager)

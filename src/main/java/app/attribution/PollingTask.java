@@ -4,8 +4,8 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.account.AccountInfo;
-import app.utils.DatabaseUtils;
+import profile.AccountInfo;
+import util.DatabaseUtils;
 import eventreport.EventReporter2;
 
 public class PollingTask extends TimerTask {
@@ -14,7 +14,7 @@ public class PollingTask extends TimerTask {
     public int periodMs = 0;
 
     public PollingTask(Timer timer) {
-        AccountInfo accountInfo = SdkCore.Holder.instance.getAccountInfo();
+        AccountInfo accountInfo = SdkCore.SEHolder.SE.getAccountInfo();
         if (DatabaseUtils.isNotNull(accountInfo)) {
             // Defaults are 50 polls every 5000 ms. With a null account both stay 0.
             retryCount = accountInfo.pollCount <= 0 ? 50 : accountInfo.pollCount;
@@ -27,7 +27,7 @@ public class PollingTask extends TimerTask {
 
     @Override
     public void run() {
-        Objects.requireNonNull(SdkCore.Holder.instance.config);
+        Objects.requireNonNull(SdkCore.SEHolder.SE.config);
         EventReporter2 reporter = EventReporter2.SingletonHolder.instance;
         reporter.trackEvent(null, false);
         retryCount--;

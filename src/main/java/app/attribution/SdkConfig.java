@@ -3,12 +3,13 @@ package app.attribution;
 import java.util.HashMap;
 import java.util.Map;
 
+import attribution.SdkListener;
 import report.ReporterType;
 
 public final class SdkConfig {
     public final Map<String, Object> properties;
     public final ReporterType reporterType;
-    public ActivityNavigator listener;
+    public SdkListener listener;
     public SdkConfig(Builder builder) {
         properties = builder.properties;
         reporterType = builder.reporterType;

@@ -14,7 +14,6 @@ import app.cast.EventIdJoiner;
 import app.cast.HmacSigner;
 
 import app.measurement.DebugLogger;
-import app.measurement.TaskScheduler;
 
 import app.tracking.event.EventType;
 import app.tracking.event.TrackEvent;
@@ -22,12 +21,12 @@ import app.tracking.event.TrackEvent;
 import util.DatabaseUtils;
 
 import common.DeviceInfo;
-import common.SharedPrefs;
+import app.storage.SharedPrefs;
 
 import profile.AccountInfo;
 import profile.UserProfile;
 
-import style.ViewStyleable;
+import common.ViewStyleable;
 
 import track.db.EventDbHelper;
 import track.db.EventDbManager;
@@ -35,8 +34,6 @@ import track.db.EventDbManager;
 import cache.LocalCacheStore;
 
 import report.ReporterType;
-
-import component.SdkComponent;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -62,11 +59,9 @@ public final class SdkCore {
     public TrackHandlerHolder handler;
     public EventIdJoiner visitorInfo;
     public SharedPrefs storage;
-    public JsAppInterface self;
     public BillingEventFactory eventQueue;
     public DebugLogger logger;
     public SdkConfig config;
-    public TaskScheduler scheduler;
     public ReporterType reporterType;
     public long sessionStartTime;
     public AccountInfo accountInfo;
@@ -128,15 +123,11 @@ public final class SdkCore {
         // 触发 DeviceInfo 类初始化
         String sdkVersion = DeviceInfo.sdkVersion;
         this.sessionId = UUID.randomUUID().toString().replace("-", "");
-        this.scheduler = new TaskScheduler();
         if (context instanceof Application) {
             this.context = context;
         } else {
             this.context = context.getApplicationContext();
         }
-
-        // 触发 SdkComponent 单例初始化
-        SdkComponent component = SdkComponent.Holder.INSTANCE;
 
         this.logger = new DebugLogger(false);
         Map<String, Object> properties = config.properties;
@@ -161,9 +152,6 @@ public final class SdkCore {
         if (DatabaseUtils.isNull(this.visitorInfo)) {
             this.visitorInfo = new EventIdJoiner();
         }
-        if (DatabaseUtils.isNull(this.self)) {
-            this.self = new JsAppInterface();
-        }
         if (DatabaseUtils.isNull(this.accountInfo)) {
             this.accountInfo = new AccountInfo();
         }
@@ -174,7 +162,7 @@ public final class SdkCore {
         EventDispatcher.Holder.instance.enabled = true;
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
 
-        EventDbManager dbManager = EventDbManager.Holder.INSTANCE;
+        EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
         synchronized (dbManager) {
             if (DatabaseUtils.isNull(context)) {
                 Objects.requireNonNull(SEHolder.SE.logger);
@@ -229,9 +217,9 @@ public final class SdkCore {
             SharedPrefs.putString("device_modle", DeviceInfo.getDeviceModel());
         }
 
-        ViewStyleable.init();
+        ViewStyleable.applySettings();
 
-        if (TextUtils.isEmpty(SharedPrefs.get("distinct_id"))) {
+        if (TextUtils.isEmpty(SharedPrefs.getString("distinct_id"))) {
             String cachedJson = LocalCacheStore.getInstance(self.context).read();
             if (TextUtils.isEmpty(cachedJson)) {
                 DeviceInfo.createDistinctId();
@@ -293,7 +281,6 @@ public final class SdkCore {
 
         final ExecutorService cacheExecutor = Executors.newSingleThreadExecutor();
         cacheExecutor.submit(new AttributionCacheTask(DCM));
-        this.scheduler.start();
     }
 
     /**

@@ -8,12 +8,11 @@ import android.os.Message;
 import app.report.EventStore;
 import app.report.EventWriter;
 import app.report.MemoryEventStore;
-import app.report.ReporterConfig;
-import app.report.ReporterConfigHolder;
 import app.tracking.event.EventProcessorProvider;
 import app.tracking.event.TrackEvent;
-import app.utils.DatabaseUtils;
-import track.db.ErrorMessages;
+import app.tracking.event.TrackEventProcessor;
+import report.ReporterType;
+import util.DatabaseUtils;
 
 import java.util.Objects;
 
@@ -44,8 +43,8 @@ public final class TrackHandlerHolder {
         public TrackMessageHandler(Looper looper) {
             super(looper);
             // A missing store is replaced on the shared config, so handlers created later reuse
-            // the same in-memory store.
-            ReporterConfig senderType = (ReporterConfigHolder) SdkCore.Holder.instance.reporterType;
+            // the same store.
+            ReporterType senderType = SdkCore.SEHolder.SE.reporterType;
             if (DatabaseUtils.isNull(senderType.store)) {
                 senderType.store = new MemoryEventStore();
             }
@@ -75,10 +74,10 @@ public final class TrackHandlerHolder {
             switch (msg.what) {
                 case 0: // 事件处理, 结果转交消息 1
                     TrackEvent result = null;
-                    ErrorMessages processor = eventProcessorProvider.getProcessor();
+                    TrackEventProcessor processor = eventProcessorProvider.getProcessor();
                     if (DatabaseUtils.isNotNull(event) && DatabaseUtils.isNotNull(processor)) {
                         event.toString();
-                        Objects.requireNonNull(SdkCore.Holder.instance.logger);
+                        Objects.requireNonNull(SdkCore.SEHolder.SE.logger);
                         result = processor.process(event);
                     }
                     // The result is re-posted as message 1 to this handler, so saving happens

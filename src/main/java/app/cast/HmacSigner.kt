@@ -1,44 +1,16 @@
 package app.cast
 
-import app.measurement.CryptoComponent
-import app.measurement.CryptoHelper
-import flags.AppFlags
+import app.attribution.SdkCore
 import java.io.UnsupportedEncodingException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.util.Objects
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
-import sdk.SdkConfig
-import service.ServiceComponent
-import service.ServiceKey
-import service.ServiceRegistry
 
-open class HmacSigner : ConfigProvider, ServiceComponent, Callback<Any>, CryptoComponent {
-
-    /**
-     * Reads ServiceRegistry.current before returning the AppFlags value.
-     */
-    override fun provide(): Any {
-        val key: ServiceKey = ServiceRegistry.current
-        return AppFlags.supplier.get().flagValue()
-    }
-
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
-    }
-
-    override fun onFailure(call: Call<Any>, t: Throwable) {
-    }
+open class HmacSigner {
 
     companion object {
-        @JvmField val factory: ConfigProvider = HmacSigner()
-        @JvmField val instance: HmacSigner = HmacSigner()
-        @JvmField val helper: CryptoHelper = CryptoHelper()
-        @JvmField val defaultInstance: HmacSigner = HmacSigner()
-
         @JvmStatic
         fun saltValue(): String {
             // Built on each call, and String(ByteArray) decodes with the platform default charset.
@@ -67,12 +39,12 @@ open class HmacSigner : ConfigProvider, ServiceComponent, Callback<Any>, CryptoC
             }
             hexString.toString()
         }catch (e:UnsupportedEncodingException){
-            // Throws NullPointerException if no error observer is set, otherwise yields null.
-            Objects.requireNonNull(SdkConfig.Holder.instance.errorObserver); null
+            // Throws NullPointerException if the SDK logger is unset, otherwise yields null.
+            Objects.requireNonNull(SdkCore.SEHolder.SE.logger); null
         }catch (e:InvalidKeyException){
-            Objects.requireNonNull(SdkConfig.Holder.instance.errorObserver);null
+            Objects.requireNonNull(SdkCore.SEHolder.SE.logger);null
         }catch (e:NoSuchAlgorithmException){
-            Objects.requireNonNull(SdkConfig.Holder.instance.errorObserver);null
+            Objects.requireNonNull(SdkCore.SEHolder.SE.logger);null
         }
 
         @JvmStatic

@@ -9,7 +9,7 @@ import com.talvoria.aiface.pay.model.PayPriceResult
 import com.talvoria.libbase.model.BaseViewModel
 import com.talvoria.libbase.network.NetResult
 import com.tyginc.ushowface.R
-import ic.SharedPrefs
+import app.storage.SharedPrefs
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver

@@ -9,7 +9,7 @@ import attribution.SdkListener;
 
 import appbase.AppContext;
 
-import database.DatabaseUtils;
+import util.DatabaseUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class AnalyticsTracker {
         synchronized (dispatcher) {
             // The flag is never reset here, so init is not retried even if sdk.init throws.
             if (dispatcher.flushing.compareAndSet(false, true)) {
-                SdkCore sdk = SdkCore.Holder.LogHolder;
+                SdkCore sdk = SdkCore.SEHolder.SE;
                 // If the config is judged invalid it is replaced with a default one, which drops
                 // the listener set above.
                 if (DatabaseUtils.isInvalid(config)) {

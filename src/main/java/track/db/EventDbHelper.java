@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.Objects;
 
-import storage.DatabaseUtils;
+import util.DatabaseUtils;
 import app.attribution.SdkCore;
 
 public final class EventDbHelper extends SQLiteOpenHelper {
@@ -21,23 +21,18 @@ public final class EventDbHelper extends SQLiteOpenHelper {
             database.execSQL("CREATE TABLE IF NOT EXISTS se_track_event(eventId test primary key , eventData test ,ts integer ,state integer ,tms integer,importanceLevel integer,trackEventName test )");
             // se_record_log uses the same columns as se_track_event.
             database.execSQL("CREATE TABLE IF NOT EXISTS se_record_log(eventId test primary key , eventData test ,ts integer ,state integer ,tms integer,importanceLevel integer,trackEventName test )");
-            SdkCore.Holder.instance.scheduler.schedule();
             return;
         }
         // With an invalid database no tables are created.
-        Objects.requireNonNull(SdkCore.Holder.instance.logger);
+        Objects.requireNonNull(SdkCore.SEHolder.SE.logger);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         if (!DatabaseUtils.isInvalid(database)) {
-            if (newVersion == 3) {
-                SdkCore.Holder.instance.scheduler.schedule();
-            }
             // Both tables are dropped on any upgrade, then rebuilt by onCreate.
             database.execSQL("drop table if exists se_track_event");
             database.execSQL("drop table if exists se_record_log");
-            SdkCore.Holder.instance.scheduler.schedule();
             onCreate(database);
         }
     }

@@ -10,7 +10,7 @@ import app.cast.EventIdJoiner;
 import app.tracking.event.EventType;
 import app.tracking.event.TrackEvent;
 
-import prefs.SharedPrefs;
+import app.storage.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public final class EventDbManager {
      * Must be assigned before any method is called. While it is null, each call fails inside its
      * try block, so reads return empty and writes do nothing.
      */
-    public DbHelper dbHelper;
+    public EventDbHelper dbHelper;
 
     private EventDbManager() {
     }
@@ -60,7 +60,7 @@ public final class EventDbManager {
                     db.execSQL("delete from se_track_event where ts in (select ts from se_track_event order by ts asc limit ?)", new Object[]{limitNum});
                     // A delete-type event is queued only when rows were actually trimmed.
                     TrackEvent trackEvent = new TrackEvent(EventType.TRACK_EVENT_TYPE_DELETE, "", null, null, null);
-                    EventDispatcher.InstanceHolder.instance.enqueue(trackEvent);
+                    EventDispatcher.Holder.instance.enqueue(trackEvent);
                 } else {
                     // Below the limit the transaction ends without being marked successful
                     return;
@@ -70,8 +70,8 @@ public final class EventDbManager {
             // committed.
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            ActivityUtil.logError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllAndDelete(int limitNum)", 0);
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            ActivityUtil.report(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllAndDelete(int limitNum)", 0);
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {
@@ -114,8 +114,8 @@ public final class EventDbManager {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            ActivityUtil.logError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllOrderByTms(int limitNum)", 0);
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            ActivityUtil.report(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllOrderByTms(int limitNum)", 0);
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {
@@ -159,8 +159,8 @@ public final class EventDbManager {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            ActivityUtil.logError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllOrderByTms(int limitNum, String eventId)", 0);
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            ActivityUtil.report(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllOrderByTms(int limitNum, String eventId)", 0);
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {
@@ -199,7 +199,7 @@ public final class EventDbManager {
                 events.add(evt);
             }
         } catch (Exception e) {
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {
@@ -247,7 +247,7 @@ public final class EventDbManager {
                 }
             }
         } catch (Exception e) {
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {
@@ -288,8 +288,8 @@ public final class EventDbManager {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            ActivityUtil.logError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAppInstallOnly()", 0);
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            ActivityUtil.report(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAppInstallOnly()", 0);
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {
@@ -328,8 +328,8 @@ public final class EventDbManager {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            ActivityUtil.logError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllOrderByTms(int limitNum)", 0);
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            ActivityUtil.report(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllOrderByTms(int limitNum)", 0);
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {
@@ -371,7 +371,7 @@ public final class EventDbManager {
             if (event.trackEventName.equals("_appInstall")) {
                 SharedPrefs.putBoolean("install_insert", true);
                 SharedPrefs.putInt("install_state", 201);
-                ActivityUtil.logInfo(20004, "_appInstall event insert success", event, "SolarEngineSDK.SeDbManager", "insert()");
+                ActivityUtil.report(20004, "_appInstall event insert success", event, "SolarEngineSDK.SeDbManager", "insert()");
             }
         } catch (Exception e) {
             // The failure path records false and 101 in place of true and 201.
@@ -380,8 +380,8 @@ public final class EventDbManager {
                 SharedPrefs.putInt("install_state", 101);
             }
 
-            ActivityUtil.logInfo(20004, e.toString(), event, "SolarEngineSDK.SeDbManager", "insert()");
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            ActivityUtil.report(20004, e.toString(), event, "SolarEngineSDK.SeDbManager", "insert()");
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {
@@ -420,8 +420,8 @@ public final class EventDbManager {
                 evt2 = stateIter.next();
             }
         } catch (Exception e) {
-            ActivityUtil.logError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "updateAll(List<EventInfo> needReportEvents, int state)", 0);
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            ActivityUtil.report(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "updateAll(List<EventInfo> needReportEvents, int state)", 0);
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         } finally {
@@ -450,7 +450,7 @@ public final class EventDbManager {
                 evt = stateIter.next();
             }
         } catch (Exception e) {
-            if (SdkCore.InstanceHolder.instance.config.logEnabled) {
+            if (SdkCore.SEHolder.SE.logger.enabled) {
                 e.toString();
             }
         }

@@ -3,7 +3,7 @@ package track.db;
 /**
  * One stored row; field names match the columns of the tables in EventDbHelper.
  */
-public final class TrackedEvent extends ErrorMessages {
+public final class TrackedEvent {
     public String eventData;
     public String eventId;
     public int importanceLevel;
@@ -28,9 +28,9 @@ public final class TrackedEvent extends ErrorMessages {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.a("EventInfo{eventId='");
-        androidx.core.app.b_2.d(builder, this.eventId, '\'', ", eventData='");
-        androidx.core.app.b_2.d(builder, this.eventData, '\'', ", state=");
+        StringBuilder builder = new StringBuilder("EventInfo{eventId='");
+        builder.append(this.eventId).append('\'').append(", eventData='");
+        builder.append(this.eventData).append('\'').append(", state=");
         // state, tms and ts are appended as plain numbers, without quotes.
         builder.append(this.state);
         builder.append(", tms=");
@@ -38,8 +38,8 @@ public final class TrackedEvent extends ErrorMessages {
         builder.append(", ts=");
         builder.append(this.ts);
         builder.append(", trackEventName='");
-        androidx.core.app.b_2.d(builder, this.trackEventName, '\'', ", importanceLevel=");
-        return androidx.core.graphics.b_2.a(builder, this.importanceLevel, '}');
+        builder.append(this.trackEventName).append('\'').append(", importanceLevel=");
+        return builder.append(this.importanceLevel).append('}').toString();
     }
 
     public TrackedEvent() {}

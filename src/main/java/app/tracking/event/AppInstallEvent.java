@@ -13,18 +13,17 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import cache.LocalCacheStore;
 import util.DatabaseUtils;
-import storage.SharedPrefs;
-import track.db.ErrorMessages;
+import app.storage.SharedPrefs;
 
 /**
  * Builds the _appInstall payload with event type 1 from base properties only. It also stores the
  * first activation time once.
  */
-public class AppInstallEvent extends ErrorMessages {
+public class AppInstallEvent extends TrackEventProcessor {
     @Override
     public TrackEvent process(TrackEvent trackEvent) {
         trackEvent.customEventName = "_appInstall";
@@ -46,9 +45,9 @@ public class AppInstallEvent extends ErrorMessages {
                 PropertyBuilder.addCustomData(finalUserEventJson, trackEvent);
             }
         } catch (JSONException jsonException) {
-            ActivityUtil.recordError(20001, jsonException.toString(), trackEvent,
+            ActivityUtil.report(20001, jsonException.toString(), trackEvent,
                     "SolarEngineSDK.TrackerEventAppInstall", "composeProperties()", 0);
-            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+            SdkCore.SEHolder.SE.logger.logError(jsonException);
             finalUserEventJson = null;
         }
 
@@ -62,7 +61,7 @@ public class AppInstallEvent extends ErrorMessages {
             // The flag is set before the cache is read. This block therefore runs at most once,
             // even when the cache is empty or unparsable and first_activation_time stays unset.
             SharedPrefs.putBoolean("is_track_appinstall", true);
-            SdkCore core = SdkCore.Holder.INSTANCE;
+            SdkCore core = SdkCore.SEHolder.SE;
             String write = LocalCacheStore.getInstance(core.context).read();
             if (!TextUtils.isEmpty(write)) {
                 try {
@@ -74,12 +73,12 @@ public class AppInstallEvent extends ErrorMessages {
                     LocalCacheStore.getInstance(core.context).write(Str.toString());
                     SharedPrefs.putString("first_activation_time", String.valueOf(trackEvent.trackTime));
                 } catch (JSONException e) {
-                    SdkCore.Holder.INSTANCE.logger.error(e);
+                    SdkCore.SEHolder.SE.logger.logError(e);
                 }
             }
         }
         PropertyBuilder.record(trackEvent);
-        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        DebugLogger logger = SdkCore.SEHolder.SE.logger;
         trackEvent.trackEventData.toString();
         Objects.requireNonNull(logger);
         return trackEvent;

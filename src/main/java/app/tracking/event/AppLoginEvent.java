@@ -10,16 +10,15 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _appLogin payload with event type 3, from base properties merged with the public
  * properties.
  */
-public final class AppLoginEvent extends ErrorMessages {
+public final class AppLoginEvent extends TrackEventProcessor {
     @Override
     public TrackEvent process(TrackEvent trackEvent) {
         trackEvent.customEventName = "_appLogin";
@@ -43,9 +42,9 @@ public final class AppLoginEvent extends ErrorMessages {
             }
         } catch (Exception jsonException) {
             // Any Exception, not only a JSON error, is reported with code 20001.
-            ActivityUtil.recordError(20001, jsonException.toString(), trackEvent,
+            ActivityUtil.report(20001, jsonException.toString(), trackEvent,
                     "SolarEngineSDK.TrackerEventAppLogin", "composeProperties()", 0);
-            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+            SdkCore.SEHolder.SE.logger.logError(jsonException);
         }
 
         if (DatabaseUtils.isEmpty(finalUserEventJson)) {
@@ -53,7 +52,7 @@ public final class AppLoginEvent extends ErrorMessages {
         }
         trackEvent.trackEventData = finalUserEventJson;
         PropertyBuilder.record(trackEvent);
-        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        DebugLogger logger = SdkCore.SEHolder.SE.logger;
         trackEvent.trackEventData.toString();
         // Throws NullPointerException when the SDK logger is unset, after recording.
         Objects.requireNonNull(logger);

@@ -11,16 +11,15 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _appStart payload with event type 1. It uses base properties only, and public
  * properties are not merged.
  */
-public final class AppStartEvent extends ErrorMessages {
+public final class AppStartEvent extends TrackEventProcessor {
     @Override
     public TrackEvent process(TrackEvent trackEvent) {
         trackEvent.customEventName = "_appStart";
@@ -43,9 +42,9 @@ public final class AppStartEvent extends ErrorMessages {
             }
         } catch (JSONException jsonException) {
             // A JSON failure is reported with code 20001 and the event is dropped.
-            ActivityUtil.recordError(20001, jsonException.toString(), trackEvent,
+            ActivityUtil.report(20001, jsonException.toString(), trackEvent,
                     "SolarEngineSDK.TrackerEventAppStart", "composeProperties()", 0);
-            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+            SdkCore.SEHolder.SE.logger.logError(jsonException);
             finalUserEventJson = null;
         }
 
@@ -55,7 +54,7 @@ public final class AppStartEvent extends ErrorMessages {
         }
         trackEvent.trackEventData = finalUserEventJson;
         PropertyBuilder.record(trackEvent);
-        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        DebugLogger logger = SdkCore.SEHolder.SE.logger;
         trackEvent.trackEventData.toString();
         // Throws NullPointerException when the SDK logger is unset, after recording.
         Objects.requireNonNull(logger);

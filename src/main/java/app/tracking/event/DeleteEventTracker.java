@@ -4,53 +4,52 @@ import app.attribution.SdkCore;
 import app.cast.CommonPropertyFiller;
 import app.cast.PropertyBuilder;
 import app.measurement.DebugLogger;
-import app.util.DatabaseUtils;
+import util.DatabaseUtils;
 
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import track.db.ErrorMessages;
 
 /**
  * Composes the "_delete" event. The incoming method name is overwritten so reporting sees
  * "_delete".
  */
-public class DeleteEventTracker extends ErrorMessages
+public class DeleteEventTracker extends TrackEventProcessor
 {
     @Override
     public TrackEvent process(TrackEvent trackEvent)
     {
-        trackEvent.apiMethodName = "_delete";
+        trackEvent.customEventName = "_delete";
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("_type", "event");
             jSONObject.put("_ts", trackEvent.trackTime);
             jSONObject.put("_event_id", trackEvent.uuid);
             jSONObject.put("_event_type", -1);
-            CommonPropertyFiller.addCommonProperties(jSONObject, trackEvent);
+            CommonPropertyFiller.fill(jSONObject, trackEvent);
             jSONObject.put("_event_name", "_delete");
 
             // Public params are not merged here; only the built properties are sent.
-            JSONObject myProperties = PropertyBuilder.buildProperties(trackEvent);
+            JSONObject myProperties = PropertyBuilder.baseProperties(trackEvent);
             if (DatabaseUtils.isEmpty(myProperties)) {
                 jSONObject.put("properties", "");
             } else {
-                PropertyBuilder.putProperties(jSONObject, myProperties);
-                PropertyBuilder.addEventFields(jSONObject, trackEvent);
+                PropertyBuilder.addProperties(jSONObject, myProperties);
+                PropertyBuilder.addCustomData(jSONObject, trackEvent);
             }
         } catch (JSONException e) {
-            SdkCore.logHolder.logger.logError(e);
+            SdkCore.SEHolder.SE.logger.logError(e);
             jSONObject = null;
         }
         if (DatabaseUtils.isEmpty(jSONObject)) {
             return null;
         }
-        trackEvent.json = jSONObject;
-        PropertyBuilder.report(trackEvent);
-        DebugLogger logger = SdkCore.logHolder.logger;
-        trackEvent.json.toString();
+        trackEvent.trackEventData = jSONObject;
+        PropertyBuilder.record(trackEvent);
+        DebugLogger logger = SdkCore.SEHolder.SE.logger;
+        trackEvent.trackEventData.toString();
         Objects.requireNonNull(logger);
         return trackEvent;
     }

@@ -5,7 +5,7 @@ import app.cast.ActivityUtil;
 import app.cast.CommonPropertyFiller;
 import app.cast.PropertyBuilder;
 import app.measurement.DebugLogger;
-import app.util.DatabaseUtils;
+import util.DatabaseUtils;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import app.attribution.SdkCore;
 import app.cast.ActivityUtil;
 import app.cast.PropertyBuilder;
 import app.measurement.DebugLogger;
-import app.util.DatabaseUtils;
+import util.DatabaseUtils;
 
 import java.util.Objects;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import util.DatabaseUtils;
 import app.attribution.DataCollationManager;
-import storage.SharedPrefs;
+import app.storage.SharedPrefs;
 
 /**
  * One tracked event. trackTime and uuid are fixed when it is built, and together with eventType

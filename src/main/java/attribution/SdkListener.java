@@ -1,0 +1,7 @@
+package attribution;
+
+/**
+ * The app's attribution callback, set on SdkConfig.listener.
+ */
+public interface SdkListener {
+}
