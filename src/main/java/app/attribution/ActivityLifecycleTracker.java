@@ -69,6 +69,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Back in the foreground before the background timer ran out: the session goes on.
         if (DatabaseUtils.isNotNull(backgroundTimer)) {
             backgroundTimer.cancel();
+            backgroundTimer = null;
         }
     }
 
@@ -140,10 +141,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             return;
         }
 
-        if (startedActivities.size() <= 0) {
-            if (DatabaseUtils.isNotNull(backgroundTimer)) {
-                backgroundTimer.cancel();
-            }
+        // Ends a session still waiting on its background timer; one the timer ended is not ended again.
+        if (startedActivities.size() <= 0 && DatabaseUtils.isNotNull(backgroundTimer)) {
+            backgroundTimer.cancel();
+            backgroundTimer = null;
             TrackEvent event = new TrackEvent(EventType.TRACK_EVENT_TYPE_APPLICATION_QUIT, "", null, null, null);
             EventDispatcher.Holder.instance.enqueue(event);
         }
@@ -154,13 +155,14 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         Application.ActivityLifecycleCallbacks.super.onActivityPostStarted(activity);
     }
 
-    public static final class BackgroundTimer extends CountDownTimer {
+    public final class BackgroundTimer extends CountDownTimer {
         public BackgroundTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
         @Override
         public void onFinish() {
+            backgroundTimer = null;
             TrackEvent event = new TrackEvent(EventType.TRACK_EVENT_TYPE_APPLICATION_QUIT, "", null, null, null);
             EventDispatcher.Holder.instance.enqueue(event);
         }

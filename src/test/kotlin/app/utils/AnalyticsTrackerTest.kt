@@ -2,6 +2,7 @@ package app.utils
 
 import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import app.attribution.EventDispatcher
 import app.attribution.SdkCore
 import app.storage.SharedPrefs
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import track.db.EventDbManager
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -99,6 +101,18 @@ class AnalyticsTrackerTest {
         assertTrue(SharedPrefs.getBoolean("install_insert", false))
         waitFor("install_state 202") { SharedPrefs.getInt("install_state", 0) == 202 }
         assertTrue(SharedPrefs.getBoolean("install_send", false))
+    }
+
+    @Test
+    fun sessionEndsAfterThirtySecondsInTheBackground() {
+        AnalyticsTracker.getInstance().initTracking()
+        val page = Robolectric.buildActivity(Activity::class.java).setup()
+        page.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        awaitEvent("_appEnd")
+        page.destroy()
+        Thread.sleep(500)
+        assertTrue(batches.none { b -> (0 until b.length()).any { b.getJSONObject(it).optString("_event_name") == "_appEnd" } })
     }
 
     @Test
