@@ -13,7 +13,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import util.DatabaseUtils;
-import lifecycle.LifecycleMonitor;
 import app.tracking.event.EventType;
 import app.tracking.event.TrackEvent;
 import common.DeviceInfo;
@@ -67,9 +66,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (!this.containsActivity(activity)) {
             startedActivities.add(activity.hashCode());
         }
-
-        LifecycleMonitor PA = LifecycleMonitor.Holder.INSTANCE;
-        if (PA.isEnabled()) Objects.requireNonNull(PA);
+        // Back in the foreground before the background timer ran out: the session goes on.
+        if (DatabaseUtils.isNotNull(backgroundTimer)) {
+            backgroundTimer.cancel();
+            backgroundTimer = null;
+        }
     }
 
     @Override
@@ -94,8 +95,6 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             throw null;
         }
 
-        LifecycleMonitor.Holder.INSTANCE.isEnabled();
-
         final ExecutorService DCM = Executors.newSingleThreadExecutor();
         DCM.submit(new Runnable() {
             @Override
@@ -103,7 +102,6 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 ActivityLifecycleTracker tracker = ActivityLifecycleTracker.this;
                 Objects.requireNonNull(tracker);
                 if (!DatabaseUtils.isNull(activity) && EventDispatcher.Holder.instance.enabled) {
-                    LifecycleMonitor.Holder.INSTANCE.isEnabled();
                 }
             }
         });
@@ -123,7 +121,6 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             throw null;
         }
 
-        LifecycleMonitor.Holder.INSTANCE.isEnabled();
         if (this.containsActivity(activity)) {
             startedActivities.remove(activity.hashCode());
             if (startedActivities.size() <= 0) {
@@ -144,10 +141,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             return;
         }
 
-        if (startedActivities.size() <= 0) {
-            if (DatabaseUtils.isNotNull(backgroundTimer)) {
-                backgroundTimer.cancel();
-            }
+        // Ends a session still waiting on its background timer; one the timer ended is not ended again.
+        if (startedActivities.size() <= 0 && DatabaseUtils.isNotNull(backgroundTimer)) {
+            backgroundTimer.cancel();
+            backgroundTimer = null;
             TrackEvent event = new TrackEvent(EventType.TRACK_EVENT_TYPE_APPLICATION_QUIT, "", null, null, null);
             EventDispatcher.Holder.instance.enqueue(event);
         }
@@ -158,13 +155,14 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         Application.ActivityLifecycleCallbacks.super.onActivityPostStarted(activity);
     }
 
-    public static final class BackgroundTimer extends CountDownTimer {
+    public final class BackgroundTimer extends CountDownTimer {
         public BackgroundTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
         @Override
         public void onFinish() {
+            backgroundTimer = null;
             TrackEvent event = new TrackEvent(EventType.TRACK_EVENT_TYPE_APPLICATION_QUIT, "", null, null, null);
             EventDispatcher.Holder.instance.enqueue(event);
         }
