@@ -10,6 +10,16 @@ rm -rf "$t/staged"; mkdir -p "$t/staged"
 cp -rs "$base/src/main/java/." "$t/staged/"
 (cd "$t/staged" && grep -v -e '^#' -e '^$' "$base/not-built.txt" | xargs -r rm -f)
 
+# Drop AARs a former version of pom.xml copied (copy-dependencies never deletes).
+python3 - "$t/aar-files" <<'PY'
+import os, re, sys
+pom = open("pom.xml", encoding="utf-8").read()
+keep = {f"{a}-{v}.aar" for a, v in re.findall(r"<artifactId>([^<]+)</artifactId>\s*<version>([^<]+)</version>\s*<type>aar", pom)}
+for f in os.listdir(sys.argv[1]):
+    if f not in keep:
+        os.remove(os.path.join(sys.argv[1], f))
+PY
+
 stamp=$t/app-res.apk
 if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml "$t/aar-files" "$t/aar-test-files" tools -newer "$stamp" 2>/dev/null | head -1)" ]; then
   echo "aar.sh: resources up to date"; exit 0
