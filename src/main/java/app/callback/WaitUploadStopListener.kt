@@ -28,8 +28,8 @@ class WaitUploadStopListener(val activity: com.talvoria.aiface.guide.WaitUploadP
             org.greenrobot.eventbus.EventBus.getDefault().post(com.talvoria.aiface.event.TaskEvent(null))
         }
         // The camera pages close on every stop, before this activity finishes.
-        app.common.ActivityStack.finishActivity(com.talvoria.aiface.guide.CameraResultActivity::class.java)
-        app.common.ActivityStack.finishActivity(com.talvoria.aiface.guide.CameraActivity::class.java)
+        app.common.ActivityStack.closeActivity(com.talvoria.aiface.guide.CameraResultActivity::class.java)
+        app.common.ActivityStack.closeActivity(com.talvoria.aiface.guide.CameraActivity::class.java)
         activity.finish()
     }
 }

@@ -6,39 +6,23 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.cast.HexDigits2;
-
-import app.measurement.Destroyable;
-import app.measurement.Dispatcher;
-import app.measurement.Releasable;
-import app.measurement.RequestOptions2;
-import app.measurement.TaskQueue;
-
 import com.bumptech.glide.Glide;
-
-import config.SettingsManager;
 
 import java.io.File;
 import java.security.MessageDigest;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import service.ServiceComponent;
-
 /**
  * 图片加载、摘要和字符串格式化工具
  */
-public class ImageLoader implements ServiceComponent, Destroyable {
+public class ImageLoader {
 
     /* 单例 */
     public static final ImageLoader instance = new ImageLoader();
 
     /* 辅助实例 */
     public static final ImageLoader sharedInstance = new ImageLoader();
-
-    public static final TaskQueue worker = new TaskQueue(1);
-
-    public static final Dispatcher dispatcher = new Dispatcher(1);
 
     /**
      * Fills each %s in order with the next argument and appends extra arguments in brackets, e.g.
@@ -112,7 +96,7 @@ public class ImageLoader implements ServiceComponent, Destroyable {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(signatureBytes);
-            char[] source = HexDigits2.digits;
+            char[] source = "0123456789abcdef".toCharArray();
             byte[] result = digest.digest();
             int j = result.length;
             char[] str = new char[j << 1];
@@ -131,20 +115,5 @@ public class ImageLoader implements ServiceComponent, Destroyable {
     public static String nonNull(String str) {
         return str == null ? "" : str;
     }
-
-    @Override
-    public Object getValue() {
-        return SettingsManager.instance.get().readSetting();
-    }
-
-    /**
-     * The argument must implement Releasable, or the cast throws.
-     */
-    @Override
-    public void destroy(Object instance) {
-        ((Releasable) instance).release();
-    }
-
-    public static volatile RequestOptions2 requestOptions = new RequestOptions2();
 
 }

@@ -20,12 +20,12 @@ public class LocaleUtil {
         resources.updateConfiguration(config, dm);
         // Stored as "language_country", e.g. "zh_TW"; getLocale splits it back on "_".
         String newLang = language + "_" + country;
-        MMKV.d().e("language", newLang);
+        MMKV.defaultMMKV().encode("language", newLang);
     }
 
     public static boolean isLanguageSet() {
         // The empty-string fallback means no language has been chosen.
-        return !TextUtils.isEmpty(MMKV.d().b("language", ""));
+        return !TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("language", ""));
     }
 
     public static String getAppLanguage() {
@@ -47,7 +47,7 @@ public class LocaleUtil {
     }
 
     public static Locale getLocale() {
-        String store = MMKV.d().b("language", "");
+        String store = MMKV.defaultMMKV().decodeString("language", "");
         // With nothing stored, the first system locale is used.
         Locale defaultLocale = LocaleList.getDefault().get(0);
         if (!store.isEmpty()) {

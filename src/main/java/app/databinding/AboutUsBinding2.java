@@ -112,13 +112,13 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
                 break;
             }
             // The two agreement cases differ only in the type query value, 2 here and 1 in case 2.
-            // LocaleUtil.getLanguage() is called on each click, not cached at bind time.
+            // LocaleUtil.getAppLanguage() is called on each click, not cached at bind time.
             case 3: {
                 AboutUsActivity activity = mActivity;
                 if (activity != null) {
                     WebviewActivity.start(activity,
                             "https://api.sample-host.example/h5/agreement?osType=1&packageName=org.sample.app&type=2&lang="
-                            + LocaleUtil.getLanguage(), "");
+                            + LocaleUtil.getAppLanguage(), "");
                 }
                 break;
             }
@@ -127,7 +127,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
                 if (activity != null) {
                     WebviewActivity.start(activity,
                             "https://api.sample-host.example/h5/agreement?osType=1&packageName=org.sample.app&type=1&lang="
-                            + LocaleUtil.getLanguage(), "");
+                            + LocaleUtil.getAppLanguage(), "");
                 }
                 break;
             }

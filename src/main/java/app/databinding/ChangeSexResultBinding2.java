@@ -116,7 +116,7 @@ public class ChangeSexResultBinding2 extends ChangeSexResultBinding
             if (activity != null) {
                 // Back also finishes any ChangeSexActivity still on the stack, not just this
                 // screen.
-                ActivityStack.finishActivity(ChangeSexActivity.class);
+                ActivityStack.closeActivity(ChangeSexActivity.class);
                 activity.finish();
             }
             break;

@@ -136,7 +136,7 @@ public class ChangeYoungResultBinding2 extends ChangeYoungResultBinding implemen
                 if (activity != null) {
                         // The earlier screen is finished as well as this one, so going back does
                         // not return to it.
-                        ActivityStack.finishActivity(ChangeYoungActivity.class);
+                        ActivityStack.closeActivity(ChangeYoungActivity.class);
                         activity.finish();
                 }
                 break;

@@ -152,7 +152,7 @@ public class MattingResultBindingImpl extends MattingResultBinding implements Bi
                 
                 if (dialogNotNull) {
                     // Asks ActivityStack to close MattingActivity, then finishes this activity.
-                    ActivityStack.close(MattingActivity.class);
+                    ActivityStack.closeActivity(MattingActivity.class);
                     activityNotNull.finish();
                 }
                 break;

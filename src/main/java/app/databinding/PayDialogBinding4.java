@@ -150,7 +150,7 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                 if (dialog != null) {
                     // agreement page in the current language
                     String url = androidx.appcompat.view.a_2.b("https://api.service.example/h5/agreement?osType=1&packageName=com.example.app&type=1&lang=",
-                            LocaleUtil.getLanguage());
+                            LocaleUtil.getAppLanguage());
                     // The web page is started from the dialog's context with an empty title.
                     WebviewActivity.start(dialog.getContext(), url, "");
                 }
@@ -161,7 +161,7 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                     // This page differs from case 3 only in the type value in the query. Both
                     // pages append the current language.
                     String url = androidx.appcompat.view.a_2.b("https://api.service.example/h5/agreement?osType=1&packageName=com.example.app&type=2&lang=",
-                            LocaleUtil.getLanguage());
+                            LocaleUtil.getAppLanguage());
                     WebviewActivity.start(dialog.getContext(), url, "");
                 }
                 break;

@@ -98,7 +98,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
                     // The flag is set before backTo is called, so anything run during that call
                     // already sees it as true.
                     activity.backToMain = true
-                    ActivityStack.backTo(MainActivity::class.java)
+                    ActivityStack.closeOthers(MainActivity::class.java)
                 }
             }
         } else {

@@ -162,7 +162,7 @@ public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityB
                 if (activityJavaLangObjectNull) {
 
                     // Runs before this activity's own finish().
-                    ActivityStack.closeAllActivity(PelraLixHomeActivity.class);
+                    ActivityStack.closeActivity(PelraLixHomeActivity.class);
 
 
                     activity.finish();

@@ -336,11 +336,11 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // Failure or error on the default task closes the camera screen and this one,
                     // with no retry dialog.
                     viewModel.taskDefaultFailure.observe(this) {
-                        ActivityStack.finishActivity(CameraActivity::class.java)
+                        ActivityStack.closeActivity(CameraActivity::class.java)
                         finish()
                     }
                     viewModel.taskDefaultError.observe(this) {
-                        ActivityStack.finishActivity(CameraActivity::class.java)
+                        ActivityStack.closeActivity(CameraActivity::class.java)
                         finish()
                     }
                 } else {
@@ -774,7 +774,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // An earlier PayActivity is closed before the new one starts only when this
                     // screen was opened from payment.
                     if (isPayFrom1) {
-                        ActivityStack.finishActivity(PayActivity::class.java)
+                        ActivityStack.closeActivity(PayActivity::class.java)
                     }
                     val payIntent = Intent(
                         this@WaitUploadPhotoActivity,
@@ -789,10 +789,10 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                         putExtra("isReMake", true)
                     }
                     startActivity(payIntent)
-                    ActivityStack.finishActivity(PayActivity::class.java)
-                    ActivityStack.finishActivity(GuideActivity::class.java)
-                    ActivityStack.finishActivity(CameraActivity::class.java)
-                    ActivityStack.finishActivity(CameraResultActivity::class.java)
+                    ActivityStack.closeActivity(PayActivity::class.java)
+                    ActivityStack.closeActivity(GuideActivity::class.java)
+                    ActivityStack.closeActivity(CameraActivity::class.java)
+                    ActivityStack.closeActivity(CameraResultActivity::class.java)
                     finish()
                 }
             } else {
@@ -857,14 +857,14 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         dialog.listener = object : RetryMakeDialog.OnDialogClickListener {
             override fun onConfirm() {
                 val activity = this@WaitUploadPhotoActivity
-                ActivityStack.finishActivity(CameraActivity::class.java)
-                ActivityStack.finishActivity(CameraResultActivity::class.java)
+                ActivityStack.closeActivity(CameraActivity::class.java)
+                ActivityStack.closeActivity(CameraResultActivity::class.java)
                 activity.finish()
             }
             override fun onCancel() {
                 val activity = this@WaitUploadPhotoActivity
-                ActivityStack.finishActivity(CameraActivity::class.java)
-                ActivityStack.finishActivity(CameraResultActivity::class.java)
+                ActivityStack.closeActivity(CameraActivity::class.java)
+                ActivityStack.closeActivity(CameraResultActivity::class.java)
                 activity.finish()
             }
         }

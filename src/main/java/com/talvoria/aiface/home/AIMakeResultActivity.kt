@@ -157,7 +157,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
         val layoutId = R.layout.activity_ai_make_result
         val dataBinding = DataBindingUtil.inflate<AIMakeResultBinding>(layoutInflater, layoutId, null, false)
         setBinding(dataBinding)
-        StatusBarUtil.fitStatusBar(this, mBinding.topBar)
+        StatusBarUtil.setTranslucentStatus(this, mBinding.topBar)
         mBinding.lifecycleOwner = this
         // The result video repeats until paused or released.
         mBinding.videoView.setLoop(true)

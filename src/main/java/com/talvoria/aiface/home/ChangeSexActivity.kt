@@ -120,7 +120,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
                     // A missing extra still goes on as an empty path.
                     val path = data?.getStringExtra("filePath") ?: ""
                     filePath = path
-                    MediaUtils.processImage(path, 90)
+                    MediaUtils.rotateImage(path, 90)
                     openCameraResult(filePath)
                 }
             }
@@ -131,7 +131,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         super.onCreate(savedInstanceState)
         initViewModel(PlayViewModel::class.java)
         setBinding(DataBindingUtil.inflate<ChangeSexBinding>(layoutInflater, R.layout.activity_change_sex, null, false))
-        StatusBarUtil.fitStatusBar(this, mBinding.layoutId)
+        StatusBarUtil.setTranslucentStatus(this, mBinding.layoutId)
         mBinding.lifecycleOwner = this
         val workViewModel = ViewModelProvider(this).get(UserWorkViewModel::class.java)
         val app = this.packageManager.getApplicationInfo(this.packageName, PackageManager.GET_META_DATA)
@@ -205,8 +205,8 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
             val playItemBean = it as PlayItemBean
             // selectedId is set before loadItemData, which uses it.
             selectedId = playItemBean.id.toString()
-            ImageLoader.load(this, playItemBean.img_bg, mBinding.maleImage)
-            ImageLoader.load(this, playItemBean.img_bg_result, mBinding.femaleImage)
+            ImageLoader.loadUrl(this, playItemBean.img_bg, mBinding.maleImage)
+            ImageLoader.loadUrl(this, playItemBean.img_bg_result, mBinding.femaleImage)
             viewModel.loadItemData(selectedId, 3)
         }
         // Registered in onCreate because result launchers must be registered before the activity
@@ -216,7 +216,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
                     val filePath = result.data?.getStringExtra("filePath")
                     // A missing path is still processed and passed on as an empty string.
                     val tempRecord = filePath ?: ""
-                    MediaUtils.processImage(tempRecord, 90)
+                    MediaUtils.rotateImage(tempRecord, 90)
                     openCameraResult(tempRecord)
                     //处理图片
                 }

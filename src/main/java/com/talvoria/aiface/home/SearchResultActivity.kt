@@ -134,7 +134,7 @@ class SearchResultActivity : BaseActivity<HomeViewModel, SearchResultActivityBin
             )
         )
 
-        StatusBarUtil.fitStatusBar(this, binding.viewState)
+        StatusBarUtil.setTranslucentStatus(this, binding.viewState)
 
         // Order must match tags: index 0 is type 1 and "video", index 1 is type 2 and "img".
         framgentList.add(

@@ -70,7 +70,7 @@ class StyleListActivity : BaseActivity<AiStyleSetViewModel, StyleListBinding>() 
             )
         )
 
-        StatusBarUtil.fitStatusBar(this, binding.coverImage)
+        StatusBarUtil.setTranslucentStatus(this, binding.coverImage)
 
         binding.activity = this
 

@@ -46,7 +46,7 @@ public abstract class AppbarActivity<T extends BaseViewModel, A extends ViewData
             Locale loc = LocaleUtil.getLocale();
             LocaleUtil.setLanguage(loc.getLanguage(), loc.getCountry(), this);
         }
-        ActivityStack.activities.add(this);
+        ActivityStack.stack.add(this);
 
         // Inflated with no parent. The root must be a LinearLayout because of the cast below.
         View root = getLayoutInflater().inflate(R.layout.activity_appbar, null, false);

@@ -34,7 +34,7 @@ public abstract class BaseActivity<T extends BaseViewModel, A extends ViewDataBi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityStack.activities.add(this);
+        ActivityStack.stack.add(this);
         StatusBarUtil.setStatusBarColor2(this, Color.BLACK, 0);
         StatusBarUtil.setLightStatusBar(this);
 
