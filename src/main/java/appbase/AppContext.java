@@ -5,9 +5,11 @@ import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
 
+import toast.ToastUtils;
+
 /**
  * The app's Application base: keeps the process-wide context for the classes that have none of
- * their own, and opens the MMKV store before any screen reads it.
+ * their own, opens the MMKV store before any screen reads it, and sets up the toasts.
  */
 public class AppContext extends Application {
     public static Context context;
@@ -19,5 +21,6 @@ public class AppContext extends Application {
         instance = this;
         context = getApplicationContext();
         MMKV.initialize(this);
+        ToastUtils.init(this);
     }
 }

@@ -16,8 +16,8 @@ class ChangeSexObserver(private val viewModel: PlayViewModel) :
 
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.Network)
-        viewModel.errorMessage.postValue(ErrorMessages.Network)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
+        viewModel.errorMessage.postValue(ErrorMessages.netErrorMsg)
     }
 
     override fun onNext(result: NetResult<ChangeSexBean>) {

@@ -16,7 +16,7 @@ class OssObserver(private val viewModel: PlayViewModel) :
 
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.Network)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onNext(result: NetResult<OSSBean>) {

@@ -74,7 +74,7 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}
@@ -101,7 +101,7 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}
@@ -136,8 +136,8 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
-                        _errorMessage.postValue(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
+                        _errorMessage.postValue(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}
@@ -168,8 +168,8 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
-                        _errorMessage.postValue(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
+                        _errorMessage.postValue(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}
@@ -222,7 +222,7 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}

@@ -22,7 +22,7 @@ class NetResultObserver(
 
 	override fun onError(e: Throwable) {
 		e.printStackTrace()
-		viewModel.iView?.onError(ErrorMessages.networkError)
+		viewModel.iView?.onError(ErrorMessages.netErrorMsg)
 	}
 
 	override fun onComplete() {

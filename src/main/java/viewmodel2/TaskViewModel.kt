@@ -82,7 +82,7 @@ class TaskViewModel : BaseViewModel() {
 
 						override fun onError(e: Throwable) {
 							e.printStackTrace()
-							iView?.onError(ErrorMessages.networkError)
+							iView?.onError(ErrorMessages.netErrorMsg)
 						}
 
 						override fun onComplete() {
@@ -112,7 +112,7 @@ class TaskViewModel : BaseViewModel() {
 
 						override fun onError(e: Throwable) {
 							e.printStackTrace()
-							iView?.onError(ErrorMessages.networkError)
+							iView?.onError(ErrorMessages.netErrorMsg)
 						}
 
 						override fun onComplete() {

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.talvoria.aiface.event.CollectEvent
 import com.talvoria.aiface.event.CollectedRefreshEvent
 import com.talvoria.aiface.home.VideoDetialActivity

@@ -6,7 +6,7 @@ import com.talvoria.aiface.home.model.CollectionBean
 import com.tyginc.ushowface.R
 import app.databinding.CompilationViewPagerActivityBinding
 import app.utils.LoadingDialogManager
-import app.toast.ToastUtils
+import toast.ToastUtils
 import org.greenrobot.eventbus.EventBus
 
 class CollectionResultHandler(private val activity: CompilationViewPagerActivity) : Function1<Any?, Unit> {

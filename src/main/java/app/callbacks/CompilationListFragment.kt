@@ -13,7 +13,7 @@ import app.data.HomeViewModel
 import app.databinding.BaseRefreshLayoutBinding
 import app.ixvenex.ActivityNavigator
 import app.plugin.hooks.TaskStateListener
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.ui.adapter3.BeautyCollectionAdapter
 import app.utils.LoadingDialogManager
 import com.tencent.mmkv.MMKV

@@ -3,7 +3,7 @@ package app.callbacks
 import com.talvoria.aiface.dialog.ReportDialog
 import com.tyginc.ushowface.R
 import app.utils.LoadingDialogManager
-import app.toast.ToastUtils
+import toast.ToastUtils
 
 class ReportSubmitHandler(
     private val fragment: CompilationListFragment,

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.common.ToastUtilsHolder
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.dialog.CoupleMakeFaceDialog
 import com.talvoria.aiface.guide.WaitUploadPhotoActivity
@@ -50,7 +50,7 @@ class VideoDetailCoupleListener(
         // With nothing selected the user only gets a prompt; the dialog stays open and nothing is
         // launched.
         if (activity.jsonItems.isEmpty()) {
-            ToastUtilsHolder.show(activity.resources.getString(R.string.txt_select_avatar))
+            ToastUtils.show(activity.resources.getString(R.string.txt_select_avatar))
         } else {
             val item = activity.binding?.videoPlayerView?.getDataList()
                 ?.get(activity.currentIndex)

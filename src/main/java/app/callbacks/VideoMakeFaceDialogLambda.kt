@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.utils.LoadingDialogManager
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.tyginc.ushowface.R
 

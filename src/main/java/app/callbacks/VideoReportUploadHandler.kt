@@ -4,7 +4,7 @@ import com.talvoria.aiface.dialog.ReportDialog
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.tyginc.ushowface.R
 import app.utils.LoadingDialogManager
-import app.toast.ToastUtils
+import toast.ToastUtils
 
 class VideoReportUploadHandler(
     private val activity: VideoDetialActivity,

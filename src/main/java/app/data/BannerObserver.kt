@@ -9,7 +9,7 @@ class BannerObserver(private val viewModel: HomeViewModel) :
     DisposableObserver<NetResult<MutableList<AIBanner>>>() {
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

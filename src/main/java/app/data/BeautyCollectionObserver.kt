@@ -13,7 +13,7 @@ class BeautyCollectionObserver(private val viewModel: HomeViewModel) :
     DisposableObserver<NetResult<MutableList<BeautyCollectionBean>>>() {
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

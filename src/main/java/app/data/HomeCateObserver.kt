@@ -13,7 +13,7 @@ class HomeCateObserver(private val viewModel: HomeViewModel) :
     DisposableObserver<NetResult<MutableList<AIHomeCateBean>>>() {
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

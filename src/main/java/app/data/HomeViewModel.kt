@@ -9,7 +9,7 @@ import com.talvoria.aiface.home.model.BeautyCollectionBean
 import com.talvoria.aiface.model.UpdateAppBean
 import com.talvoria.libbase.model.BaseViewModel
 import com.talvoria.libbase.network.NetResult
-import util.ToastUtils
+import toast.ToastUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver
@@ -66,7 +66,7 @@ class HomeViewModel : BaseViewModel() {
         val singleObserver = object : DisposableObserver<NetResult<List<AIHomeItemBean>>>() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                iView?.onError(ErrorMessages.NETWORK_ERROR)
+                iView?.onError(ErrorMessages.netErrorMsg)
             }
 
             override fun onComplete() {
@@ -160,7 +160,7 @@ class HomeViewModel : BaseViewModel() {
         val singleObserver = object : DisposableObserver<NetResult<List<String>>>() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                iView?.onError(ErrorMessages.NETWORK_ERROR)
+                iView?.onError(ErrorMessages.netErrorMsg)
             }
 
             override fun onComplete() {

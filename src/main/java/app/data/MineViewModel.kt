@@ -14,7 +14,7 @@ import com.talvoria.aiface.model.BaseInfoBean
 import com.talvoria.aiface.model.OSSBean
 import com.talvoria.libbase.model.BaseViewModel
 import com.talvoria.libbase.network.NetResult
-import util.ToastUtils
+import toast.ToastUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver

@@ -2,7 +2,7 @@ package app.data
 
 import androidx.lifecycle.MutableLiveData
 import com.talvoria.libbase.network.NetResult
-import util.ToastUtils
+import toast.ToastUtils
 import io.reactivex.rxjava3.observers.DisposableObserver
 
 /**

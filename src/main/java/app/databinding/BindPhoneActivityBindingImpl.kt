@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.listener.BindingClickListener
 import app.utils.LoadingDialogManager
-import app.utils.ToastUtils
+import toast.ToastUtils
 import app.viewmodel.BindMobileObserver
 import app.viewmodel.RelieveMobileObserver
 import com.tencent.mmkv.MMKV

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.BindingClickListener;
 import com.talvoria.aiface.login.BindPhoneDialog;
 import com.tyginc.ushowface.R;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Binds the bind-phone dialog layout. Clicks on the close button, the confirm button and

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import app.dialog.TermsAgreementDialog
 import app.listener.BindingClickListener
 import loginui.EmailLoginAction
-import app.utils.ToastUtils
+import toast.ToastUtils
 import app.validate.EmailValidator
 import com.talvoria.aiface.login.EmailLoginActivity
 import com.tyginc.ushowface.R

@@ -13,7 +13,7 @@ import app.callback.BindingClickListener
 import app.common.ClipboardUtils
 import app.dialog.ExtractVideoDialog
 import app.ixvenex.ActivityNavigator
-import app.ui.ToastUtils
+import toast.ToastUtils
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.login.OneKeyLoginActivity
 import com.talvoria.aiface.mine.model.UserResultBean

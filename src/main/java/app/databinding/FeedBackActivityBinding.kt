@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.BindingClickListener
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.userwork.SubmitObserver
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.mine.FeedBackActivity

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import app.dialog.TermsAgreementDialog
 import app.listener.BindingClickListener
 import loginui.PhoneLoginAction
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.tools.AppUtils
 import com.talvoria.aiface.event.PhoneLoginCloseEvent
 import com.talvoria.aiface.login.PhoneLoginDialog

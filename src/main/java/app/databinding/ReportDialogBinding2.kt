@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.BindingClickListener
-import app.ui.ToastUtils
+import toast.ToastUtils
 import com.talvoria.aiface.dialog.ReportDialog
 import com.tyginc.ushowface.R
 

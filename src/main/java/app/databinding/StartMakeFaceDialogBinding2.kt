@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvoria.aiface.dialog.StartMakeFaceDialog
 import com.talvoria.aiface.mine.model.MineMaterialItem
 import com.tyginc.ushowface.R
-import da.ToastUtils
+import toast.ToastUtils
 import td.BindingClickListener
 
 /**

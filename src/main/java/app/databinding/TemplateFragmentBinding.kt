@@ -21,7 +21,7 @@ import app.ixvenex.CameraGrantConsumer
 import app.ixvenex.CameraGrantRetryConsumer
 import app.ixvenex.CustomTemplateFragment
 import app.permission.PermissionRequester
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.customtemplate.CourseVideoActivity

@@ -9,7 +9,7 @@ class AttachsObserver (private val viewModel: HomeViewModel) :
     DisposableObserver<Any>() {
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.networkError)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

@@ -8,7 +8,7 @@ class HomeItemObserver(private val viewModel: AiStyleSetViewModel) :
     DisposableObserver<Any>() {
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.networkError)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

@@ -54,7 +54,7 @@ class HomeViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    iView?.onError(ErrorMessages.networkError)
+                    iView?.onError(ErrorMessages.netErrorMsg)
                 }
 
                 override fun onNext(data: Any) {
@@ -89,7 +89,7 @@ class HomeViewModel : BaseViewModel() {
             .subscribeWith(object : DisposableObserver<Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    iView?.onError(ErrorMessages.networkError)
+                    iView?.onError(ErrorMessages.netErrorMsg)
                 }
 
                 override fun onComplete() {}
@@ -122,7 +122,7 @@ class HomeViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    iView?.onError(ErrorMessages.networkError)
+                    iView?.onError(ErrorMessages.netErrorMsg)
                 }
 
                 override fun onNext(data: Any) {

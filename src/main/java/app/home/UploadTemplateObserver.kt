@@ -2,7 +2,7 @@ package app.home
 
 import com.talvoria.aiface.customtemplate.model.UploadTemplateImgBean
 import com.talvoria.libbase.network.NetResult
-import utils.ToastUtils
+import toast.ToastUtils
 import io.reactivex.rxjava3.observers.DisposableObserver
 import track.db.ErrorMessages
 
@@ -14,8 +14,8 @@ class UploadTemplateObserver(private val viewModel: HomeViewModel) :
      */
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.networkError)
-        ToastUtils.show(ErrorMessages.networkError)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
+        ToastUtils.show(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {}

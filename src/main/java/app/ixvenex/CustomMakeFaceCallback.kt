@@ -1,6 +1,6 @@
 package app.ixvenex
 
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.customtemplate.CustomMakeActivity
 import com.talvoria.aiface.dialog.CoupleMakeFaceDialog

@@ -30,7 +30,7 @@ import app.picker.MediaResultParser
 import app.plugin.hooks.TaskStateListener
 import app.resource.FileResultObserver
 import app.resource.FileViewModel
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.ui.adapter.TemplateExamineAdapter
 import app.utils.LoadingDialogManager
 import com.luck.picture.lib.entity.LocalMedia

@@ -1,7 +1,7 @@
 package app.ixvenex
 
 import com.tyginc.ushowface.R
-import app.common.ToastUtils
+import toast.ToastUtils
 import app.dialog.TemplateDeleteDialog
 
 class DeleteClickListener(private val fragment: CustomTemplateFragment) :

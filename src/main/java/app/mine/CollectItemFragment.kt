@@ -9,7 +9,7 @@ import app.databinding.BaseRefreshLayoutBinding
 import app.decoration.GridSpaceDecoration
 import app.mine.adapter.CollectAdapter
 import app.plugin.hooks.TaskStateListener
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.userwork.MineView
 import app.userwork.StringResultObserver
 import app.userwork.UserWorkViewModel

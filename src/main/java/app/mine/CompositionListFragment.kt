@@ -11,7 +11,7 @@ import app.mine.adapter.UserWorkAdapter
 import app.plugin.hooks.TaskStateListener
 import app.userwork.MineView
 import app.userwork.UserWorkViewModel
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.talvoria.aiface.event.CompositionAllSelEvent
 import com.talvoria.aiface.event.CompositionEditEvent
 import com.talvoria.aiface.event.CompositionRefreshEvent

@@ -1,7 +1,7 @@
 package app.mine
 
 import android.content.DialogInterface
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.userwork.FlagSuccessObserver
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.mine.MyCompositionActivity

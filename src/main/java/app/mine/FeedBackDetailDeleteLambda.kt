@@ -2,7 +2,7 @@ package app.mine
 
 import com.talvoria.aiface.mine.FeedBackDetialActivity
 import com.tyginc.ushowface.R
-import app.toast.ToastHelper
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 
 class FeedBackDetailDeleteLambda(
@@ -14,7 +14,7 @@ class FeedBackDetailDeleteLambda(
      */
     override fun invoke(p1: String) {
         LoadingDialogManager.instance.dismissDialog()
-        ToastHelper.show(activity.resources.getString(R.string.txt_delete_success))
+        ToastUtils.show(activity.resources.getString(R.string.txt_delete_success))
         activity.finish()
     }
 }

@@ -1,6 +1,6 @@
 package app.mine
 
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.mine.FeedBackActivity
 import com.tyginc.ushowface.R

@@ -26,7 +26,7 @@ import app.mine.adapter.MineMaterialAdapter
 import app.permission.PermissionCallback
 import app.permission.PermissionResultCallback
 import app.picture.MediaResultParser
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.userwork.MineView
 import app.userwork.UserWorkViewModel
 import app.utils.LoadingDialogManager

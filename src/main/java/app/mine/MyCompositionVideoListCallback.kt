@@ -1,6 +1,6 @@
 package app.mine
 
-import app.common.ToastUtils
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.dialog.CoupleMakeFaceDialog
 import com.talvoria.aiface.dialog.PhotoExampleDialog

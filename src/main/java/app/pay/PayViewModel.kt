@@ -51,7 +51,7 @@ class PayViewModel : BaseViewModel() {
                     }
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        view?.onError(ErrorMessages.networkError)
+                        view?.onError(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {
@@ -153,7 +153,7 @@ class PayViewModel : BaseViewModel() {
                 }
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    view?.onError(ErrorMessages.networkError)
+                    view?.onError(ErrorMessages.netErrorMsg)
                 }
 
                 override fun onComplete() {

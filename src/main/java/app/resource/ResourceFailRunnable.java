@@ -1,6 +1,6 @@
 package app.resource;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.utils.LoadingDialogManager;
 
 /**

@@ -23,7 +23,7 @@ class ActionSuccessObserver(val viewModel: UserWorkViewModel) : DisposableObserv
     @SuppressLint("CheckResult")
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.view?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.view?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {}

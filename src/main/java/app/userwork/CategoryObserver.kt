@@ -15,7 +15,7 @@ class CategoryObserver(viewModel: FeedbackViewModel): DisposableObserver<Any>(){
 
     override fun onError(t: Throwable) {
         t.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

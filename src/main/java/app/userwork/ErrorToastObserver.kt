@@ -20,7 +20,7 @@ class ErrorToastObserver(viewModel: UserWorkViewModel) : DisposableObserver<Any>
 
     override fun onError(t: Throwable) {
         t.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

@@ -13,7 +13,7 @@ class FeedbackDetailObserver(viewModel: FeedbackViewModel): DisposableObserver<A
     private val viewModel: FeedbackViewModel =  viewModel
     override fun onError(t: Throwable) {
         t.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

@@ -81,7 +81,7 @@ class FeedbackViewModel:BaseViewModel(){
 
             override fun onError(t: Throwable) {
                 t.printStackTrace()
-                iView?.onError(ErrorMessages.NETWORK_ERROR)
+                iView?.onError(ErrorMessages.netErrorMsg)
             }
 
             override fun onComplete() {}

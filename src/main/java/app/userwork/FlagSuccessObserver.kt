@@ -24,7 +24,7 @@ class FlagSuccessObserver(val viewModel: UserWorkViewModel) : DisposableObserver
     @SuppressLint("CheckResult")
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.view?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.view?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {}

@@ -14,7 +14,7 @@ class LiveDataResultObserver(viewModel: UserWorkViewModel) : DisposableObserver<
 
     override fun onError(t: Throwable) {
         t.printStackTrace()
-        viewModel.view?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.view?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onNext(obj: Any) {

@@ -12,7 +12,7 @@ class OssConfigObserver(viewModel: FeedbackViewModel): DisposableObserver<Any>()
     private val viewModel: FeedbackViewModel = viewModel
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.iView.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

@@ -25,7 +25,7 @@ class PathSavedObserver(val viewModel: UserWorkViewModel, val value: String) : D
     @SuppressLint("CheckResult")
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.view?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.view?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {}

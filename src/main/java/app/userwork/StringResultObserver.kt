@@ -23,7 +23,7 @@ class StringResultObserver(viewModel: UserWorkViewModel) : DisposableObserver<An
 
     override fun onError(t: Throwable) {
         t.printStackTrace()
-        viewModel.view?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.view?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

@@ -25,7 +25,7 @@ class SubmitObserver(viewModel: FeedbackViewModel): DisposableObserver<Any>(){
      */
     override fun onError(t: Throwable) {
         t.printStackTrace()
-         viewModel.iView?.onError(ErrorMessages.NETWORK_ERROR)
+         viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {

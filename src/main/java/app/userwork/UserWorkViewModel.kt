@@ -105,7 +105,7 @@ class UserWorkViewModel : BaseViewModel() {
             @SuppressLint("CheckResult")
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                view?.onError(ErrorMessages.NETWORK_ERROR)
+                view?.onError(ErrorMessages.netErrorMsg)
             }
 
             override fun onComplete() {}
@@ -147,7 +147,7 @@ class UserWorkViewModel : BaseViewModel() {
             .subscribeWith(object : DisposableObserver<Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    view?.onError(ErrorMessages.NETWORK_ERROR)
+                    view?.onError(ErrorMessages.netErrorMsg)
                 }
 
                 override fun onNext(value: Any) {
@@ -197,7 +197,7 @@ class UserWorkViewModel : BaseViewModel() {
             @SuppressLint("CheckResult")
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                view?.onError(ErrorMessages.NETWORK_ERROR)
+                view?.onError(ErrorMessages.netErrorMsg)
             }
 
             override fun onComplete() {}

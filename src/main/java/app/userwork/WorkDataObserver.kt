@@ -24,7 +24,7 @@ class WorkDataObserver(val viewModel: UserWorkViewModel) : DisposableObserver<An
     @SuppressLint("CheckResult")
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.view?.onError(ErrorMessages.NETWORK_ERROR)
+        viewModel.view?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {}

@@ -1,6 +1,6 @@
 package aiface.portray.callback
 
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.draw.PortrayPersonWorksDetialActivity
 import com.tyginc.ushowface.R

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.talvoria.aiface.playmethod.CutVideoActivity;
 import com.talvoria.libbase.view.video.model.VideoEditInfo;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.utils.LoadingDialogManager;
 
 import io.reactivex.rxjava3.core.Observer;

@@ -6,7 +6,7 @@ import com.tyginc.ushowface.R;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.utils.LoadingDialogManager;
 
 public class CropResultObserver implements Observer {

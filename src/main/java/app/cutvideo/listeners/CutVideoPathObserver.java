@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.talvoria.aiface.playmethod.CutVideoActivity;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 public class CutVideoPathObserver implements Observer {
 

@@ -7,7 +7,7 @@ import com.talvoria.aiface.playmethod.CutVideoActivity;
 import com.tyginc.ushowface.R;
 
 import app.data.MineViewModel;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.utils.LoadingDialogManager;
 
 public class UploadFailObserver implements Observer {

@@ -19,7 +19,7 @@ import app.databinding.MainBinding2
 import app.dialog.AiWorkCompleteDialog
 import app.ixvenex.CustomTemplateFragment
 import app.mine.MineFragment
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.userwork.UserWorkViewModel
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.draw.PortrayPersonResultActivity

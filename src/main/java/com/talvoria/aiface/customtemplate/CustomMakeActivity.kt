@@ -38,7 +38,7 @@ import org.json.JSONObject
 import permission.PermissionRequester
 import selector.PermissionCallback
 import selector.PermissionResultCallback
-import tips.ToastUtils
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import app.utils.PictureSelectorLauncher
 

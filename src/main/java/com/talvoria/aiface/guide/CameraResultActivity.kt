@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog.FaceIdentifyDialog
-import utils.ToastUtils
+import toast.ToastUtils
 import app.avatar.AvatarViewModel
 import java.io.File
 import java.lang.ref.WeakReference

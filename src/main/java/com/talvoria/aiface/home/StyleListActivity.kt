@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.talvoria.libbase.base.BaseActivity
 import com.tyginc.ushowface.R
-import common.ToastUtils
+import toast.ToastUtils
 import app.databinding.StyleListBinding
 import decoration.GridSpaceDecoration
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -17,7 +17,7 @@ import app.common.LocaleUtil
 import app.common.NoUnderlineSpan
 import app.common.StatusBarUtil
 import app.databinding.EmailLoginBinding
-import util.ToastUtils
+import toast.ToastUtils
 import app.auth.LoginViewModel
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.talvoria.libbase.base.AppbarActivity
 import com.tyginc.ushowface.R
 
-import da.ToastUtils
+import toast.ToastUtils
 
 import app.mine.CompositionEditClickListener
 import app.mine.CompositionListFragment

@@ -22,7 +22,7 @@ import app.utils.LoadingDialogManager
 import app.mine.SetItemClickListener
 import app.mine.SetFinishLambda
 import app.presenter.SetPresenter
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.dialog.UpdateAppDialog

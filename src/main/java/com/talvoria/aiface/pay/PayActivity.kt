@@ -31,7 +31,7 @@ import app.pay.PayView
 import app.pay.PayViewModel
 import app.permission.PermissionResultCallback
 import app.result.ImagePickResultListener
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import billing.BillingCallback
 import billing.BillingManager
