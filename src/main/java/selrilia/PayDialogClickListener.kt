@@ -10,7 +10,7 @@ public class PayDialogClickListener(pa: PayActivity) :
     public override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // Every button dismisses and records a cancel, because which is never checked.
-        AppSettingsUtils.markPayCanceled(this@PayDialogClickListener.activity)
+        AppSettingsUtils.openAppSettings(this@PayDialogClickListener.activity)
     }
 
     public val activity: PayActivity

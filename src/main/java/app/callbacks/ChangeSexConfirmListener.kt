@@ -9,6 +9,6 @@ class ChangeSexConfirmListener(private val owner: ChangeSexActivity) : DialogInt
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The alert is dismissed before the settings screen is opened for this activity.
         dialog.dismiss()
-        AppSettingsUtils.openSettings(owner)
+        AppSettingsUtils.openAppSettings(owner)
     }
 }

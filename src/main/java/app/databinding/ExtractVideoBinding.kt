@@ -142,7 +142,7 @@ class ExtractVideoBinding private constructor(
                       } else {
                           // A null clipboard is treated as empty, so the field keeps its text and
                           // a toast is shown.
-                          val clipText = ClipboardUtils.getStringFromClipboard(activity) ?: ""
+                          val clipText = ClipboardUtils.getText(activity) ?: ""
                           if (clipText.isEmpty()) {
                               context.resources.getString(R.string.extract_video_empty_tips)
                                   .let { ToastUtils.show(it) }

@@ -11,6 +11,6 @@ class CustomMakeDialogClickListener(private val activity: CustomMakeActivity) : 
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        AppSettingsUtils.openSettings(activity)
+        AppSettingsUtils.openAppSettings(activity)
     }
 }

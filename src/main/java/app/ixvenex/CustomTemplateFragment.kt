@@ -21,7 +21,7 @@ import app.cast.VipUtils
 import app.common.ClipboardUtils
 import app.common.ScreenUtil
 import app.databinding.HomeBinding
-import app.decoration.GridSpaceDecoration
+import decoration.GridSpaceDecoration
 import app.dialog.AuditFailedDialog
 import app.dialog.ExtractVideoDialog
 import app.permission.PermissionCallback
@@ -199,7 +199,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
 
     override fun onResume() {
         super.onResume()
-        val logined = VipUtils.isLoggedIn()
+        val logined = VipUtils.isLogin()
         if (logined) {
             binding?.contentText?.setVisibility(if (VipUtils.isVip()) View.GONE else View.VISIBLE)
             viewModel?.loadFreeTimes()

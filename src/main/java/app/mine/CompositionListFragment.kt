@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseFragment
 import app.common.ScreenUtil
 import app.databinding.BaseRefreshLayoutBinding
-import app.decoration.GridSpaceDecoration
+import decoration.GridSpaceDecoration
 import app.mine.adapter.UserWorkAdapter
 import app.plugin.hooks.TaskStateListener
 import app.userwork.MineView

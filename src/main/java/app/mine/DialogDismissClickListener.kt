@@ -11,6 +11,6 @@ class DialogDismissClickListener(
      */
     override fun onClick(di: DialogInterface, i: Int) {
         di.dismiss()
-        AppSettingsUtils.resetSettings(fragment.requireContext())
+        AppSettingsUtils.openAppSettings(fragment.requireContext())
     }
 }

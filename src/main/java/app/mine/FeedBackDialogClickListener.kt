@@ -10,15 +10,15 @@ import com.talvoria.aiface.mine.FeedBackActivity
  */
 class FeedBackDialogClickListener(val activity: FeedBackActivity) : DialogInterface.OnClickListener {
     /**
-     * 关闭对话框后调用 AppSettingsUtils.open
+     * 关闭对话框后调用 AppSettingsUtils.openAppSettings
      *
      * @param dialog
      * @param which
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // The dialog is dismissed before AppSettingsUtils.open is called. The result is the same
+        // The dialog is dismissed before AppSettingsUtils.openAppSettings is called. The result is the same
         // whichever button was pressed.
         dialog.dismiss()
-        AppSettingsUtils.open(activity)
+        AppSettingsUtils.openAppSettings(activity)
     }
 }

@@ -18,7 +18,7 @@ import app.cast.VipUtils
 import app.common.ScreenUtil
 import app.databinding.FrameLayoutBinding
 import app.databinding.PersonInfoBinding
-import app.decoration.GridSpaceDecoration
+import decoration.GridSpaceDecoration
 import app.dialog.AlertDialogBuilder
 import app.ixvenex.ActivityNavigator
 import app.home.HomeViewModel

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
-import app.binding.ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 import app.databinding.TabPagerBinding
 import app.future.TabSetupCallback
 import com.google.android.material.tabs.TabLayout
@@ -56,10 +56,10 @@ class MyCollectVideoImgFragment : BaseFragment() {
         // id tracks the lookup that ran last, so the exception names the missing view: tablayout
         // if the tab layout is absent, viewpager2 otherwise.
         var id = R.id.tablayout
-        val tabLayout = ViewBindingHelper.findChildView(root, R.id.tablayout) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<View>(root, R.id.tablayout) as TabLayout?
         if (tabLayout != null) {
             id = R.id.viewpager2
-            val viewPager = ViewBindingHelper.findChildView(root, R.id.viewpager2) as ViewPager2?
+            val viewPager = ViewBindings.findChildViewById<View>(root, R.id.viewpager2) as ViewPager2?
             if (viewPager != null) {
                 // The layout root must be a LinearLayout for this cast.
                 binding = TabPagerBinding(root as LinearLayout, tabLayout, viewPager)

@@ -16,6 +16,6 @@ class ConfirmDismissListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        AppSettingsUtils.openSettings(activity)
+        AppSettingsUtils.openAppSettings(activity)
     }
 }

@@ -10,6 +10,6 @@ class PortrayConfirmDialogListener(
     override fun onClick(di: DialogInterface, i: Int) {
         // Dismisses first, then opens app settings, whichever button index was clicked.
         di.dismiss()
-        AppSettingsUtils.open(activity)
+        AppSettingsUtils.openAppSettings(activity)
     }
 }

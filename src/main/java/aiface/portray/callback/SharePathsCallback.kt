@@ -26,7 +26,7 @@ class SharePathsCallback(
                 LoadingDialogManager.Holder.instance.dismissDialog()
                 val pathToUri: (String) -> Uri?
                 =
-                        { path -> activity .let { UriPathResolver.resolve(it, path) } }
+                        { path -> activity .let { UriPathResolver.getUri(it, path) } }
                 val paths = activity.pendingPaths
                 // putParcelableArrayListExtra needs an ArrayList, hence the cast.
                 val uriArray = paths.map(pathToUri) as ArrayList

@@ -219,7 +219,7 @@ class PlayFragment : BaseFragment(), TaskStateListener {
                     4 ->{
                         // Logged-out users are sent to one-key login, and the digital human screen
                         // is not opened.
-                        if(!VipUtils.isLoggedIn()){
+                        if(!VipUtils.isLogin()){
                             val context = requireActivity()
                             (androidx.core.graphics.a_2.a(context) as Activity?)?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
                             return

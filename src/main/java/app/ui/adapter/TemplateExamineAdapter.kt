@@ -17,7 +17,7 @@ import app.common.ImageLoader
 import app.common.LocaleUtil
 import app.databinding.ConstraintCardBinding
 import app.databinding.ImageItemBinding
-import app.viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists template items. Status 2 uses the composition layout, and any other status uses the review
@@ -100,19 +100,19 @@ class TemplateExamineAdapter(val context: Context) : RecyclerView.Adapter<Recycl
         val binding: ConstraintCardBinding = run {
             // id of the view being looked up, reported if it is missing
             var missingId = R.id.btn_refresh
-            val button = ViewFinder.findChild(view, R.id.btn_refresh) as Button?
+            val button = ViewBindings.findChildViewById<View>(view, R.id.btn_refresh) as Button?
             if (button != null) {
                 missingId = R.id.iv_cover
-                val cover = ViewFinder.findChild(view, R.id.iv_cover) as ImageFilterView?
+                val cover = ViewBindings.findChildViewById<View>(view, R.id.iv_cover) as ImageFilterView?
                 if (cover != null) {
                     missingId = R.id.iv_examining
-                    val examining = ViewFinder.findChild(view, R.id.iv_examining) as ImageView?
+                    val examining = ViewBindings.findChildViewById<View>(view, R.id.iv_examining) as ImageView?
                     if (examining != null) {
                         missingId = R.id.iv_time
-                        val time = ViewFinder.findChild(view, R.id.iv_time) as ImageView?
+                        val time = ViewBindings.findChildViewById<View>(view, R.id.iv_time) as ImageView?
                         if (time != null) {
                             missingId = R.id.tv_tips
-                            val tips = ViewFinder.findChild(view, R.id.tv_tips) as TextView?
+                            val tips = ViewBindings.findChildViewById<View>(view, R.id.tv_tips) as TextView?
                             if (tips != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

@@ -43,7 +43,7 @@ import contracts.ForResultContract
 import dialog.TipDialog
 import permission.PermissionDeniedListener
 import permission.PermissionResultCallback
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import androidx.media3.cast.ResultHandler
 import app.dialog.DialogClickListener
 import app.dialog.FeedbackClickListener
@@ -237,21 +237,21 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
             val view = holder.itemView
             // Each required child is looked up in turn; a missing one ends in the exception below
             var missingId = R.id.btn_kefu
-            val cusService = ViewFinder.findChildViewById<Button>(view, R.id.btn_kefu)
+            val cusService = ViewBindings.findChildViewById<Button>(view, R.id.btn_kefu)
             if (cusService != null) {
                 missingId = R.id.customer_service_tips_view
                 val customerServiceTipsViewParent =
-                    ViewFinder.findChildViewById<LinearLayout>(view, R.id.customer_service_tips_view)
+                    ViewBindings.findChildViewById<LinearLayout>(view, R.id.customer_service_tips_view)
                 if (customerServiceTipsViewParent != null) {
                     missingId = R.id.iv_sel
-                    val isSel = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_sel)
+                    val isSel = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_sel)
                     if (isSel != null) {
                         missingId = R.id.tv_customer_service_tips
                         val customerServiceTipsView =
-                            ViewFinder.findChildViewById<TextView>(view, R.id.tv_customer_service_tips)
+                            ViewBindings.findChildViewById<TextView>(view, R.id.tv_customer_service_tips)
                         if (customerServiceTipsView != null) {
                             missingId = R.id.tv_title
-                            val title = ViewFinder.findChildViewById<TextView>(view, R.id.tv_title)
+                            val title = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                             if (title != null) {
                                 // The item layout root must be a LinearLayout; any other root
                                 // throws ClassCastException here.
@@ -304,13 +304,13 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
             val view = holder.itemView
             // Each required child is looked up in turn; a missing one ends in the exception below
             var missingId = R.id.iv_add
-            val add = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_add)
+            val add = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_add)
             if (add != null) {
                 missingId = R.id.iv_cover
-                val cover = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_cover)
+                val cover = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_cover)
                 if (cover != null) {
                     missingId = R.id.iv_del
-                    val delete = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_del)
+                    val delete = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_del)
                     if (delete != null) {
                         // The item layout root must be an RCRelativeLayout; any other root throws
                         // ClassCastException here.

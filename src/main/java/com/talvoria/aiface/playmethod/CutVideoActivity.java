@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import format.TimeFormatter;
+import app.cast.TimeFormatter;
 
 import com.talvoria.libbase.base.BaseActivity;
 import com.talvoria.libbase.view.RangeSeekBar;
@@ -200,7 +200,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
                 case 1:
                     scrolling = false;
                     binding.videoView.seekTo((int) selectedStartMs);
-                    binding.timeText.setText(TimeFormatter.formatDuration((selectedEndMs - selectedStartMs) / 1000));
+                    binding.timeText.setText(TimeFormatter.formatSeconds((selectedEndMs - selectedStartMs) / 1000));
                     break;
             }
         }
@@ -360,7 +360,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
             // getDuration gives milliseconds as a String. The title shows whole seconds plus one,
             // so 12400 ms shows as 13. If anything here throws, timelineWidth stays 0.
             long durationSec = Long.valueOf(metadataReader.getDuration()) / 1000;
-            binding.titleText.setText(TimeFormatter.formatDuration(durationSec + 1));
+            binding.titleText.setText(TimeFormatter.formatSeconds(durationSec + 1));
             timelineWidth = ScreenUtil.getScreenWidth(this) - SIDE_PADDING * 2;
         } catch (Exception e) {
             e.printStackTrace();
@@ -410,7 +410,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
                         visibleEnd = timelineWidth / maxFrameCount * visibleStart;
                     }
                     long displayedMax = truncated ? maxCutDurationMs : videoDurationMs;
-                    binding.timeText.setText(TimeFormatter.formatDuration(displayedMax / 1000));
+                    binding.timeText.setText(TimeFormatter.formatSeconds(displayedMax / 1000));
                     binding.thumbList.addItemDecoration(new TimelineItemDecoration(SIDE_PADDING, visibleStart));
                     if (truncated) {
                         rangeSeekBar = new RangeSeekBar(CutVideoActivity.this, 0, maxCutDurationMs);

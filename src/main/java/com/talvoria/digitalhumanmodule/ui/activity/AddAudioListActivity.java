@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.click.BaseQuickAdapter;
 
-import time.TimeFormatter;
+import app.cast.TimeFormatter;
 
 import app.common.ImageLoader;
 import app.common.ScreenUtil;
@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
-import decoration.GridSpacingItemDecoration;
+import decoration.GridSpaceDecoration;
 
 /**
  * Shows the device videos in a three-column grid and keeps the path and duration of the one tapped
@@ -70,7 +70,7 @@ public class AddAudioListActivity extends AppbarActivity<PelraLixViewModel, AddA
         binding.audioList.setLayoutManager(layoutManager);
         // 设置间隔（10dp）
         int spacing = ScreenUtil.dpToPx(this, 10);
-        binding.audioList.addItemDecoration(new GridSpacingItemDecoration(3, spacing, true));
+        binding.audioList.addItemDecoration(new GridSpaceDecoration(3, spacing, true));
         // 设置适配器与点击事件
         binding.audioList.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -142,7 +142,7 @@ public class AddAudioListActivity extends AppbarActivity<PelraLixViewModel, AddA
             ImageLoader.loadFile(getContext(), new File(item.getPath()), ivCover);
             // The duration is divided by 1000 as an integer, which drops the remainder: 65999
             // becomes 65.
-            tvDuration.setText(TimeFormatter.formatDuration(item.getDuration() / 1000));
+            tvDuration.setText(TimeFormatter.formatSeconds(item.getDuration() / 1000));
             ivSelect.setSelected(item.isSel());
         }
     }

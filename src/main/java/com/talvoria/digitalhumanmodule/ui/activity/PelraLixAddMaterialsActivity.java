@@ -107,7 +107,7 @@ import permission.PermissionRequester;
 import permissionlistener.PermissionCallback;
 import permissionlistener.PermissionResultCallback;
 
-import timeformat.TimeFormatter;
+import app.cast.TimeFormatter;
 
 import toast.ToastUtils;
 
