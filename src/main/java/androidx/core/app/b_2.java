@@ -1,0 +1,13 @@
+package androidx.core.app;
+
+import com.google.gson.Gson;
+
+/**
+ * The app's own JSON helper that the shrinker filed under this package: parses JSON into a bean.
+ */
+public final class b_2 {
+
+    public static <T> T a(String json, Class<T> cls) {
+        return new Gson().fromJson(json, cls);
+    }
+}
