@@ -10,7 +10,7 @@ public class DeleteSuccessCallback(pa: PayActivity) :
     Function1<String?, Unit> {
     @Override
     public override fun invoke(it: String?) {
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(this@DeleteSuccessCallback.activity.getResources().getString(R.string.txt_delete_success))
         // If no make-face dialog is open, only the toast is shown.
         var makeFaceDialogRef: StartMakeFaceDialog? = this@DeleteSuccessCallback.activity.makeFaceDialog

@@ -9,7 +9,7 @@ public class PhotoListCallback(pa: PayActivity) :
     @Override
     public override fun invoke(it: MutableList<String>) {
         // The loading dialog is closed before either branch, so it never stays open.
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         if (!it.isEmpty()) {
             this@PhotoListCallback.activity.showMakeFaceDialog(it)
         }

@@ -21,7 +21,7 @@ public final class ImageShareCallback implements DownloadCallback {
 
     @Override
     public void onSuccess(String path) {
-        LoadingDialogManager.InstanceHolder.instance.dismissLoadingDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
 
         Context context = this.context;
 
@@ -38,7 +38,7 @@ public final class ImageShareCallback implements DownloadCallback {
 
     @Override
     public void onFailure(Call call, Exception exception) {
-        LoadingDialogManager.InstanceHolder.instance.dismissLoadingDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override

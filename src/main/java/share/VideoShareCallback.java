@@ -22,7 +22,7 @@ public final class VideoShareCallback implements DownloadCallback {
     @Override
     public void onSuccess(String path) {
 
-        LoadingDialogManager.InstanceHolder.instance.dismissLoadingDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
 
         Context context = this.context;
         Uri uri = UriPathResolver.getUri(context, path == null ? "" : path);
@@ -38,7 +38,7 @@ public final class VideoShareCallback implements DownloadCallback {
 
     @Override
     public void onFailure(Call call, Exception exception) {
-        LoadingDialogManager.InstanceHolder.instance.dismissLoadingDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override

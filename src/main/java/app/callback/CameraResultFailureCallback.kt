@@ -5,7 +5,7 @@ package app.callback
  */
 class CameraResultFailureCallback(val activity: com.talvoria.aiface.guide.CameraResultActivity) : (kotlin.String?) -> kotlin.Unit {
     override fun invoke(data: kotlin.String?) {
-        app.utils.LoadingDialogManager.InstanceHolder.instance.dismissDialog()
+        app.utils.LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // The dialog closes first; false and an empty string report the failed upload.
         com.talvoria.aiface.guide.CameraResultActivity.handleUploadResult(activity, false, "")
     }

@@ -6,7 +6,7 @@ package app.callback
 class CameraResultUserImgCallback(val activity: com.talvoria.aiface.guide.CameraResultActivity) : (com.talvoria.aiface.model.PostUserImgBean?) -> kotlin.Unit {
     override fun invoke(data: com.talvoria.aiface.model.PostUserImgBean?) {
         // Dismissed before the null check, so a null bean still closes the loading dialog.
-        app.utils.LoadingDialogManager.InstanceHolder.instance.dismissDialog()
+        app.utils.LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         if (data != null) {
             val path = activity.getIntent().getStringExtra("path") ?: ""
             val viewModel = activity.viewModel

@@ -28,7 +28,7 @@ class ChangeSexCallback(
 
     override fun onItemRemove(itemBean: MineMaterialItem) {
         // The loading dialog is shown before the delete request so it covers the whole call.
-        LoadingDialogManager.instance.showDialog(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
             activity,
             activity.resources.getString(R.string.txt_deleting)
         )

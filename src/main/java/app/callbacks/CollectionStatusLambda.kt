@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 class CollectionStatusLambda(private val owner: CompilationListFragment) : (CollectionBean) -> Unit {
     override fun invoke(result: CollectionBean) {
         // The loading dialog is dismissed for both outcomes.
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Status 1 means collected; any other value takes the uncollected branch.
         if (result.status == 1) {
             // Collected

@@ -22,7 +22,7 @@ class MaterialItemActions(@JvmField val activity: ChangeYoungActivity) : StartMa
     }
 
     override fun onItemRemove(item: MineMaterialItem) {
-        LoadingDialogManager.Holder.instance.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
         val viewModel = activity.viewModel4
         if (viewModel != null) {
             val id = item.id

@@ -8,8 +8,7 @@ import com.tyginc.ushowface.R
 class ReportSubmitLambda(private val owner: CompilationListFragment) : (String, String, ReportDialog) -> Unit {
     override fun invoke(type: String, text: String, dialog: ReportDialog) {
         // The loading dialog is shown before the request is sent.
-        LoadingDialogManager.Holder.instance
-            .show(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                 owner.requireActivity(),
                 owner.getResources().getString(R.string.txt_reporting)
             )

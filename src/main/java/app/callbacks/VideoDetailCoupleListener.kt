@@ -103,7 +103,7 @@ class VideoDetailCoupleListener(
     }
 
     override fun onMaterialSelected(md5: String) {
-        LoadingDialogManager.instance.showDialog(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
             activity,
             activity.resources.getString(R.string.txt_deleting)
         )

@@ -20,7 +20,7 @@ class VideoDetailMaterialListener(
     }
 
     override fun onItemRemove(itemBean: MineMaterialItem) {
-        LoadingDialogManager.instance.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
         // A null md5 is still sent, as an empty string.
         activity.viewModel.deleteUserImg(itemBean.md5?:"")
     }

@@ -15,7 +15,7 @@ class VideoDetailReportLambda(
     private val activity: VideoDetialActivity
 ) : Function3<String, String, ReportDialog, Unit> {
     override fun invoke(type: String, content: String, dialog: ReportDialog) {
-        LoadingDialogManager.instance.showDialog(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
             activity,
             activity.resources.getString(R.string.txt_reporting)
         )

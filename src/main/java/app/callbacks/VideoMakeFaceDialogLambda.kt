@@ -10,7 +10,7 @@ class VideoMakeFaceDialogLambda(private val owner: VideoDetialActivity) : (Strin
     override fun invoke(selectedMd5: String) {
         val act = owner
         // The loading dialog is dismissed before the result toast.
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(act.getResources().getString(R.string.txt_delete_success))
         val smD = act.startMakeFaceDialog
         // Only a dialog that is showing is updated; each dialog is checked separately, so both can

@@ -96,7 +96,7 @@ class AccountLogOffBinding private constructor(
         // activity, does nothing.
         val activity = mActivity
         if (activity != null) {
-            LoadingDialogManager.Holder.show(
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                 activity,
                 activity.resources.getString(R.string.txt_applying_logoff)
             )

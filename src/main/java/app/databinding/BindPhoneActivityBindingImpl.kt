@@ -108,7 +108,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                         } else {
                             // The loading dialog is shown before the request is built. It is not
                             // dismissed anywhere in this method.
-                            LoadingDialogManager.Holder.instance.show(
+                            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                                 activity,
                                 activity.resources.getString(R.string.txt_unbinding)
                             )
@@ -137,7 +137,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                             if (code.isEmpty()) {
                                 ToastUtils.show(activity.resources.getString(R.string.txt_input_code_hint))
                             } else {
-                                LoadingDialogManager.Holder.instance.show(
+                                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                                     activity,
                                     activity.resources.getString(R.string.txt_bidning)
                                 )

@@ -120,7 +120,7 @@ open class CameraResultActivityBinding private constructor(
 
                     // Loading is shown before the upload starts. A missing path is passed as an
                     // empty string.
-                    LoadingDialogManager.InstanceHolder.instance.showLoading(activity, resultInfo)
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, resultInfo)
                     var path = activity.intent.getStringExtra("path")
                     if (path.isNullOrEmpty())
                         path = ""

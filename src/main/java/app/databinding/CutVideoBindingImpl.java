@@ -131,7 +131,7 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
           long endValue = activity.selectedEndMs / 1000;
 
           // The loading dialog is shown before the trim starts; this handler never dismisses it.
-          LoadingDialogManager.Companion.instance.show(activity,
+          LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity,
               activity.getResources().getString(R.string.txt_croping));
 
           String source = activity.videoPath;

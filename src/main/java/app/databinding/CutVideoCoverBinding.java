@@ -116,7 +116,7 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
                 final CutVideoCoverActivity instance = activity;
                 boolean flag = (instance) != null;
                 if (flag) {
-                    LoadingDialogManager.Holder.INSTANCE.showDialog(instance, "正在导出中");
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(instance, "正在导出中");
                     // Use the path of the selected thumbnail, or "" when none is selected
                     String path = "";
                     // The first entry with isSel wins, so any later selected entries are ignored.

@@ -84,8 +84,7 @@ open class FeedBackActivityBinding private constructor(
                     val selImgs = self.imgAdapter.data.filter { !it.isAdd && it.uploadUrl.isNotEmpty() }
                     val imgPaths = selImgs.joinToString(separator = ",") { it.uploadUrl }
                     //显示加载中弹窗
-                    LoadingDialogManager.Holder.INSTANCE
-                        .showDialog(self, self.resources.getString(R.string.txt_uploading))
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(self, self.resources.getString(R.string.txt_uploading))
                     val model = self.viewModel
                     // Only the first selected category's id is sent, even when several are
                     // selected.

@@ -185,7 +185,7 @@ open class PayActivityBinding private constructor(
                         }
                         return;
                     }
-                    LoadingDialogManager.InstanceHolder.instance.showLoading(payTask,payTask.getResources().getString(R.string.txt_paying));
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(payTask,payTask.getResources().getString(R.string.txt_paying));
                     // resourceId defaults to "0" and resourceType to 1 when the intent lacks them.
                     val resourceId = payTask.intent.getStringExtra("resourceId")?:"0"
                     val resourceType = payTask.intent.getIntExtra("resourceType",1)

@@ -132,7 +132,7 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                 if (payDialog != null) {
                     // The loading indicator is shown on the dialog's activity before the payment
                     // request starts.
-                    LoadingDialogManager.Holder.INSTANCE.show(payDialog.activity,
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(payDialog.activity,
                             payDialog.getContext().getResources().getString(R.string.txt_paying));
                     PayViewModel viewModel = payDialog.viewModel;
                     if (viewModel != null) {

@@ -132,7 +132,7 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
                     // and the argument: false here, true for save. Only share shows the loading
                     // dialog first.
                     activity.isDownloading = false
-                    LoadingDialogManager.Holder.INSTANCE.show(activity, "")
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "")
                     activity.saveSelectedWorks(false)
                 }
             }

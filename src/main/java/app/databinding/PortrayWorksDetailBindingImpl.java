@@ -153,7 +153,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
                             // requests the download again for whatever IDs pathList already holds,
                             // without rebuilding the list.
                             instance_2.batchDownload = false;
-                            LoadingDialogManager.Holder.INSTANCE.show(instance_2, "");
+                            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(instance_2, "");
                             String id = "";
                             // A missing "id" extra becomes an empty string, so the view model
                             // never receives null.

@@ -76,7 +76,7 @@ class CustomMakeFaceCallback(private val activity: CustomMakeActivity) : CoupleM
     }
 
     override fun onMaterialSelected(md5: String) {
-        LoadingDialogManager.instance.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
         activity.viewModel2?.deleteUserImg(md5)
     }
 }

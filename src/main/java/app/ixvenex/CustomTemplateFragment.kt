@@ -137,7 +137,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
     }
 
     override fun onError(error: String?) {
-        LoadingDialogManager.InstanceHolder.helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         finishRefreshAndLoad()
     }
 
@@ -438,7 +438,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
 
     override fun toast(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.InstanceHolder.helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         finishRefreshAndLoad()
     }
 
@@ -460,7 +460,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
                 )
             }
 
-            LoadingDialogManager.InstanceHolder.helper.showDialog(
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                 f.requireActivity(),
                 f.resources.getString(R.string.txt_deleting)
             )

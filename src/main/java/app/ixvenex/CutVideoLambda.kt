@@ -8,7 +8,7 @@ import com.talvoria.aiface.playmethod.CutVideoActivity
  */
 class CutVideoLambda(private val fragment: CustomTemplateFragment) : Function1<String, Unit> {
     override fun invoke(path: String) {
-        LoadingDialogManager.Holder.instance.hide()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // mediaMode and lastText are read from the fragment when the path arrives.
         CutVideoActivity.start2(
             fragment.requireActivity(), path, fragment.mediaMode, fragment.lastText, true

@@ -43,7 +43,7 @@ class MaterialActionListener(private val activity: CustomMakeActivity) : StartMa
     }
 
     override fun onItemRemove(item: MineMaterialItem) {
-        LoadingDialogManager.instance.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
         // A null md5 is sent as an empty string rather than skipped.
         activity.viewModel2?.deleteUserImg(item.md5 ?: "")
     }

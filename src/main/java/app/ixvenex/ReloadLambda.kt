@@ -7,7 +7,7 @@ import app.utils.LoadingDialogManager
  */
 class ReloadLambda(private val fragment: CustomTemplateFragment) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        LoadingDialogManager.Holder.instance.hide()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Reset before the call below, which requests this page with 20 items.
         fragment.currentPageIndex = 1
         fragment.adapter?.items?.clear()

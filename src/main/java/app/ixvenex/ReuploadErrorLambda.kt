@@ -11,7 +11,7 @@ import com.tyginc.ushowface.R
  */
 class ReuploadErrorLambda(private val activity: CustomMakeActivity) : Function1<NetResult, Unit> {
     override fun invoke(result: NetResult) {
-        LoadingDialogManager.Holder.instance.hide()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         val uploadErrorDialog = UploadErrorDialog(activity)
         // Shown first; the button label, listener and message are applied afterwards.
         uploadErrorDialog.show()

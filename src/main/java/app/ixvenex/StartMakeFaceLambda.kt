@@ -10,7 +10,7 @@ import com.talvoria.libbase.db.UshowConfigEntity
  */
 class StartMakeFaceLambda(private val activity: CustomMakeActivity) : Function1<List<UshowConfigEntity>, Unit> {
     override fun invoke(list: List<UshowConfigEntity>) {
-        LoadingDialogManager.Holder.instance.hide()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Each result creates a fresh dialog and replaces the stored one.
         activity.startMakeFaceDialog = StartMakeFaceDialog(activity)
         activity.startMakeFaceDialog?.setListener(MaterialActionListener(activity))

@@ -15,7 +15,7 @@ class UploadImgBeanLambda(private val activity: CustomMakeActivity) : Function1<
         activity.template = bean
         if (bean != null) {
             // The loading dialog stays up when the bean is null.
-            LoadingDialogManager.Holder.instance.hide()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             if (bean.cate_type == 1) {
                 activity.mViewModel2?.getUserImgList2()
             } else {

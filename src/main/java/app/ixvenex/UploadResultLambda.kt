@@ -10,11 +10,11 @@ import java.util.HashMap
 
 class UploadResultLambda(private val activity: CustomMakeActivity) : (String?) -> Unit {
     override fun invoke(url: String?) {
-        LoadingDialogManager.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Only the exact string "failure" means failure. Any other value, including null, is taken
         // as a URL.
         if (url != "failure") {
-            LoadingDialogManager.instance.showDialog(activity, activity.resources.getString(R.string.txt_uploading))
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_uploading))
             val viewModel2 = activity.viewModel2
             if (viewModel2 != null) {
                 // A null url throws here.

@@ -15,7 +15,7 @@ class CollectedRefreshPoster : Function1<String, Unit> {
    * collection list.
    */
   override fun invoke(url: String) {
-    LoadingDialogManager.Holder.instance.dismissDialog()
+    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     EventBus.getDefault().post(CollectedRefreshEvent(true))
   }
 

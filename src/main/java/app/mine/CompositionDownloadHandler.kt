@@ -37,12 +37,12 @@ class CompositionDownloadHandler(
                         // The file name is the text after the last slash, e.g. "a/b/c.mp4" gives
                         // "c.mp4". A URL with no slash keeps the whole string.
                         val localPath = MediaUtils.getFilePath(activity, "share") + path.substring(path.lastIndexOf("/") + 1)
-                        LoadingDialogManager.Holder.instance.showDialog(activity, "")
+                        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "")
                         FileDownloader.getInstance().start(path, File(localPath), VideoShareCallback(activity))
                     }
                     2,8,99 -> {
                         val path = it.result_url ?: ""
-                        LoadingDialogManager.Holder.instance.showDialog(activity, "")
+                        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "")
                         val localPath = MediaUtils.getFilePath(activity, "share") + path.substring(path.lastIndexOf("/") + 1)
                         FileDownloader.getInstance().start(path, File(localPath), ImageShareCallback(activity))
                     }

@@ -14,7 +14,7 @@ class CompositionRefreshLambda: (String) -> Unit {
     }
 
     override fun invoke(p1: String) {
-        LoadingDialogManager.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         EventBus.getDefault().post(CompositionRefreshEvent(true))
     }
 }

@@ -27,7 +27,7 @@ class DeleteWorksDialogClickListener(
         if (ids.isEmpty()) {
             ToastUtils.show(activity.resources.getString(R.string.txt_sel_works_hint))
         } else {
-            LoadingDialogManager.Holder.INSTANCE.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
             // Only the tab at index 2 adds type 4 to the request.
             val isLocalWork = activity.binding.viewPager.currentItem == 2
             val viewModel = activity.viewModel

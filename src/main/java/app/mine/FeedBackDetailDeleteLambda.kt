@@ -13,7 +13,7 @@ class FeedBackDetailDeleteLambda(
      * detail screen.
      */
     override fun invoke(p1: String) {
-        LoadingDialogManager.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(activity.resources.getString(R.string.txt_delete_success))
         activity.finish()
     }

@@ -11,7 +11,7 @@ class FeedBackSuccessCallback(private val activity: FeedBackActivity) : (String)
      * screen.
      */
     override fun invoke(result: String) {
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(activity.resources.getString(R.string.txt_upload_success))
         activity.finish()
     }

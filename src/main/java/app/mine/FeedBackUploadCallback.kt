@@ -12,7 +12,7 @@ class FeedBackUploadCallback(private val activity: FeedBackActivity) : (String) 
      * The literal "failure" marks a failed upload; any other value is used as the image URL.
      */
     override fun invoke(url: String) {
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         if (url != "failure") {
             // New images go in at index 0, ahead of the existing entries.
             activity.imgAdapter.addData(

@@ -13,7 +13,7 @@ class LogoutDialogClickListener(private val activity: SetActivity) : DialogInter
         SetActivity.DEFAULT_INDEX
         // The confirm dialog is dismissed before the loading dialog is shown.
         di.dismiss()
-        LoadingDialogManager.Holder.INSTANCE.showDialog(activity, activity.resources.getString(R.string.txt_app_exiting))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_app_exiting))
         val viewModel = activity.viewModel
         val map = HashMap<String, String>()
         val disposable = viewModel.apiService.userLogout(viewModel.encodeParams(map))

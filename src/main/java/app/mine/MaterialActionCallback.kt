@@ -67,7 +67,7 @@ class MaterialActionCallback(
     }
 
     override fun onItemRemove(item: MineMaterialItem) {
-        LoadingDialogManager.Holder.instance.showDialog(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
             activity,
             activity.resources.getString(R.string.txt_deleting)
         )

@@ -10,7 +10,7 @@ import com.tyginc.ushowface.R
  */
 class MaterialDeleteCallback(private val owner: MineFragment) : (String) -> Unit {
     override fun invoke(md5: String) {
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Loops over a copy because remove() changes the adapter list during the loop.
         val arrayList = ArrayList<MineMaterialItem>(owner.materialAdapter!!.data)
         arrayList.forEach {

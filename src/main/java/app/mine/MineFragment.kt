@@ -146,7 +146,7 @@ class MineFragment : BaseFragment(), MineView {
             override fun onDeleteClick(item: MineMaterialItem) {
                 // The loading dialog is dismissed by the delUserImgResult observer, or by toast()
                 // or onError() on failure.
-                LoadingDialogManager.getInstance().showDialog(
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                     requireActivity(),
                     resources.getString(R.string.txt_deleting)
                 )
@@ -266,7 +266,7 @@ class MineFragment : BaseFragment(), MineView {
         viewModel?.delUserImgResult?.observe(
             this,
             LiveDataFunctionObserver<Boolean?> { result ->
-                LoadingDialogManager.getInstance().dismissDialog()
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
                 if (result == true) {
                     // MaterialEvent tells other subscribers that the user's images changed.
                     EventBus.getDefault().post(MaterialEvent())
@@ -324,7 +324,7 @@ class MineFragment : BaseFragment(), MineView {
      */
     override fun toast(toast: String) {
         ToastUtils.show(toast)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onLoadSuccess() {
@@ -334,7 +334,7 @@ class MineFragment : BaseFragment(), MineView {
     }
 
     override fun onError(error: String) {
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -32,7 +32,7 @@ class MyCompositionVideoListCallback(
     }
 
     override fun onMaterialSelected(md5: String) {
-        LoadingDialogManager.Holder.instance.showDialog(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
             activity,
             activity.resources.getString(R.string.txt_deleting)
         )

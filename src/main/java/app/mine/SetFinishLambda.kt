@@ -10,7 +10,7 @@ class SetFinishLambda(
      * Called on success. It hides the loading dialog, then closes the settings screen.
      */
     override fun invoke(p1: String) {
-        LoadingDialogManager.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         activity.finish()
     }
 }

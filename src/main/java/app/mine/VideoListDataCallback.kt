@@ -9,7 +9,7 @@ class VideoListDataCallback(private val activity: MyCompositionVideoListActivity
      * Takes one page of videos for the player.
      */
     override fun invoke(value: List<AttachsBean>) {
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // If more pages are not loading, the page replaces the player data; otherwise it is
         // appended.
         if (!activity.loadingMore) {

@@ -28,7 +28,7 @@ public final class ResourceCallback implements DownloadCallback {
 
     @Override
     public void onSuccess(String url) {
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
         // A null url is posted as an empty string, so observers never receive null.
         if (url == null) {
             url = "";

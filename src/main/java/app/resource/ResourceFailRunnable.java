@@ -13,7 +13,7 @@ public final class ResourceFailRunnable implements Runnable {
 
   @Override
   public final void run() {
-    LoadingDialogManager.Holder.INSTANCE.dismissDialog();
+    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     ToastUtils.show("获取资源失败");
   }
 }

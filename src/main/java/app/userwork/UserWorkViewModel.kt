@@ -126,7 +126,7 @@ class UserWorkViewModel : BaseViewModel() {
         if (!saveDir.exists()) {
             saveDir.mkdirs()
         }
-        LoadingDialogManager.Holder.instance.showDialog(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
             activity, activity.resources.getString(
                 R.string.txt_saving
             )

@@ -77,7 +77,7 @@ public class CropResultCallback2 implements ActivityResultCallback {
                     MMKV.d().g("isFirstAddPhoto", false);
                 }
                 activity.showDemoInfo(demoBean);
-                LoadingDialogManager.Holder.INSTANCE.show(activity, "正在上传");
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "正在上传");
                 // Flags are set before uploadFile is called, marking an upload as in progress and
                 // not yet done.
                 activity.uploading = true;

@@ -19,7 +19,7 @@ public class SaveResultConsumer implements Consumer {
     // The value must be a non-null Boolean. True saves the work for the "id" extra behind a
     // loading dialog, and false shows the confirm dialog instead.
     if ((boolean) o) {
-      LoadingDialogManager.Holder.INSTANCE.showDialog(activity, "正在保存中");
+      LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "正在保存中");
       String id = activity.getIntent().getStringExtra("id");
       ((PelraLixViewModel) activity.viewModel).saveWork(id);
     } else {

@@ -19,7 +19,7 @@ public class SaveResultRetryConsumer implements Consumer {
     // Unboxing requires a non-null Boolean. A grant shows the loading dialog and saves the "id"
     // extra's work, while a denial opens the confirm dialog.
     if ((boolean) o) {
-      LoadingDialogManager.Holder.INSTANCE.showDialog(activity, "正在保存中");
+      LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "正在保存中");
       String id = activity.getIntent().getStringExtra("id");
       ((PelraLixViewModel) activity.viewModel).saveWork(id);
     } else {

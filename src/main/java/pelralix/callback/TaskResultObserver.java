@@ -25,7 +25,7 @@ public class TaskResultObserver implements Observer {
   public void onChanged(Object o) {
     DHTaskResultBean taskResultBean = (DHTaskResultBean) o;
     // The loading dialog is closed and the event posted before this screen is left.
-    LoadingDialogManager.Holder.INSTANCE.dismissDialog();
+    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     DHTaskEvent dhTaskEvent = new DHTaskEvent(taskResultBean);
     EventBus.getDefault().post(dhTaskEvent);
     // Task id and countdown must be written into intentParams before it is put into the intent,

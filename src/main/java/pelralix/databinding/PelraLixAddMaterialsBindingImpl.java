@@ -328,12 +328,12 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                     }
                     // A remote photo needs no upload, so the voice task is posted directly.
                     if (activity.currentDemo.getImg().startsWith("http")) {
-                        LoadingDialogManager.Holder.INSTANCE.show(activity, activity.getResources().getString(R.string.dh_uploading));
+                        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.getResources().getString(R.string.dh_uploading));
                         activity.postVoiceTask();
                         break;
                     }
                     // A local photo is uploaded first, with the loading dialog already showing.
-                    LoadingDialogManager.Holder.INSTANCE.show(activity, activity.getResources().getString(R.string.dh_uploading));
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.getResources().getString(R.string.dh_uploading));
                     activity.uploadingPhoto = true;
                     String img = activity.currentDemo.getImg();
                     activity.viewModel.uploadImage(activity.getApplicationContext(), img, "user", activity.ossBean);

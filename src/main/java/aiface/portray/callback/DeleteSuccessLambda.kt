@@ -12,7 +12,7 @@ class DeleteSuccessLambda(
      * removes material s from the make-face dialog, if one exists.
      */
     override fun invoke(s: String?) {
-        LoadingDialogManager.Holder.INSTANCE.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(activity.resources.getString(R.string.txt_delete_success))
         val dialog = activity.startMakeFaceDialog
         if (dialog != null) {

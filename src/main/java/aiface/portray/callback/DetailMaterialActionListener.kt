@@ -25,9 +25,9 @@ class DetailMaterialActionListener(
     override fun onItemRemove(
         item: com.talvoria.aiface.mine.model.MineMaterialItem
     ) {
-        val loading = LoadingDialogManager.Holder.INSTANCE
+        val loading = LoadingDialogManager.InstanceHolder.LoadingDialogHelper
         val context: AppCompatActivity = activity
-        loading.show(context, context.resources.getString(R.string.txt_deleting))
+        loading.showDialog(context, context.resources.getString(R.string.txt_deleting))
         val viewModel = activity.viewModel
         // A null md5 is sent as an empty string after the loading dialog is shown.
         val md5 = item.md5

@@ -13,7 +13,7 @@ class PayClickCallback(
 
     override fun invoke(msg: String?) {
         // Both dialogs close before leaving for payment; msg is not used.
-        LoadingDialogManager.Holder.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         activity.downloadDialog?.dismiss()
         // Only the first selected work is paid for.
         val workId = activity.selectedWorks?.get(0)?.id

@@ -9,7 +9,7 @@ class PayWorksLambda(
     private val activity: PortrayPersonWorksDetialActivity
 ) : Function1<Any?, Unit> {
     override fun invoke(str: Any?) {
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         val dialog = activity.downloadDialog
         dialog?.dismiss()
         val adapter = activity.adapter

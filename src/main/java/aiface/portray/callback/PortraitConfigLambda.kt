@@ -11,7 +11,7 @@ class PortraitConfigLambda(
     override fun invoke(result: Any?) {
         @Suppress("UNCHECKED_CAST")
         val list = result as List<UshowConfigEntity>
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         
         val context = activity
         val dialog = StartMakeFaceDialog(context)

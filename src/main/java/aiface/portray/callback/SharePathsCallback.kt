@@ -23,7 +23,7 @@ class SharePathsCallback(
             activity.pendingPaths.add(path)
             activity.currentIndex++
             if (activity.currentIndex == count) {
-                LoadingDialogManager.Holder.instance.dismissDialog()
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
                 val pathToUri: (String) -> Uri?
                 =
                         { path -> activity .let { UriPathResolver.getUri(it, path) } }
@@ -47,7 +47,7 @@ class SharePathsCallback(
                 activity.downloadCurrentWork()
             }
         } else {
-            LoadingDialogManager.Holder.instance.dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         }
     }
 }

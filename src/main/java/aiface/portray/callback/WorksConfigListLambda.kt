@@ -12,7 +12,7 @@ class WorksConfigListLambda(
      * calls reach it. It then shows the config list.
      */
     override fun invoke(it: List<UshowConfigEntity>?) {
-        LoadingDialogManager.Holder.INSTANCE.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         val dialog = StartMakeFaceDialog(activity)
         activity.startMakeFaceDialog = dialog
         dialog.setOnMaterialActionListener(WorksMaterialActionListener(activity))

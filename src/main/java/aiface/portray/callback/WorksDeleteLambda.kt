@@ -9,7 +9,7 @@ class WorksDeleteLambda(
     private val activity: PortrayPersonWorksDetialActivity
 ) : Function1<Any?, Unit> {
     override fun invoke(str: Any?) {
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(activity.resources.getString(R.string.txt_delete_success))
         val dialog = activity.makeFaceDialog
         // str must be the deleted image's md5 as a String; null or another type throws.

@@ -24,9 +24,9 @@ class WorksMaterialActionListener(
     override fun onItemRemove(
         item: com.talvoria.aiface.mine.model.MineMaterialItem
     ) {
-        val loading = LoadingDialogManager.Holder.INSTANCE
+        val loading = LoadingDialogManager.InstanceHolder.LoadingDialogHelper
         val context: AppCompatActivity = activity
-        loading.show(context, context.resources.getString(R.string.txt_deleting))
+        loading.showDialog(context, context.resources.getString(R.string.txt_deleting))
         val viewModel = activity.viewModel
         if (viewModel != null) {
             val md5 = item.md5

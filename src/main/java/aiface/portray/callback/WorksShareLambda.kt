@@ -20,7 +20,7 @@ class WorksShareLambda(
             activity.selectedIndex++
             if (activity.selectedIndex == expectedCount) {
                 
-                LoadingDialogManager.Holder.instance.dismiss()
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
                 
                 // 多文件分享
                 val uris = activity.selectedPaths.map { filePath ->
@@ -43,7 +43,7 @@ class WorksShareLambda(
                 activity.saveCurrentWork()
             }
         } else {
-            LoadingDialogManager.Holder.instance.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         }
     }
 }

@@ -31,7 +31,7 @@ public class CompressResultObserver implements Observer {
     public void onError(Throwable e) {
         e.printStackTrace();
         e.toString();
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CompressResultObserver implements Observer {
         if (!filePath.isEmpty()) {
             activity.viewModel.uploadFile(filePath, true);
         } else {
-            LoadingDialogManager.Holder.INSTANCE.dismissDialog();
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
             ToastUtils.show("file empty");
         }
 

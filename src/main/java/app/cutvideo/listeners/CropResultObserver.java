@@ -24,7 +24,7 @@ public class CropResultObserver implements Observer {
     public void onError(Throwable e) {
         e.printStackTrace();
         e.toString();
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
         ToastUtils.show(activity.getResources().getString(R.string.txt_cropt_fail));
     }
 

@@ -22,7 +22,7 @@ public class UploadFailObserver implements Observer {
     public void onChanged(Object o) {
 
         // Dismisses the loading dialog first so the failure toast is not left behind it.
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
         ToastUtils.show(activity.getResources().getString(R.string.txt_upload_fail));
 
         // ViewModelProvider scoped to the activity returns the same MineViewModel instance each

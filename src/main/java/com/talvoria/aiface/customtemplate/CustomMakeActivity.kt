@@ -180,8 +180,7 @@ class CustomMakeActivity :
                 selectedMedia.clear()
                 selectedMedia.addAll(arrayList)
                 if (arrayList.isNotEmpty()) {
-                    LoadingDialogManager
-                        .getInstance().showDialog(
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                             this,
                             resources.getString(R.string.txt_checking_head)
                         )
@@ -276,13 +275,13 @@ class CustomMakeActivity :
         }
         // Two loading dialogs are requested in a row, the uploading text first and then the
         // head-check text.
-        LoadingDialogManager.getInstance().showDialog(this, resources.getString(R.string.txt_uploading))
-        LoadingDialogManager.getInstance().showDialog(this, resources.getString(R.string.txt_checking_head))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_uploading))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_checking_head))
         viewModel.uploadAvatar(path, activity = this@CustomMakeActivity)
         // LiveData gives a new observer the latest value, so a result posted by the upload call
         // above is not lost.
         viewModel.uploadLiveData?.observe(this@CustomMakeActivity) {
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             openCameraActivity(this@CustomMakeActivity)
         }
     }
@@ -330,7 +329,7 @@ class CustomMakeActivity :
      */
     override fun onError(error: String) {
         ToastUtils.show(error)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**
@@ -338,7 +337,7 @@ class CustomMakeActivity :
      */
     override fun toast(msg: String) {
         ToastUtils.show(msg)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**

@@ -113,7 +113,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
      * tryCreateOrder.
      */
     override fun startPay(bean: PayParamBean) {
-        LoadingDialogManager.Helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         orderNo = bean.order_no
         // purchase_type 1 means a one-time in-app product. Anything else, including no selection,
         // is treated as a subscription. PayCallback repeats this same check on selectedVip, so
@@ -129,14 +129,14 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
      * Clearing both values stops a later token callback from querying a failed order.
      */
     override fun onPayFailed(msg: String) {
-        LoadingDialogManager.Helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         orderNo = ""
         paymentToken = ""
         ToastUtils.show(context.resources.getString(R.string.txt_pay_failture))
     }
 
     override fun onError(msg: String?) {
-        LoadingDialogManager.Helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(msg)
     }
 
@@ -162,7 +162,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
      * this order.
      */
     override fun onOrderQueried(data: OrderQueryResultBean) {
-        LoadingDialogManager.Helper.dismissDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
         orderNo = ""
         paymentToken = ""
         if (data.pay_status == 1) {
@@ -173,7 +173,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
     }
 
     override fun toast(msg: String?) {
-        LoadingDialogManager.Helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(msg)
     }
 
@@ -232,13 +232,13 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
                 // A null or empty product list is reported as a payment failure.
                 if (payDialog != null) {
                     ToastUtils.show(payDialog.context.resources.getString(R.string.txt_pay_failture))
-                    LoadingDialogManager.Helper.dismissDialog()
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
                 }
             }
         }
 
         override fun onCancel() {
-            LoadingDialogManager.Helper.dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
                 ToastUtils.show(payDialog.context.resources.getString(R.string.txt_cancel_pay))
@@ -246,7 +246,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
         }
 
         override fun onPayFailure(errorCode: Int, errorMessage: String?) {
-            LoadingDialogManager.Helper.dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
                 ToastUtils.show(payDialog.context.resources.getString(R.string.txt_pay_failture))
@@ -254,7 +254,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
         }
 
         override fun onPayError(errorCode: Int, errorMessage: String?) {
-            LoadingDialogManager.Helper.dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
                 ToastUtils.show(payDialog.context.resources.getString(R.string.txt_pay_error))
@@ -262,7 +262,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
         }
 
         override fun onPayRejected(errorCode: Int, errorMessage: String?) {
-            LoadingDialogManager.Helper.dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
                 ToastUtils.show(payDialog.context.resources.getString(R.string.txt_pay_failture))
@@ -270,7 +270,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
         }
 
         override fun onPaymentTokenReceived(purchaseToken: String?) {
-            LoadingDialogManager.Helper.dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
                 payDialog.paymentToken = purchaseToken

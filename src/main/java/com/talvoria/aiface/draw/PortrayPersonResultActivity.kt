@@ -89,12 +89,12 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
 
     override fun onError(error: String?) {
         ToastUtils.show(error)
-        LoadingDialogManager.hideDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun toast(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.hideDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**

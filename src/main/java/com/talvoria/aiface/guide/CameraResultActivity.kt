@@ -78,12 +78,12 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
      */
     override fun toast(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.Holder.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onError(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.Holder.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**
@@ -134,7 +134,7 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
                 }
             } else {
                 // On failure the loading dialog is dismissed before the face dialog opens.
-                LoadingDialogManager.Holder.instance.dismissDialog()
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
                 //tip
                 val dialog = FaceIdentifyDialog(caller)
                 dialog.show()

@@ -14,7 +14,7 @@ import java.util.HashMap
  */
 class UploadResultFunction(private val resultActivity: CameraResultActivity) : Function1<String?, Unit> {
     override fun invoke(p1: String?) {
-        LoadingDialogManager.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Any value other than "failure", including null, counts as success; null is stored as an
         // empty path. On "failure" the OSS config is fetched again and observed.
         if (p1 != "failure") {
@@ -32,7 +32,7 @@ class UploadResultFunction(private val resultActivity: CameraResultActivity) : F
             }else{
                 // Other flows post the path as user_img for a face check under a loading dialog.
                 // The subscription is added to the view model's compositeDisposable.
-                LoadingDialogManager.showDialog(resultActivity,resultActivity.resources.getString(R.string.txt_checking_face))
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(resultActivity,resultActivity.resources.getString(R.string.txt_checking_face))
                 // pendingPath was just set to a non-null value, so this block always runs.
                 resultActivity.pendingPath?.let {
                     val viewModel = resultActivity.viewModel

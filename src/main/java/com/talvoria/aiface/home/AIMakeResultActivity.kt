@@ -76,7 +76,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // The loading dialog is dismissed on every outcome, success or failure.
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             when (msg.what) {
                 // what == 1 is the only success code. Any other value shows the download-failure
                 // dialog.
@@ -172,8 +172,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
             mBinding.videoView.setUp(taskResult?.url ?: "", true, "")
             mBinding.videoView.startPlayLogic()
         } else {
-            LoadingDialogManager.getInstance()
-                .showDialog(this, resources.getString(R.string.txt_loading_data))
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_loading_data))
             val id = intent.getStringExtra("id") ?: ""
             val map = HashMap<String, String>()
             map["id"] = id
@@ -200,7 +199,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
 
     override fun onError(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onLoadFinished() {
@@ -209,7 +208,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
 
     override fun toast(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onPause() {

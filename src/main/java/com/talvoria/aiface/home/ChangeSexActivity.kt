@@ -141,7 +141,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         // Every emission closes the loading dialog and builds a new picker dialog. The dialog is
         // not shown while the activity is finishing.
         localViewModel.imgInformation?.observe(this) {
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             if (!isFinishing) {
                 //显示图片选择框
                 makeFaceDialog = StartMakeFaceDialog(this)
@@ -154,7 +154,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         // The emitted value is the md5 of the deleted image, and only that entry leaves the open
         // dialog.
         localViewModel.deleteLiveData?.observe(this) {
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show(resources.getString(R.string.txt_delete_success))
             makeFaceDialog?.removeImageByMd5(it)
         }

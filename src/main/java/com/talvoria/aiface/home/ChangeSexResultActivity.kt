@@ -45,7 +45,7 @@ class ChangeSexResultActivity : BaseActivity<UserWorkViewModel, ChangeSexResultB
         binding.compareView.setImages(filePath, changeSexBean?.url, false)
         viewModel.setView(this)
         viewModel.downloadState.observe(this) {
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show(resources.getString(R.string.txt_save_success))
         }
 
@@ -60,7 +60,7 @@ class ChangeSexResultActivity : BaseActivity<UserWorkViewModel, ChangeSexResultB
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val activity = activityRef.get()
             // After the activity has been collected, both lookups yield null and null is passed as
             // the toast text.

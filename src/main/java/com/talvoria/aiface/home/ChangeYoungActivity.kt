@@ -149,7 +149,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
         // activity is finishing can fail with a bad window token.
         repository.userImgList?.observe(this) {
             val imagList = it
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             if (!isFinishing) {
                 makeFaceDialog = StartMakeFaceDialog(this)
                 makeFaceDialog!!.setUserImages(imagList as ArrayList<UshowConfigEntity>, null)
@@ -162,7 +162,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
         // dialog, only the toast is shown.
         repository.delUserImgResult?.observe(this) {
             val imgKey = it
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show(resources.getString(R.string.txt_delete_success))
             if (makeFaceDialog != null) {
                 makeFaceDialog!!.removeImageByMd5(imgKey)

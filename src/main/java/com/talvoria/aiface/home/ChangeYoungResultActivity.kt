@@ -41,7 +41,7 @@ class ChangeYoungResultActivity : BaseActivity<UserWorkViewModel, ChangeYoungRes
         binding.compareView.setImages(filePath, changeSexBean?.url, false)
         viewModel.setView(this)
         viewModel.downloadState.observe(this) {
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show("保存成功")
         }
         // isFinish = false keeps this screen on the back stack under the pay screen.
@@ -57,7 +57,7 @@ class ChangeYoungResultActivity : BaseActivity<UserWorkViewModel, ChangeYoungRes
             super.handleMessage(msg)
             // This never touches the activity, so it still runs after the activity has been
             // collected.
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show("保存成功")
         }
     }

@@ -230,12 +230,12 @@ class CompilationViewPagerActivity : BaseActivity<HomeViewModel, CompilationView
 
     override fun onError(errorMsg: String) {
         ToastUtils.show(errorMsg)
-        LoadingDialogManager.Holder.INSTANCE.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun toast(message: String) {
         ToastUtils.show(message)
-        LoadingDialogManager.Holder.INSTANCE.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**

@@ -35,11 +35,11 @@ class ResultShareHandler(
             // The file is named after the last path segment, so ".../x/a.mp4" becomes path +
             // "a.mp4".
             val shareFile = File(path + id.substring(id.lastIndexOf("/") + 1))
-            LoadingDialogManager.Holder.instance.showDialog(activity, "")
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "")
             val callback = VideoShareCallback(activity)
             FileDownloader.getInstance().start(id, shareFile, callback)
         } else {
-            LoadingDialogManager.Holder.instance.showDialog(activity, "")
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "")
             val path = MediaUtils.getFilePath(activity, "share")
             val shareFile = File(path + id.substring(id.lastIndexOf("/") + 1))
             val callback = ImageShareCallback(activity)

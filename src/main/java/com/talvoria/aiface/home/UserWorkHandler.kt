@@ -17,7 +17,7 @@ class UserWorkHandler(
 
     override fun invoke(value: UserWorkBean?) {
         // The dialog is hidden before the null check, so it closes even when no bean arrives.
-        LoadingDialogManager.Holder.instance.hideDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         val bean = value ?: return
         activity.taskId = bean.result_url
         activity.orgType = bean.type

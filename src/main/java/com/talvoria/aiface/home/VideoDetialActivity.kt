@@ -194,7 +194,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
 
     override fun onError(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onPageSelected(position: Int) {
@@ -333,7 +333,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
     }
     override fun toast(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
     override fun onLoadMore() {
         // page is advanced before loading, so the first load-more after onRefresh requests page 2.

@@ -71,7 +71,7 @@ public final class AccountLogOffActivity extends AppbarActivity<LoginViewModel, 
     @Override
     public void onError(String errorMsg) {
         // Errors only dismiss the loading dialog; no message is shown to the user.
-        LoadingDialogManager.InstanceHolder.INSTANCE.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class AccountLogOffActivity extends AppbarActivity<LoginViewModel, 
         // The message is shown first, then the loading dialog is dismissed so it doesn't stay on
         // screen.
         ToastUtils.show(message);
-        LoadingDialogManager.InstanceHolder.INSTANCE.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
 }

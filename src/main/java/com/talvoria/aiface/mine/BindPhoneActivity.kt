@@ -67,12 +67,12 @@ class BindPhoneActivity : AppbarActivity<LoginViewModel, BindPhoneBinding2>() {
   }
 
   override fun onError(errMessage: String) {
-    LoadingDialogManager.Holder.instance.hideLoading()
+    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
   }
 
   override fun toast(value: String) {
     ToastUtils.show(value)
-    LoadingDialogManager.Holder.instance.hideLoading()
+    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
   }
 
   class CodeCountDownTimer(activity: BindPhoneActivity) : CountDownTimer(60000, 1000) {

@@ -113,7 +113,7 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
         // cancelled.
         val collected = (it as CollectionBean).status == 1
         binding.imageView.isSelected = collected
-      LoadingDialogManager.Holder.instance.hideLoading()
+      LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
       if (collected) {
         ToastUtils.show(resources.getString(R.string.txt_collected_success))
       } else {
@@ -162,7 +162,7 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
   }
 
   override fun onError(errorContent: String) {
-    LoadingDialogManager.Holder.instance.hideLoading()
+    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -177,7 +177,7 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
 
   override fun toast(value: String) {
     ToastUtils.show(value)
-    LoadingDialogManager.Holder.instance.hideLoading()
+    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
   }
 
   companion object {

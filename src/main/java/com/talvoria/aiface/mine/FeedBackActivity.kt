@@ -156,7 +156,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
      * Errors only close the loading dialog. No message is shown to the user.
      */
     override fun onError(message: String?) {
-        LoadingDialogManager.Holder.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**
@@ -165,7 +165,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
      */
     override fun toast(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.Holder.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ class FeedBackDetailBinder(val activity: FeedBackDetialActivity) : Function1<Fee
     override fun invoke(data: FeedBackDetialBean): Unit {
         // Status 1 shows the options and status 3 shows the reply status. Any other status hides
         // both.
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         activity.binding.optionsLayout.visibility = if (data.status == 1) View.VISIBLE else View.GONE
         activity.binding.replyStatusView.visibility = if (data.status == 3) View.VISIBLE else View.GONE
         activity.binding.contentView.text = data.content

@@ -38,12 +38,12 @@ class FeedBackDetialActivity : AppbarActivity<FeedbackViewModel, FeedbackBaseBin
     }
 
     override fun onError(message: String?) {
-        LoadingDialogManager.Holder.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun toast(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.Holder.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class FeedBackDetialActivity : AppbarActivity<FeedbackViewModel, FeedbackBaseBin
         // A missing extra becomes an empty id, and the request is still sent with it.
         val id = intent.getStringExtra("id") ?: ""
         // The dialog stays up until onError or toast closes it.
-        LoadingDialogManager.Holder.instance.showDialog(this, resources.getString(R.string.txt_loading_data))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_loading_data))
 
         // Load the feedback detail
         val feedbackViewModel = viewModel

@@ -111,7 +111,7 @@ class MyCollectActivity : AppbarActivity<UserWorkViewModel, MyCollectActivityBin
      * Only the loading dialog is dismissed here; the error text is not shown.
      */
     override fun onError(error: String) {
-        LoadingDialogManager.Holder.helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**
@@ -119,7 +119,7 @@ class MyCollectActivity : AppbarActivity<UserWorkViewModel, MyCollectActivityBin
      */
     override fun toast(toast: String) {
         ToastUtils.show(toast)
-        LoadingDialogManager.Holder.helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     companion object {

@@ -88,7 +88,7 @@ class MyCompositionActivity : AppbarActivity<UserWorkViewModel, MyCompositionBin
     }
 
     override fun onError(error: String) {
-        LoadingDialogManager.Holder.helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**
@@ -96,7 +96,7 @@ class MyCompositionActivity : AppbarActivity<UserWorkViewModel, MyCompositionBin
      */
     override fun toast(toast: String) {
         ToastUtils.show(toast)
-        LoadingDialogManager.Holder.helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     companion object {

@@ -256,7 +256,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            LoadingDialogManager.Holder.instance.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val activity = activityRef.get()
             ToastUtils.show(activity?.resources?.getString(R.string.txt_save_success))
         }
@@ -273,12 +273,12 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
 
     override fun toast(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onError(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**

@@ -180,7 +180,7 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
      * The only error handling here is dismissing the shared loading dialog.
      */
     override fun onError(message: String?) {
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**

@@ -400,7 +400,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         private val activityRef = WeakReference(activity)
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show(activityRef.get()?.resources?.getString(R.string.txt_save_success))
         }
     }
@@ -408,7 +408,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
     class PayCallback(activity: PayActivity) : BillingCallback {
         private val activityRef = WeakReference(activity)
         override fun onPaymentSuccess(billing_code: String) {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 this.purchaseToken = billing_code
                 reportPayment()
@@ -423,28 +423,28 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         }
 
         override fun onBillingUnavailable(errorCode: Int, errorMessage: String) {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_pay_failture))
             }
         }
 
         override fun onCancelled() {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_cancel_pay))
             }
         }
 
         override fun onPaymentFailed(errorCode: Int, errorMessage: String) {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_pay_failture))
             }
         }
 
         override fun onPaymentError(errorCode: Int, errorMessage: String) {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_pay_error))
             }
@@ -470,7 +470,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
     }
 
     override fun toast(message: String) {
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(message)
     }
 
@@ -492,7 +492,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
      * Dropping the order number stops a later token from reporting a failed order.
      */
     override fun onError(message: String) {
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         orderNo = ""
         ToastUtils.show(message)
     }
@@ -502,7 +502,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
      * purchase. pay_status 1 means paid, and only then is PayEvent(true) posted.
      */
     override fun onOrderQueried(result: OrderQueryResultBean) {
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         orderNo = ""
         purchaseToken = ""
         if (result.pay_status == 1) {
@@ -514,7 +514,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
     }
 
     override fun onPayFailed(error: String) {
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         orderNo = ""
         ToastUtils.show(resources.getString(R.string.txt_pay_failture))
     }
@@ -535,7 +535,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         pauseHandler.removeCallbacksAndMessages(null)
         BillingManager.getInstance().setListener(null)
         BillingManager.getInstance().endConnection()
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         super.onDestroy()
     }
 

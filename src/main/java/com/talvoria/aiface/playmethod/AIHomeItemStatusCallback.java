@@ -34,7 +34,7 @@ public class AIHomeItemStatusCallback implements Observer {
             obtainMessage.obj = String.valueOf(bean.getId());
             activity.uiHandler.sendMessageDelayed(obtainMessage, 3000);
         } else if (bean.getStatus() == 2) {
-            LoadingDialogManager.INSTANCE.dismiss();
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
             List<AIHomeItemBean> list = new ArrayList<>();
             list.add(bean);
             activity.finish();

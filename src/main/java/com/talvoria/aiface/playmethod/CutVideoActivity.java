@@ -506,13 +506,13 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
     @Override
     public void onError(String message) {
         ToastUtils.show(message);
-        LoadingDialogManager.Holder.instance.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override
     public void toast(String message) {
         ToastUtils.show(message);
-        LoadingDialogManager.Holder.instance.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override

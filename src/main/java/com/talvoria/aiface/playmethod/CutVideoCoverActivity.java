@@ -136,13 +136,13 @@ public class CutVideoCoverActivity extends BaseActivity<FileViewModel, CutVideoC
     @Override
     public void onError(String message) {
         ToastUtils.show(message);
-        LoadingDialogManager.Holder.instance.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override
     public void toast(String message) {
         ToastUtils.show(message);
-        LoadingDialogManager.Holder.instance.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CutVideoStatusObserver implements Observer {
             activity.uiHandler.sendMessageDelayed(msg, 3000L);
 
         } else if (info.getStatus() == 2) {
-            LoadingDialogManager.Holder.instance.dismiss();
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
             ArrayList items = new ArrayList<>();
             items.add(info);
             // The result is passed through the static GeometryHelper.items, replaced with a
@@ -50,7 +50,7 @@ public class CutVideoStatusObserver implements Observer {
             activity.finish();
 
         } else if (info.getStatus() == 3) {
-            LoadingDialogManager.Holder.instance.dismiss();
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
             new AuditFailedDialog(activity, info.getUrl(), info.getFailure_reason(), new AuditFailedCallback(this)).show();
         }
     }

@@ -36,7 +36,7 @@ class MattingResultActivity : BaseActivity<UserWorkViewModel, MattingResultBindi
             super.handleMessage(msg)
             // The dialog is dismissed for every message, whatever its content. If the activity has
             // been collected, the toast text is null.
-            LoadingDialogManager.Holder.instance.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val activity = activityRef.get()
             ToastUtils.show(activity?.resources?.getString(R.string.txt_save_success))
         }

@@ -97,12 +97,12 @@ public class AddAudioListActivity extends AppbarActivity<PelraLixViewModel, AddA
         viewModel.videoList.observe(this, digitalHumans -> {
             // addData appends, so each emission adds rows to those already shown instead of
             // replacing them.
-            LoadingDialogManager.Holder.INSTANCE.dismiss();
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
             videoAdapter.addData(digitalHumans);
         });
 
         // 初始化数据加载
-        LoadingDialogManager.Holder.INSTANCE.show(this, getResources().getString(R.string.dh_loading_data));
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, getResources().getString(R.string.dh_loading_data));
         // The list is built on a new thread and delivered on the main thread. The disposable is
         // added to the ViewModel's set so it is released with it.
         Disposable disposable = Observable.create(new VideoListObservable(viewModel, this))
@@ -117,12 +117,12 @@ public class AddAudioListActivity extends AppbarActivity<PelraLixViewModel, AddA
         ToastUtils.show(s);
         // Also closes the loading dialog, so a message reported during loading does not leave it
         // open.
-        LoadingDialogManager.Holder.INSTANCE.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override
     public void onError(String e) {
-        LoadingDialogManager.Holder.INSTANCE.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     /**

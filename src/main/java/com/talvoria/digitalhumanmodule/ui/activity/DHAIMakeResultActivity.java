@@ -63,7 +63,7 @@ public class DHAIMakeResultActivity extends BaseActivity<PelraLixViewModel, DHAI
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            LoadingDialogManager.Holder.INSTANCE.dismiss();
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
 
             ToastUtils.show("保存成功");
         }
@@ -138,13 +138,13 @@ public class DHAIMakeResultActivity extends BaseActivity<PelraLixViewModel, DHAI
     @Override
     public void toast(String s) {
         ToastUtils.show(s);
-        LoadingDialogManager.Holder.INSTANCE.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override
     public void onError(String e) {
         ToastUtils.show(e);
-        LoadingDialogManager.Holder.INSTANCE.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @SuppressWarnings("deprecation")

@@ -428,7 +428,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
         // Every error toast also dismisses the loading dialog, so failures reported through toast
         // or onError never leave the spinner up.
         ToastUtils.show(text);
-        LoadingDialogManager.Holder.INSTANCE.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     /**获取示例音频的本地文件*/
@@ -823,7 +823,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
             return;
         }
         // 展示截取中...
-        LoadingDialogManager.Holder.INSTANCE.show(this, getResources().getString(R.string.dh_croping));
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, getResources().getString(R.string.dh_croping));
         // 裁剪目录路径
         String outputPath = MediaUtils.getFilePath(this, "audioSplit");
         File rootPath = new File(outputPath);
@@ -861,7 +861,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        LoadingDialogManager.Holder.INSTANCE.dismiss();
+                        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
                         ToastUtils.show(getResources().getString(R.string.dh_cropt_fail));
                     }
 

@@ -134,7 +134,7 @@ public class PelraLixHomeActivity extends BaseActivity<PelraLixViewModel, PelraL
             super.handleMessage(msg);
             // The loading dialog is dismissed even when the activity has been collected, so it
             // never stays on screen.
-            LoadingDialogManager.Holder.INSTANCE.dismissLoading();
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
             PelraLixHomeActivity activity = this.activityRef.get();
             if (activity != null) {
                 playVideo(activity);
