@@ -13,7 +13,7 @@ class CameraPermissionConsumer<T>(private val fragment: CustomTemplateFragment) 
     override fun accept(aBoolean: T) {
         if (aBoolean as Boolean) {
             // 用户同意使用权限
-            PictureSelectorLauncher.Holder.instance.buildSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.buildSelector(
                 fragment.requireContext(),
                 fragment.selectedMedia,
                 false,

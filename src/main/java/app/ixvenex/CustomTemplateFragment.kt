@@ -24,8 +24,8 @@ import app.databinding.HomeBinding
 import decoration.GridSpaceDecoration
 import app.dialog.AuditFailedDialog
 import app.dialog.ExtractVideoDialog
-import app.permission.PermissionCallback
-import app.permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.picker.MediaResultParser
 import app.plugin.hooks.TaskStateListener
 import app.resource.FileResultObserver
@@ -481,7 +481,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
             this.fragmentRef = WeakReference<CustomTemplateFragment>(fragment)
         }
 
-        override fun onPermissionDenied(
+        override fun onDenied(
             symbol: Fragment?,
             tokens: Array<String?>?,
             symbol2: Int,

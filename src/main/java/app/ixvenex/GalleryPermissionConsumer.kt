@@ -13,7 +13,7 @@ class GalleryPermissionConsumer<T>(private val fragment: CustomTemplateFragment)
     override fun accept(aBoolean: T) {
         // 获取到了权限
         if (aBoolean as Boolean) {
-            PictureSelectorLauncher.Holder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 fragment.requireContext(),
                 fragment.selectedMedia,
                 CustomTemplateFragment.PermissionCallbackHandler(fragment),

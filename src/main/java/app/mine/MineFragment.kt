@@ -23,8 +23,8 @@ import app.dialog.AlertDialogBuilder
 import app.ixvenex.ActivityNavigator
 import app.home.HomeViewModel
 import app.mine.adapter.MineMaterialAdapter
-import app.permission.PermissionCallback
-import app.permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.picture.MediaResultParser
 import toast.ToastUtils
 import app.userwork.MineView
@@ -459,7 +459,7 @@ class MineFragment : BaseFragment(), MineView {
             this.activityRef = WeakReference<MineFragment>(activity)
         }
 
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment,
             requestPermissions: Array<String>?,
             requestCode: Int,

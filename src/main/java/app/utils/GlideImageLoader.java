@@ -3,13 +3,11 @@ package app.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.cast.ActivityUtil;
-
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import engine.ImageLoader;
-
-public class GlideImageLoader implements ImageLoader {
+public class GlideImageLoader implements ImageEngine {
     /**
      * Holder idiom: the single instance is created when InstanceHolder is first accessed, with the
      * JVM guaranteeing one-time initialization.
@@ -21,18 +19,44 @@ public class GlideImageLoader implements ImageLoader {
     private GlideImageLoader() {
     }
 
-    public void loadImageResized(Context context, ImageView imageView, String uri, int width, int height) {
-        // Nothing loads unless ActivityUtil accepts the context; the view then keeps its current
+    @Override
+    public void loadImage(Context context, ImageView imageView, String uri, int width, int height) {
+        // Nothing loads unless the context's activity is still alive; the view then keeps its current
         // image.
-        if (ActivityUtil.isValidContext(context)) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
             Glide.with(context).load(uri).override(width, height).into(imageView);
         }
     }
 
+    @Override
     public void loadImage(Context context, String uri, ImageView imageView) {
-        if (ActivityUtil.isValidContext(context)) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
             // Always decodes at a fixed 200x200 and center-crops, whatever the view's size.
             Glide.with(context).load(uri).override(200, 200).centerCrop().into(imageView);
+        }
+    }
+
+    @Override
+    public void loadAlbumCover(Context context, String uri, ImageView imageView) {
+        loadImage(context, uri, imageView);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String uri, ImageView imageView) {
+        loadImage(context, uri, imageView);
+    }
+
+    @Override
+    public void pauseRequests(Context context) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
+            Glide.with(context).pauseRequests();
+        }
+    }
+
+    @Override
+    public void resumeRequests(Context context) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
+            Glide.with(context).resumeRequests();
         }
     }
 }

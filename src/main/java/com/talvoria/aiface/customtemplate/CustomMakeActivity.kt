@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import permission.PermissionRequester
-import selector.PermissionCallback
-import selector.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import app.utils.PictureSelectorLauncher
@@ -348,7 +348,7 @@ class CustomMakeActivity :
 
         val activityRef = WeakReference<CustomMakeActivity>(activity)
 
-        override fun onPermissionDenied(
+        override fun onDenied(
             fragment: Fragment?,
             requestPermissions: Array<out String>?,
             requestCode: Int,

@@ -12,7 +12,7 @@ class PersonCameraPermissionConsumer<T>(val activity: PortrayPersonDetialActivit
     override fun accept(t: Any) {
         // The emitted value must be a Boolean. Anything else throws ClassCastException.
         if (t as Boolean) {
-            PictureSelectorLauncher.InstanceHolder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
                 PortrayPersonDetialActivity.PicCallback(activity),
@@ -20,7 +20,7 @@ class PersonCameraPermissionConsumer<T>(val activity: PortrayPersonDetialActivit
                 false,
                 false,
                 false,
-            ).launch(
+            ).forResult(
                 activity.resultLauncher,
             )
         } else {

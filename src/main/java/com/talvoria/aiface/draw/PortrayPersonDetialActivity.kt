@@ -27,8 +27,8 @@ import decoration.GridSpaceDecoration
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import permission.PermissionCallback
-import permission.ResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as ResultCallback
 import viewmodel2.PhotoDetailObserver
 import viewmodel2.TaskViewModel
 
@@ -144,7 +144,7 @@ class PortrayPersonDetialActivity: BaseActivity<TaskViewModel, PortrayDetailBind
             activityRef = WeakReference(activity)
         }
 
-        override fun onPermission(
+        override fun onDenied(
             fragment: Fragment?,
             permissions: Array<String>?,
             requestCode: Int,

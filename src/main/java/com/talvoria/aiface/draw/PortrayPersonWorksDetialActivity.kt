@@ -35,8 +35,8 @@ import dialog.TipDialog
 import app.home.HomeViewModel
 import listener.ActionDispatcher
 import app.data.MineViewModel
-import permission.PermissionResultCallback
-import permission.ResultListener
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as ResultListener
 import viewmodel2.TaskViewModel
 import toast.ToastUtils
 import app.common.MediaUtils
@@ -244,7 +244,7 @@ class PortrayPersonWorksDetialActivity : BaseActivity<TaskViewModel, PortrayWork
         val activityRef: WeakReference<PortrayPersonWorksDetialActivity> = WeakReference(activity)
 
         // 授权结果回调
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment?,
             requestPermissions: Array<String>?,
             grantedPermissions: Int,

@@ -12,7 +12,7 @@ class WorksCameraPermissionConsumer<T>(val activity: PortrayPersonWorksDetialAct
     override fun accept(t: Any) {
         // The emitted value must be a Boolean. Any other type throws ClassCastException here.
         if (t as Boolean) {
-            PictureSelectorLauncher.InstanceHolder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
                 PortrayPersonWorksDetialActivity.PermissionCallback(activity),
@@ -20,7 +20,7 @@ class WorksCameraPermissionConsumer<T>(val activity: PortrayPersonWorksDetialAct
                 false,
                 false,
                 false,
-            ).launch(
+            ).forResult(
                 activity.resultLauncher,
             )
         } else {

@@ -12,7 +12,7 @@ class WorksPermissionConsumer<T>(val activity: PortrayPersonWorksDetialActivity)
     override fun accept(t: Any) {
         // The emitted value must be a Boolean, or this cast throws ClassCastException.
         if (t as Boolean) {
-            PictureSelectorLauncher.InstanceHolder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
                 PortrayPersonWorksDetialActivity.PermissionCallback(activity),
@@ -20,7 +20,7 @@ class WorksPermissionConsumer<T>(val activity: PortrayPersonWorksDetialActivity)
                 false,
                 false,
                 false,
-            ).launch(
+            ).forResult(
                 activity.resultLauncher,
             )
         } else {

@@ -23,8 +23,8 @@ import app.common.StatusBarUtil
 import app.databinding.CameraBinding
 import dialog.AlertDialogBuilder
 import listener.CameraCasesCallback
-import permission.PermissionCallback
-import permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.avatar.AvatarViewModel
 import java.util.ArrayList
 

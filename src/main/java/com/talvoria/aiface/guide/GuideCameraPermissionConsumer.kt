@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class GuideCameraPermissionConsumer<T>(private val guideActivity: GuideActivity) : Consumer<T> {
     override fun accept(t: T) {
         if (t as Boolean) {
-           PictureSelectorLauncher.createSelector(guideActivity,guideActivity.selectedMedia,GuideActivity.PermissionCallback(guideActivity),false,false,false,false).forResult(guideActivity.resultLauncher)
+           PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(guideActivity,guideActivity.selectedMedia,GuideActivity.PermissionCallback(guideActivity),false,false,false,false).forResult(guideActivity.resultLauncher)
         } else {
             GuideActivity.showPermissionDialog(guideActivity, guideActivity.resources
                 .getString(R.string.txt_permissions_camera_store))

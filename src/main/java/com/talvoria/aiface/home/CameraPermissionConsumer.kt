@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class CameraPermissionConsumer<T>(private val activity: VideoDetialActivity) : Consumer<T> {
     override fun accept(granted: T) {
         if (granted as Boolean) {
-            PictureSelectorLauncher.Holder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
                 VideoDetialActivity.PermissionCallback(activity),

@@ -30,8 +30,8 @@ import app.databinding.ChangeSexBinding
 import app.home.HomeViewModel
 import java.lang.ref.WeakReference
 import app.utils.LoadingDialogManager
-import permission.PermissionDeniedListener
-import permission.ResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionDeniedListener
+import com.luck.picture.lib.interfaces.OnCallbackListener as ResultCallback
 import viewmodel.PlayViewModel
 import toast.ToastUtils
 import app.userwork.UserWorkViewModel

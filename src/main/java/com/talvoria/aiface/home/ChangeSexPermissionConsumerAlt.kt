@@ -14,7 +14,7 @@ class ChangeSexPermissionConsumerAlt(private val activity: ChangeSexActivity) :
      */
     override fun accept(granted: Boolean) {
         if (granted) {
-            PictureSelectorLauncher.Holder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
                 ChangeSexActivity.PermissionCallback(activity),

@@ -18,8 +18,8 @@ import app.callbacks.ChangeYoungPickResult
 import app.callbacks.MaterialItemActions
 import app.callbacks.OpenSettingsListener
 import app.home.HomeViewModel
-import permission.PermissionCallback
-import permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import viewmodel.PlayViewModel
@@ -82,7 +82,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
     class CameraPermissionCallback(activity: ChangeYoungActivity) : PermissionCallback {
         private val activityRef: WeakReference<ChangeYoungActivity> = WeakReference(activity)
 
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment?,
             deniedPermissions: Array<String>?,
             requestCode: Int,

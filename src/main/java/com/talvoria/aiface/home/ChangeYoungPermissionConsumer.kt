@@ -14,7 +14,7 @@ class ChangeYoungPermissionConsumer(private val activity: ChangeYoungActivity) :
      */
     override fun accept(granted: Boolean) {
         if (granted) {
-            PictureSelectorLauncher.Holder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.mediaList,
                 ChangeYoungActivity.CameraPermissionCallback(activity),

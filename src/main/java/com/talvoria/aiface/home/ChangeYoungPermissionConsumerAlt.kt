@@ -14,7 +14,7 @@ class ChangeYoungPermissionConsumerAlt(private val activity: ChangeYoungActivity
      */
     override fun accept(granted: Boolean) {
         if (granted) {
-            PictureSelectorLauncher.Holder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.mediaList,
                 ChangeYoungActivity.CameraPermissionCallback(activity),

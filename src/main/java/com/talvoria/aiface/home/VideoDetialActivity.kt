@@ -54,8 +54,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import permission.PermissionRequester
-import permissiontip.PermissionResultCallback
-import permissiontip.PermissionTipCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionTipCallback
 import app.resource.FileViewModel
 import share.GeometryHelper
 import app.common.StatusBarUtil
@@ -468,7 +468,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
     class PermissionCallback(activity: VideoDetialActivity) : PermissionTipCallback {
         val activityRef: WeakReference<VideoDetialActivity> = WeakReference(activity)
 
-        override fun onPermissionTip(
+        override fun onDenied(
             fragment: Fragment, permissions: Array<String?>?,
             requestCode: Int, resultCallback: PermissionResultCallback<Boolean?>?
         ) {

@@ -41,8 +41,8 @@ import app.userwork.CategoryObserver
 import app.data.MineViewModel
 import contracts.ForResultContract
 import dialog.TipDialog
-import permission.PermissionDeniedListener
-import permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionDeniedListener
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import androidx.viewbinding.ViewBindings
 import androidx.media3.cast.ResultHandler
 import app.dialog.DialogClickListener
@@ -118,7 +118,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
     class PermissionCallback(activity: FeedBackActivity) : PermissionDeniedListener {
         private val activityRef = WeakReference(activity)
 
-        override fun onPermissionDenied(
+        override fun onDenied(
             view: Fragment?,
             deniedPermissions: Array<String>?,
             requestCode: Int,

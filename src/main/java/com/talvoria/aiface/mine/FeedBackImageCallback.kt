@@ -31,7 +31,7 @@ class FeedBackImageCallback(val activity: FeedBackActivity) :
     }
 
     override fun onItemClick(item: FeedBackActivity.ImgItem, position: Int) {
-        PictureSelectorLauncher.Holder.instance
+        PictureSelectorLauncher.InstanceHolder.INSTANCE
         .openPreview(activity, activity.selectedMedia, position, false, ImagePreviewCallback())
     }
 

@@ -13,10 +13,10 @@ class FeedBackLegacyPermissionConsumer(val activity: FeedBackActivity)
      */
     override fun accept(t: Boolean) {
         if (t) {
-            PictureSelectorLauncher.Holder.instance
+            PictureSelectorLauncher.InstanceHolder.INSTANCE
                 .createSelector(activity, activity.selectedMedia, FeedBackActivity.PermissionCallback(activity),
                     isSingleMaxDuration = false, isVideo = false, isCameraMode = true, isVideoMixed = false)
-                .launch(activity.resultLauncher)
+                .forResult(activity.resultLauncher)
         } else {
             FeedBackActivity.showTipDialog(activity, activity.resources
                 .getString(R.string.txt_permissions_camera_store))

@@ -6,7 +6,7 @@ import com.luck.picture.lib.entity.LocalMedia
 /**
  * Returns false for long-press download and does nothing when an image is deleted in preview.
  */
-class ImagePreviewCallback : xa.c_2 {
+class ImagePreviewCallback : com.luck.picture.lib.interfaces.OnExternalPreviewEventListener {
 
     override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
         return false

@@ -13,12 +13,12 @@ class MyCompositionLegacyPermissionConsumer(val activity: MyCompositionVideoList
      */
     override fun accept(t: Boolean) {
         if (t) {
-            PictureSelectorLauncher.Holder.instance
+            PictureSelectorLauncher.InstanceHolder.INSTANCE
                 .createSelector(activity, activity.selectedMedia,
                     MyCompositionVideoListActivity.PermissionRationale(activity),
                     isSingleMaxDuration = false, isVideo = false, isCameraMode = false,
                     isVideoMixed = false)
-                .launch(activity.resultLauncher)
+                .forResult(activity.resultLauncher)
         } else {
             MyCompositionVideoListActivity.showPermissionDialog(activity,
                 activity.resources.getString(R.string.txt_permissions_camera_store))

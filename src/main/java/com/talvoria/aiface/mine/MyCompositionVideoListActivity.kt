@@ -45,8 +45,8 @@ import contract.TakePictureContract
 import app.databinding.MyCompositionVideoListBinding
 import app.callbacks.ActivityResultDispatcher
 import app.home.HomeViewModel
-import interceptor.PermissionCallback
-import interceptor.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.utils.LoadingDialogManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -178,7 +178,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
 
         private val activityRef = WeakReference(activity)
 
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment?,
             permissions: Array<String>?,
             requestCode: Int,

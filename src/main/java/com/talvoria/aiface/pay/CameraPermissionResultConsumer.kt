@@ -15,7 +15,7 @@ class CameraPermissionResultConsumer<T>(@JvmField val activity: PayActivity) : C
         // T must be Boolean, or this cast throws.
         if (t as Boolean) {
             // 用户允许了权限
-            PictureSelectorLauncher.InstanceHolder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
                 PayActivity.PermissionCallback(activity),
@@ -23,7 +23,7 @@ class CameraPermissionResultConsumer<T>(@JvmField val activity: PayActivity) : C
                 false,
                 false,
                 false
-            ).launch(activity.imagePickerLauncher)
+            ).forResult(activity.imagePickerLauncher)
 
         } else {
             // 用户拒绝了权限

@@ -16,7 +16,7 @@ class CameraPermissionResultHandler<T>(@JvmField val activity: PayActivity) : Co
         // hasPermission must be a Boolean, else this cast throws.
         if (hasPermission as Boolean) {
             // 用户允许了权限
-            PictureSelectorLauncher.InstanceHolder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
                 PayActivity.PermissionCallback(activity),
@@ -24,7 +24,7 @@ class CameraPermissionResultHandler<T>(@JvmField val activity: PayActivity) : Co
                 false,
                 false,
                 false
-            ).launch(activity.imagePickerLauncher)
+            ).forResult(activity.imagePickerLauncher)
 
         } else {
             // 用户拒绝了权限

@@ -29,7 +29,7 @@ import app.ixvenex.PayLiveDataObserver
 import app.home.HomeViewModel
 import app.pay.PayView
 import app.pay.PayViewModel
-import app.permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.result.ImagePickResultListener
 import toast.ToastUtils
 import app.utils.LoadingDialogManager
@@ -317,9 +317,9 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
      * The camera tip takes precedence: the method returns after it, so the storage tip is not also
      * shown.
      */
-    class PermissionCallback(activity: PayActivity) : app.permission.PermissionCallback {
+    class PermissionCallback(activity: PayActivity) : com.luck.picture.lib.interfaces.OnPermissionDeniedListener {
         private val activityRef = WeakReference(activity)
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment,
             permissions: Array<out String>?,
             requestCode: Int,

@@ -21,8 +21,8 @@ import app.databinding.MattingActivityBinding
 import app.ui.MattingResultHandler
 import viewmodel.OssObserver
 import viewmodel.PlayViewModel
-import permission.PermissionCallback
-import permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import alert.AlertDialogBuilder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -13,7 +13,7 @@ class PermissionResultConsumer(val activity: MattingActivity) :  Consumer<Any> {
         if (granted as Boolean) {
             // The picker starts from activity.selectedMedia. Its result arrives through
             // activity.pickImageLauncher, not this consumer.
-            PictureSelectorLauncher.Holder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
                 MattingActivity.PermissionTipCallback(

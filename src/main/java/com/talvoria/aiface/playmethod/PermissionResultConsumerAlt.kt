@@ -13,7 +13,7 @@ class PermissionResultConsumerAlt(val activity: MattingActivity) :  Consumer<Any
         if (granted as Boolean) {
             // The current selection is handed in as activity.selectedMedia. Picked images come
             // back via activity.pickImageLauncher.
-            PictureSelectorLauncher.Holder.instance.createSelector(
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
                 MattingActivity.PermissionTipCallback(activity),

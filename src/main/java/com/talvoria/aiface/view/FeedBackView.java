@@ -31,7 +31,7 @@ import app.databinding.RecyclerLayoutBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.PreviewEventListener;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 
 /**
  * Shows one feedback entry: its text, time, status label and a horizontal strip of images that
@@ -77,7 +77,7 @@ public class FeedBackView extends FrameLayout {
                             @Override
                             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                                 // The tapped position is used as an index into photoList.
-                                PictureSelectorLauncher.INSTANCE.openPreview(context, photoList, position, false, new PreviewEventListener() {
+                                PictureSelectorLauncher.InstanceHolder.INSTANCE.openPreview(context, photoList, position, false, new OnExternalPreviewEventListener() {
                                     @Override
                                     public void onPreviewDelete(int position) {
 

@@ -20,9 +20,9 @@ public class AddMaterialsPermissionConsumer implements Consumer<Object> {
     @Override
     public void accept(Object o) throws Throwable {
         if ((boolean) o) {
-            PictureSelectorLauncher.Holder.INSTANCE
+            PictureSelectorLauncher.InstanceHolder.INSTANCE
                     .createSelector(activity, activity.selectedMedia, activity.new MaterialsPermissionCallback(activity),
-                            false, false, false, false).launch(activity.photoPickLauncher);
+                            false, false, false, false).forResult(activity.photoPickLauncher);
         } else {
             String message = activity.getResources().getString(R.string.dh_txt_permissions_camera_store);
             PelraLixAddMaterialsActivity.showMessageDialog(activity, message);

@@ -20,14 +20,14 @@ public class CameraPermissionRetryConsumer implements Consumer<Object> {
     @Override
     public void accept(Object o) throws Throwable {
         if ((boolean) o) {
-            PictureSelectorLauncher.Holder.INSTANCE
+            PictureSelectorLauncher.InstanceHolder.INSTANCE
                     .createSelector(activity,
                             activity.selectedMedia,
                             new DHCameraActivity.CameraPermissionCallback(activity),
                             false,
                             false,
                             false,
-                            false).launch(activity.cameraLauncher);
+                            false).forResult(activity.cameraLauncher);
         } else {
             String massage = activity.getResources().getString(R.string.dh_txt_permissions_camera_store);
             DHCameraActivity.showPermissionDialog(activity, massage);

@@ -36,8 +36,8 @@ import pelralix.callback.CoverImageLoader;
 
 import dialog.CommonTipsDialog;
 
-import permission.PermissionCallback;
-import permission.PermissionResultCallback;
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
 
 /**
  * @Describe 拍照
@@ -80,7 +80,7 @@ public class DHCameraActivity extends BaseActivity<PelraLixViewModel, DHCameraAc
      * Static, with a weak reference, so the picker keeps no strong reference to the activity;
      * every use checks for null because the activity may already be collected.
      */
-    public static class CameraPermissionCallback implements PermissionCallback {
+    public static class CameraPermissionCallback implements OnPermissionDeniedListener {
         public WeakReference<DHCameraActivity> activityRef;
 
         public CameraPermissionCallback(DHCameraActivity activity) {
@@ -88,7 +88,7 @@ public class DHCameraActivity extends BaseActivity<PelraLixViewModel, DHCameraAc
         }
 
         @Override
-        public void onPermissionDenied(Fragment fragment, String[] permissionArray, int requestCode, PermissionResultCallback<Boolean> callback) {
+        public void onDenied(Fragment fragment, String[] permissionArray, int requestCode, OnCallbackListener<Boolean> callback) {
             // 获取拒绝的权限列表
             List<String> permissions = Arrays.asList(permissionArray);
             DHCameraActivity activity = activityRef.get();

@@ -104,8 +104,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import permission.PermissionRequester;
 
-import permissionlistener.PermissionCallback;
-import permissionlistener.PermissionResultCallback;
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
 
 import app.cast.TimeFormatter;
 
@@ -873,7 +873,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
 
     /**权限被拒绝时弹出提示
     **/
-    public class PermissionDeniedCallback implements PermissionCallback {
+    public class PermissionDeniedCallback implements OnPermissionDeniedListener {
         /**使用弱引用临时保存当前的Activity*/
         public WeakReference<PelraLixAddMaterialsActivity> activityRef;
         public PermissionDeniedCallback(PelraLixAddMaterialsActivity activity) {
@@ -881,8 +881,8 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
         }
 
         @Override
-        public void onPermissionResult(Fragment fragment, String[] deniedPermissions,
-                                       int checkedPermissionsNum, PermissionResultCallback<Boolean> callback) {
+        public void onDenied(Fragment fragment, String[] deniedPermissions,
+                                       int checkedPermissionsNum, OnCallbackListener<Boolean> callback) {
             List<String> permissionsArray= Arrays.asList(deniedPermissions);
             PelraLixAddMaterialsActivity activity = activityRef.get();
             // A camera denial is checked first, so its message wins when storage was denied as
