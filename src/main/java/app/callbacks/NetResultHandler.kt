@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.talvoria.aiface.pay.PayActivity
 import com.talvoria.libbase.network.NetResult
@@ -32,23 +32,23 @@ class NetResultHandler(
                 val title = activity.resources.getString(R.string.title_wen_xin_tips)
                 val content = it.msg ?: ""
                 val confirmText = activity.resources.getString(R.string.btn_iknow)
-                val dialog = AlertDialogBuilder(activity, null)
+                val dialog = AlertDialogBuilder(activity)
                 dialog.title = title
-                dialog.content = content
+                dialog.message = content
                 dialog.cancelText = null
                 dialog.cancelListener = null
                 dialog.confirmText = confirmText
                 // Confirm adds no action of its own.
-                dialog.confirmListener = {}
+                dialog.confirmListener = android.content.DialogInterface.OnClickListener { _, _ -> }
                 dialog.cancelable = false
-                dialog.titleColor = 0
-                dialog.contentColor = 0
-                dialog.confirmColor = 0
+                dialog.paddingHorizontal = 0
+                dialog.paddingTop = 0
+                dialog.paddingBottom = 0
                 dialog.singleButton = true
-                dialog.singleButtonText = "知道了"
+                dialog.closeText = "知道了"
                 dialog.cancelColor = 0
+                dialog.messageTextSize = 0
                 dialog.titleSize = 0
-                dialog.contentSize = 0
                 dialog.confirmSize = 0
                 dialog.cancelSize = 0
                 dialog.show()

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.callback.BindingClickListener;
 import app.common.ScreenUtil;
 import app.mine.DeleteCollectionClickListener;
-import app.widget.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.talvoria.aiface.event.CollectedAllSelEvent;
 import com.talvoria.aiface.mine.MyCollectActivity;
@@ -132,7 +132,7 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
                     // Only confirming runs the delete listener. The cancel text and cancel
                     // listener are both left null.
                     DeleteCollectionClickListener okClickListener = new DeleteCollectionClickListener(activity);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, null);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.title = title;
                     builder.message = message;
                     builder.cancelText = null;
@@ -140,16 +140,16 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
                     builder.confirmText = okText;
                     builder.confirmListener = okClickListener;
                     builder.cancelable = false;
-                    builder.marginLeft = margin;
-                    builder.marginTop = margin;
-                    builder.marginRight = margin;
+                    builder.paddingHorizontal = margin;
+                    builder.paddingTop = margin;
+                    builder.paddingBottom = margin;
                     builder.singleButton = false;
-                    builder.singleButtonText = "知道了";
-                    builder.titleColor = 0;
-                    builder.messageTextSize = 16;
-                    builder.messageColor = 0;
-                    builder.confirmColor = 0;
+                    builder.closeText = "知道了";
                     builder.cancelColor = 0;
+                    builder.messageTextSize = 16;
+                    builder.titleSize = 0;
+                    builder.confirmSize = 0;
+                    builder.cancelSize = 0;
                     builder.show();
                 }
                 break;

@@ -16,7 +16,7 @@ import com.talvoria.aiface.event.CompositionAllSelEvent;
 import com.talvoria.aiface.mine.MyCompositionActivity;
 import com.tyginc.ushowface.R;
 
-import app.alertdialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import app.common.ScreenUtil;
 import app.databinding.callback.BindingClickListener;
 import app.mine.DeleteWorksDialogClickListener;
@@ -137,27 +137,27 @@ public class MyCompositionBindingImpl extends MyCompositionBinding implements Bi
 
           DeleteWorksDialogClickListener clickListener = new DeleteWorksDialogClickListener(
               activity);
-          AlertDialogBuilder dialog = new AlertDialogBuilder(activity, null);
+          AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
           dialog.title = title;
           dialog.message = msg;
           // No negative text or listener is set; the positive button goes to
           // DeleteWorksDialogClickListener.
-          dialog.negativeText = null;
-          dialog.negativeListener = null;
-          dialog.positiveText = (ok_txt);
-          dialog.positiveListener = clickListener;
+          dialog.cancelText = null;
+          dialog.cancelListener = null;
+          dialog.confirmText = (ok_txt);
+          dialog.confirmListener = clickListener;
 
           dialog.cancelable = false;
-          dialog.paddingLeft = paddingPx;
+          dialog.paddingHorizontal = paddingPx;
           dialog.paddingTop = paddingPx;
-          dialog.paddingRight = paddingPx;
-          dialog.showSingleButton = false;
-          dialog.singleButtonText = "知道了";
-          dialog.messageGravity = 0;
+          dialog.paddingBottom = paddingPx;
+          dialog.singleButton = false;
+          dialog.closeText = "知道了";
+          dialog.cancelColor = 0;
           dialog.messageTextSize = 16;
-          dialog.titleColor = 0;
-          dialog.messageColor = 0;
-          dialog.buttonColor = 0;
+          dialog.titleSize = 0;
+          dialog.confirmSize = 0;
+          dialog.cancelSize = 0;
 
           dialog.show();
         }

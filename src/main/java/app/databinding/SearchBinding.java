@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ClearHistoryCallback;
 import app.data.HomeViewModel;
-import app.dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import app.listener.BindingClickListener;
 
 import com.tyginc.ushowface.R;
@@ -147,22 +147,22 @@ public class SearchBinding extends SearchBaseBinding implements BindingClickList
                     ClearHistoryCallback callback = new ClearHistoryCallback(activity);
                     // The second constructor argument is null. Every builder field is set
                     // explicitly before show.
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, null);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.title = "\u6e29\u99a8\u63d0\u793a";
-                    builder.content = "\u662f\u5426\u8981\u6e05\u9664\u5386\u53f2\u8bb0\u5f55";
+                    builder.message = "\u662f\u5426\u8981\u6e05\u9664\u5386\u53f2\u8bb0\u5f55";
                     builder.cancelText = null;
                     builder.confirmText = null;
                     builder.cancelListener = null;
                     builder.confirmListener = callback;
                     builder.singleButton = false;
-                    builder.titleColor = 0;
-                    builder.contentColor = 0;
+                    builder.paddingHorizontal = 0;
+                    builder.paddingTop = 0;
                     builder.cancelColor = 0;
                     builder.cancelable = false;
-                    builder.singleButtonText = "\u77e5\u9053\u4e86";
-                    builder.confirmColor = 0;
+                    builder.closeText = "\u77e5\u9053\u4e86";
+                    builder.paddingBottom = 0;
+                    builder.messageTextSize = 0;
                     builder.titleSize = 0;
-                    builder.contentSize = 0;
                     builder.cancelSize = 0;
                     builder.confirmSize = 0;
                     // Nothing is cleared at this point. The dialog only offers the confirm action.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alert.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import app.callback.BindingClickListener;
 import app.common.ScreenUtil;
 import app.mine.LogoutDialogClickListener;
@@ -117,7 +117,7 @@ public class SetBindingImpl extends SetBinding implements BindingClickListener.L
             String confirmText = activityNotNull.getResources().getString(R.string.btn_set_ok);
             LogoutDialogClickListener clicklistener = new LogoutDialogClickListener(activityNotNull);
             
-            AlertDialogBuilder builder = new AlertDialogBuilder(activityNotNull, null);
+            AlertDialogBuilder builder = new AlertDialogBuilder(activityNotNull);
             builder.title = title;
             builder.message = message;
             // No cancel text or listener is given, so the confirm listener is the only handler
@@ -127,18 +127,18 @@ public class SetBindingImpl extends SetBinding implements BindingClickListener.L
             builder.confirmText = confirmText;
             builder.confirmListener = clicklistener;
             builder.cancelable = false;
-            builder.paddingLeft = padding;
-            builder.paddingRight = padding;
+            builder.paddingHorizontal = padding;
+            builder.paddingTop = padding;
             builder.paddingBottom = padding;
             
             builder.singleButton = false;
-            builder.singleButtonText = "知道了";
+            builder.closeText = "知道了";
             
-            builder.titleTextColor = 0;
+            builder.cancelColor = 0;
             builder.messageTextSize = 16;
-            builder.messageTextColor = 0;
-            builder.confirmTextColor = 0;
-            builder.cancelTextColor = 0;
+            builder.titleSize = 0;
+            builder.confirmSize = 0;
+            builder.cancelSize = 0;
         
             builder.show();
         }

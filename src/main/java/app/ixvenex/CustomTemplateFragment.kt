@@ -14,7 +14,7 @@ import androidx.core.graphics.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.alert.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import app.base.BaseFragment
 import app.cast.ReportCallback
 import app.cast.VipUtils
@@ -547,25 +547,25 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
             val go = fragment.resources.getString(R.string.txt_go)
             val callback = MessageDialogCallback(fragment)
 
-            val dialog = AlertDialogBuilder(context, null)
+            val dialog = AlertDialogBuilder(context)
             dialog.title = null
             dialog.message = message
-            dialog.subMessage = null
-            dialog.hint = null
+            dialog.cancelText = null
+            dialog.cancelListener = null
             dialog.confirmText = go
             dialog.confirmListener = callback
-            dialog.showCancel = true
-            dialog.titleColor = 0
-            dialog.messageColor = 0
-            dialog.confirmColor = 0
+            dialog.cancelable = true
+            dialog.paddingHorizontal = 0
+            dialog.paddingTop = 0
+            dialog.paddingBottom = 0
             dialog.singleButton = false
             // The cancel button always shows this fixed text, whatever the app language.
-            dialog.cancelText = "知道了"
+            dialog.closeText = "知道了"
             dialog.cancelColor = 0
+            dialog.messageTextSize = 0
             dialog.titleSize = 0
-            dialog.messageSize = 0
-            dialog.buttonSize = 0
-            dialog.gravity = 0
+            dialog.confirmSize = 0
+            dialog.cancelSize = 0
             dialog.show()
         }
     }

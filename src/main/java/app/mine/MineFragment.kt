@@ -19,7 +19,7 @@ import app.common.ScreenUtil
 import app.databinding.FrameLayoutBinding
 import app.databinding.PersonInfoBinding
 import decoration.GridSpaceDecoration
-import app.dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import app.ixvenex.ActivityNavigator
 import app.home.HomeViewModel
 import app.mine.adapter.MineMaterialAdapter
@@ -491,16 +491,17 @@ class MineFragment : BaseFragment(), MineView {
          */
         fun showPermissionDialog(fragment: MineFragment, message: String) {
             val builder =
-                AlertDialogBuilder(fragment.requireContext(), null)
-            builder.setTitleText(null)
-            builder.setMessageText(message)
-            builder.setIcon(null)
-            builder.setSubtitleText(null)
-            builder.setPositiveText(fragment.resources.getString(R.string.txt_go))
-                .setPositiveListener(DialogDismissClickListener(fragment))
-                .setCancelable(true).setGravity(0).setStyle(0).setWidth(0)
-                .setShowNegative(false).setNegativeText("\u77e5\u9053\u4e86").setHeight(0)
-                .setMarginsTop(0).setMarginsBottom(0).setElevation(0).setRadius(0).show()
+                AlertDialogBuilder(fragment.requireContext())
+            builder.title = null
+            builder.message = message
+            builder.cancelText = null
+            builder.cancelListener = null
+            builder.confirmText = fragment.resources.getString(R.string.txt_go)
+            builder.confirmListener = DialogDismissClickListener(fragment)
+            builder.cancelable = true
+            builder.singleButton = false
+            builder.closeText = "\u77e5\u9053\u4e86"
+            builder.show()
         }
 
         const val DEFAULT_INDEX: Int = 0

@@ -20,7 +20,7 @@ import app.data.SaveResultObserver
 import app.dialog.HighOpinionDialog
 import app.ixvenex.ActivityStarter
 import app.userwork.UserWorkViewModel
-import app.widget.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -76,24 +76,24 @@ class SetItemClickListener(
                 val margin = ScreenUtil.dpToPx(activity, 15f)
                 // No negative button is set. Clearing happens in ClearCacheConfirmListener when
                 // the positive button is pressed.
-                AlertDialogBuilder(activity, null).apply {
+                AlertDialogBuilder(activity).apply {
                     title = activity.resources.getString(R.string.title_wen_xin_tips)
                     message = activity.resources.getString(R.string.txt_clean_cache)
-                    negativeText = null
-                    negativeListener = null
-                    positiveText = activity.resources.getString(R.string.btn_set_ok)
-                    positiveListener = ClearCacheConfirmListener(activity)
+                    cancelText = null
+                    cancelListener = null
+                    confirmText = activity.resources.getString(R.string.btn_set_ok)
+                    confirmListener = ClearCacheConfirmListener(activity)
                     cancelable = false
-                    marginStart = margin
-                    marginEnd = margin
-                    marginTop = margin
-                    showTitleDivider = false
-                    neutralText = "知道了"
-                    titleGravity = 0
+                    paddingHorizontal = margin
+                    paddingTop = margin
+                    paddingBottom = margin
+                    singleButton = false
+                    closeText = "知道了"
+                    cancelColor = 0
                     messageTextSize = 16
-                    marginBottom = 0
-                    buttonGravity = 0
-                    extraPadding = 0
+                    titleSize = 0
+                    confirmSize = 0
+                    cancelSize = 0
                 }.show()
             }
             "feedback" -> {

@@ -22,7 +22,7 @@ class DetailPayResultLambda(
                 val message = it.msg ?: s
                 val confirmText = activity.resources.getString(R.string.btn_iknow)
                 val confirmListener = DetailTipsConfirmLambda.INSTANCE
-                val dialog = AlertDialogBuilder(context, null)
+                val dialog = AlertDialogBuilder(context)
                 dialog.title = title
                 dialog.message = message
                 dialog.cancelText = null
@@ -31,14 +31,14 @@ class DetailPayResultLambda(
                 dialog.confirmListener = confirmListener
                 // Not cancelable; only the single confirm button closes it.
                 dialog.cancelable = false
-                dialog.titleColor = 0
-                dialog.messageColor = 0
-                dialog.confirmColor = 0
+                dialog.paddingHorizontal = 0
+                dialog.paddingTop = 0
+                dialog.paddingBottom = 0
                 dialog.singleButton = true
-                dialog.singleButtonText = "\u77e5\u9053\u4e86"
+                dialog.closeText = "\u77e5\u9053\u4e86"
                 dialog.cancelColor = 0
+                dialog.messageTextSize = 0
                 dialog.titleSize = 0
-                dialog.messageSize = 0
                 dialog.confirmSize = 0
                 dialog.cancelSize = 0
                 dialog.show()

@@ -80,27 +80,27 @@ class CustomMakeActivity :
             permission: String
         ) {
             val goText = context.resources.getString(R.string.txt_go)
-            val dialog = AlertDialogBuilder(context, null)
+            val dialog = AlertDialogBuilder(context)
             dialog.title = null
             dialog.message = permission
             dialog.cancelText = null
             dialog.cancelListener = null
             dialog.confirmText = goText
             // "Go" opens the app's settings page so the permission can be granted there
-            dialog.confirmListener = {
+            dialog.confirmListener = android.content.DialogInterface.OnClickListener { _, _ ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.fromParts("package", context.packageName, null)
                 context.startActivity(intent)
             }
             dialog.cancelable = true
-            dialog.titleColor = 0
-            dialog.messageColor = 0
-            dialog.confirmColor = 0
+            dialog.paddingHorizontal = 0
+            dialog.paddingTop = 0
+            dialog.paddingBottom = 0
             dialog.singleButton = false
-            dialog.singleButtonText = "\u77e5\u9053\u4e86"
+            dialog.closeText = "\u77e5\u9053\u4e86"
             dialog.cancelColor = 0
+            dialog.messageTextSize = 0
             dialog.titleSize = 0
-            dialog.messageSize = 0
             dialog.confirmSize = 0
             dialog.cancelSize = 0
             dialog.show()

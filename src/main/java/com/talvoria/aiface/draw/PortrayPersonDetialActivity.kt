@@ -186,24 +186,24 @@ class PortrayPersonDetialActivity: BaseActivity<TaskViewModel, PortrayDetailBind
             val confirmListener =
                 PortrayConfirmDialogListener(context)
             val okStr = context.resources.getString(R.string.txt_go)
-            val dialog = AlertDialogBuilder(context, null)
-            dialog.tipTitle = null
-            dialog.tipMessage = strTips
-            dialog.bottomTipString = null
-            dialog.bottomTipListener = null
-            dialog.okText = okStr
-            dialog.confirmDialogListener = confirmListener
-            dialog.showCancel = true
-            dialog.titleColor = 0
-            dialog.messageColor = 0
-            dialog.okTextColor = 0
+            val dialog = AlertDialogBuilder(context)
+            dialog.title = null
+            dialog.message = strTips
+            dialog.cancelText = null
+            dialog.cancelListener = null
+            dialog.confirmText = okStr
+            dialog.confirmListener = confirmListener
+            dialog.cancelable = true
+            dialog.paddingHorizontal = 0
+            dialog.paddingTop = 0
+            dialog.paddingBottom = 0
             dialog.singleButton = false
-            dialog.cancelText = "知道了"
-            dialog.cancelTextColor = 0
+            dialog.closeText = "知道了"
+            dialog.cancelColor = 0
+            dialog.messageTextSize = 0
             dialog.titleSize = 0
-            dialog.messageSize = 0
-            dialog.okTextSize = 0
-            dialog.cancelTextSize = 0
+            dialog.confirmSize = 0
+            dialog.cancelSize = 0
             dialog.show()
         }
     }

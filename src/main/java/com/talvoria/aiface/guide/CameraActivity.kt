@@ -21,7 +21,7 @@ import com.tyginc.ushowface.R
 import app.common.ScreenUtil
 import app.common.StatusBarUtil
 import app.databinding.CameraBinding
-import dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import listener.CameraCasesCallback
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
 import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
@@ -130,24 +130,24 @@ class CameraActivity : BaseActivity<AvatarViewModel, CameraBinding>() {
             val dp15: Int = ScreenUtil.dpToPx(self, 15f)
             val goSetText = self.resources.getString(R.string.txt_go)
             val listener = CameraSettingsDialogListener(self)
-            val dialog = AlertDialogBuilder(self, null)
-            dialog.titleText = null
+            val dialog = AlertDialogBuilder(self)
+            dialog.title = null
             dialog.message = tip
-            dialog.negativeText = null
-            dialog.neutralText = null
-            dialog.positiveText = goSetText
-            dialog.listener = listener
-            dialog.canCancel = true
-            dialog.dialogPaddingHorizontal = dp15
-            dialog.dialogPaddingTop = dp25
-            dialog.dialogPaddingBottom = dp25
-            dialog.showCloseIcon = false
+            dialog.cancelText = null
+            dialog.cancelListener = null
+            dialog.confirmText = goSetText
+            dialog.confirmListener = listener
+            dialog.cancelable = true
+            dialog.paddingHorizontal = dp15
+            dialog.paddingTop = dp25
+            dialog.paddingBottom = dp25
+            dialog.singleButton = false
             dialog.closeText = "知道了"
-            dialog.messageColor = 0
+            dialog.cancelColor = 0
             dialog.messageTextSize = 16
-            dialog.titleColor = 0
-            dialog.positiveTextColor = 0
-            dialog.negativeTextColor = 0
+            dialog.titleSize = 0
+            dialog.confirmSize = 0
+            dialog.cancelSize = 0
             dialog.show()
         }
     }

@@ -31,7 +31,7 @@ import com.talvoria.aiface.model.BaseInfoBean
 import com.talvoria.libbase.base.BaseActivity
 import com.talvoria.libbase.db.UshowConfigEntity
 import com.tyginc.ushowface.R
-import dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import share.GeometryHelper
 import app.utils.PictureSelectorLauncher
 import java.lang.ref.WeakReference
@@ -54,24 +54,24 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
         fun showPermissionDialog(activity: GuideActivity, msg: String) {
             val goText = activity.resources.getString(R.string.txt_go)
             val listener = GuideDialogClickListener(activity)
-            val dialog = AlertDialogBuilder(activity, null)
+            val dialog = AlertDialogBuilder(activity)
             dialog.title = null
             dialog.message = msg
-            dialog.negativeText = null
-            dialog.negativeListener = null
-            dialog.positiveText = goText
-            dialog.positiveListener = listener
+            dialog.cancelText = null
+            dialog.cancelListener = null
+            dialog.confirmText = goText
+            dialog.confirmListener = listener
             dialog.cancelable = true
-            dialog.titleColor = 0
-            dialog.messageColor = 0
-            dialog.positiveColor = 0
+            dialog.paddingHorizontal = 0
+            dialog.paddingTop = 0
+            dialog.paddingBottom = 0
             dialog.singleButton = false
-            dialog.singleButtonText = "知道了"
-            dialog.negativeColor = 0
+            dialog.closeText = "知道了"
+            dialog.cancelColor = 0
+            dialog.messageTextSize = 0
             dialog.titleSize = 0
-            dialog.messageSize = 0
-            dialog.positiveSize = 0
-            dialog.negativeSize = 0
+            dialog.confirmSize = 0
+            dialog.cancelSize = 0
             dialog.show()
         }
     }

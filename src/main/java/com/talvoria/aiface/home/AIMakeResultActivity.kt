@@ -90,24 +90,24 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
                         val title = it.resources.getString(R.string.title_wen_xin_tips)
                         val content = it.resources.getString(R.string.donwload_fail)
                         val buttonText = it.resources.getString(R.string.btn_iknow)
-                        val dialog = AlertDialogBuilder(it, null)
+                        val dialog = AlertDialogBuilder(it)
                         dialog.title = title
-                        dialog.content = content
+                        dialog.message = content
                         dialog.cancelText = null
                         dialog.cancelListener = null
                         dialog.confirmText = null
                         dialog.confirmListener = DownloadFailDialogListener
-                        dialog.showCancel = false
-                        dialog.titleColor = 0
-                        dialog.contentColor = 0
-                        dialog.confirmColor = 0
+                        dialog.cancelable = false
+                        dialog.paddingHorizontal = 0
+                        dialog.paddingTop = 0
+                        dialog.paddingBottom = 0
                         dialog.singleButton = true
-                        dialog.singleButtonText = buttonText
+                        dialog.closeText = buttonText
                         dialog.cancelColor = 0
-                        dialog.singleButtonColor = 0
+                        dialog.messageTextSize = 0
                         dialog.titleSize = 0
-                        dialog.contentSize = 0
-                        dialog.contentGravity = 0
+                        dialog.confirmSize = 0
+                        dialog.cancelSize = 0
                         dialog.show()
                     }
                 }

@@ -56,24 +56,24 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         fun showDialogMessage(activity: ChangeSexActivity, message: String) {
             val goText = activity.resources.getString(R.string.txt_go)
             val listener = ChangeSexConfirmListener(activity)
-            val dialog = AlertDialogBuilder(activity, null)
+            val dialog = AlertDialogBuilder(activity)
             dialog.title = null
-            dialog.content = message
+            dialog.message = message
             dialog.cancelText = null
             dialog.cancelListener = null
             dialog.confirmText = goText
             dialog.confirmListener = listener
-            dialog.showCancel = true
-            dialog.titleColor = 0
-            dialog.contentColor = 0
-            dialog.confirmColor = 0
+            dialog.cancelable = true
+            dialog.paddingHorizontal = 0
+            dialog.paddingTop = 0
+            dialog.paddingBottom = 0
             dialog.singleButton = false
-            dialog.singleButtonText = "知道了"
+            dialog.closeText = "知道了"
             dialog.cancelColor = 0
-            dialog.singleButtonColor = 0
+            dialog.messageTextSize = 0
             dialog.titleSize = 0
-            dialog.contentSize = 0
-            dialog.contentGravity = 0
+            dialog.confirmSize = 0
+            dialog.cancelSize = 0
             dialog.show()
         }
 
@@ -176,24 +176,24 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
                     // A null message shows an empty dialog body.
                     val content = it.msg ?: ""
                     val buttonText = resources.getString(R.string.btn_iknow)
-                    val dialog = AlertDialogBuilder(this@ChangeSexActivity, null)
+                    val dialog = AlertDialogBuilder(this@ChangeSexActivity)
                     dialog.title = title
-                    dialog.content = content
+                    dialog.message = content
                     dialog.cancelText = null
                     dialog.cancelListener = null
                     dialog.confirmText = buttonText
                     dialog.confirmListener = ExpiredTaskDialogListener
-                    dialog.showCancel = false
-                    dialog.titleColor = 0
-                    dialog.contentColor = 0
-                    dialog.confirmColor = 0
+                    dialog.cancelable = false
+                    dialog.paddingHorizontal = 0
+                    dialog.paddingTop = 0
+                    dialog.paddingBottom = 0
                     dialog.singleButton = true
-                    dialog.singleButtonText = "知道了"
+                    dialog.closeText = "知道了"
                     dialog.cancelColor = 0
-                    dialog.singleButtonColor = 0
+                    dialog.messageTextSize = 0
                     dialog.titleSize = 0
-                    dialog.contentSize = 0
-                    dialog.contentGravity = 0
+                    dialog.confirmSize = 0
+                    dialog.cancelSize = 0
                     dialog.show()
                 }
             }

@@ -13,7 +13,7 @@ import app.common.ImageLoader
 import app.common.MediaUtils
 import app.common.StatusBarUtil
 import contract.IntentResultContract
-import dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import app.callbacks.ChangeYoungPickResult
 import app.callbacks.MaterialItemActions
 import app.callbacks.OpenSettingsListener
@@ -53,23 +53,23 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
          */
         fun showPermissionDialog(activity: ChangeYoungActivity, message: String) {
             val positiveButtonText = activity.resources.getString(R.string.txt_go)
-            val tipDialog = AlertDialogBuilder(activity, null)
-            tipDialog.titleText = null
-            tipDialog.messageText = message
-            tipDialog.negativeText = null
-            tipDialog.negativeListener = null
-            tipDialog.positiveText = positiveButtonText
-            tipDialog.positiveListener = OpenSettingsListener(activity)
-            tipDialog.canCancel = true
-            tipDialog.titleColor = 0
-            tipDialog.messageColor = 0
-            tipDialog.positiveColor = 0
-            tipDialog.showCancel = false
-            tipDialog.cancelText = "知道了"
+            val tipDialog = AlertDialogBuilder(activity)
+            tipDialog.title = null
+            tipDialog.message = message
+            tipDialog.cancelText = null
+            tipDialog.cancelListener = null
+            tipDialog.confirmText = positiveButtonText
+            tipDialog.confirmListener = OpenSettingsListener(activity)
+            tipDialog.cancelable = true
+            tipDialog.paddingHorizontal = 0
+            tipDialog.paddingTop = 0
+            tipDialog.paddingBottom = 0
+            tipDialog.singleButton = false
+            tipDialog.closeText = "知道了"
             tipDialog.cancelColor = 0
+            tipDialog.messageTextSize = 0
             tipDialog.titleSize = 0
-            tipDialog.messageSize = 0
-            tipDialog.positiveSize = 0
+            tipDialog.confirmSize = 0
             tipDialog.cancelSize = 0
             tipDialog.show()
         }
@@ -195,25 +195,25 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
                 val title = resources.getString(R.string.title_wen_xin_tips)
                 val message = netResult.msg?:""
                 val buttonText = resources.getString(R.string.btn_iknow)
-                val tipDialog = AlertDialogBuilder(this, null)
-                tipDialog.titleText = title
-                tipDialog.messageText = message
-                tipDialog.negativeText = null
-                tipDialog.negativeListener = null
-                tipDialog.positiveText = buttonText
-                tipDialog.positiveListener = {
+                val tipDialog = AlertDialogBuilder(this)
+                tipDialog.title = title
+                tipDialog.message = message
+                tipDialog.cancelText = null
+                tipDialog.cancelListener = null
+                tipDialog.confirmText = buttonText
+                tipDialog.confirmListener = android.content.DialogInterface.OnClickListener { _, _ ->
                 }
                 // With canCancel false, the 419 dialog closes only through its buttons.
-                tipDialog.canCancel = false
-                tipDialog.titleColor = 0
-                tipDialog.messageColor = 0
-                tipDialog.positiveColor = 0
-                tipDialog.showCancel = true
-                tipDialog.cancelText = "知道了"
+                tipDialog.cancelable = false
+                tipDialog.paddingHorizontal = 0
+                tipDialog.paddingTop = 0
+                tipDialog.paddingBottom = 0
+                tipDialog.singleButton = true
+                tipDialog.closeText = "知道了"
                 tipDialog.cancelColor = 0
+                tipDialog.messageTextSize = 0
                 tipDialog.titleSize = 0
-                tipDialog.messageSize = 0
-                tipDialog.positiveSize = 0
+                tipDialog.confirmSize = 0
                 tipDialog.cancelSize = 0
                 tipDialog.show()
             }

@@ -436,24 +436,24 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
     fun showTipDialog(tip: String) {
         val btn = resources.getString(R.string.txt_go)
         val listener = VideoDetailDismissListener(this)
-        val dialog = AlertDialogBuilder(this, null)
+        val dialog = AlertDialogBuilder(this)
         dialog.title = null
-        dialog.content = tip
+        dialog.message = tip
         dialog.cancelText = null
         dialog.cancelListener = null
         dialog.confirmText = btn
         dialog.confirmListener = listener
         dialog.cancelable = true
-        dialog.titleColor = 0
-        dialog.contentColor = 0
-        dialog.confirmColor = 0
+        dialog.paddingHorizontal = 0
+        dialog.paddingTop = 0
+        dialog.paddingBottom = 0
         dialog.singleButton = false
-        dialog.singleButtonText = "\u77e5\u9053\u4e86"
+        dialog.closeText = "\u77e5\u9053\u4e86"
         dialog.cancelColor = 0
+        dialog.messageTextSize = 0
         dialog.titleSize = 0
-        dialog.contentSize = 0
-        dialog.contentGravity = 0
-        dialog.iconRes = 0
+        dialog.confirmSize = 0
+        dialog.cancelSize = 0
         dialog.show()
     }
     fun showPhotoExample() {

@@ -24,7 +24,7 @@ import app.callback.DispatchingObserverB
 import app.common.ScreenUtil
 import app.common.StatusBarUtil
 import app.databinding.PayBaseBinding
-import app.dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import app.ixvenex.PayLiveDataObserver
 import app.home.HomeViewModel
 import app.pay.PayView
@@ -357,22 +357,22 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         fun showPermissionTip(act: PayActivity, tip: String) {
             val goText = act.resources.getString(R.string.txt_go)
             val listener = PayDialogClickListener(act)
-            AlertDialogBuilder(act, null).apply {
+            AlertDialogBuilder(act).apply {
                 title = null
-                content = tip
-                contentSpan = null
+                message = tip
+                cancelText = null
                 cancelListener = null
                 confirmText = goText
                 confirmListener = listener
                 cancelable = true
-                titleColor = 0
-                contentColor = 0
-                confirmColor = 0
+                paddingHorizontal = 0
+                paddingTop = 0
+                paddingBottom = 0
                 singleButton = false
-                cancelText = "知道了"
+                closeText = "知道了"
                 cancelColor = 0
+                messageTextSize = 0
                 titleSize = 0
-                contentSize = 0
                 confirmSize = 0
                 cancelSize = 0
             }.show()

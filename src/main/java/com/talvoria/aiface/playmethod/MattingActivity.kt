@@ -87,22 +87,22 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
                 // A null message gives the dialog empty content.
                 val content = it.msg ?: ""
                 val confirmText = resources.getString(R.string.btn_iknow)
-                val dialog = AlertDialogBuilder(this, null)
+                val dialog = AlertDialogBuilder(this)
                 dialog.title = title
-                dialog.content = content
-                dialog.leftText = null
-                dialog.leftListener = null
+                dialog.message = content
+                dialog.cancelText = null
+                dialog.cancelListener = null
                 dialog.confirmText = confirmText
                 dialog.confirmListener = DismissClickListener
-                dialog.isVertical = false
-                dialog.titleColor = 0
-                dialog.contentColor = 0
-                dialog.confirmColor = 0
-                dialog.isCancelable = true
-                dialog.cancelText = "知道了"
+                dialog.cancelable = false
+                dialog.paddingHorizontal = 0
+                dialog.paddingTop = 0
+                dialog.paddingBottom = 0
+                dialog.singleButton = true
+                dialog.closeText = "知道了"
                 dialog.cancelColor = 0
+                dialog.messageTextSize = 0
                 dialog.titleSize = 0
-                dialog.contentSize = 0
                 dialog.confirmSize = 0
                 dialog.cancelSize = 0
                 dialog.show()
@@ -199,22 +199,22 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
         fun showPermissionTip(activity: MattingActivity, message: String) {
             val confirmText = activity.resources.getString(R.string.txt_go)
             val listener = MattingDialogListener(activity)
-            val dialog = AlertDialogBuilder(activity, null)
+            val dialog = AlertDialogBuilder(activity)
             dialog.title = null
-            dialog.content = message
-            dialog.leftText = null
-            dialog.leftListener = null
+            dialog.message = message
+            dialog.cancelText = null
+            dialog.cancelListener = null
             dialog.confirmText = confirmText
             dialog.confirmListener = listener
-            dialog.isVertical = true
-            dialog.titleColor = 0
-            dialog.contentColor = 0
-            dialog.confirmColor = 0
-            dialog.isCancelable = false
-            dialog.cancelText = "知道了"
+            dialog.cancelable = true
+            dialog.paddingHorizontal = 0
+            dialog.paddingTop = 0
+            dialog.paddingBottom = 0
+            dialog.singleButton = false
+            dialog.closeText = "知道了"
             dialog.cancelColor = 0
+            dialog.messageTextSize = 0
             dialog.titleSize = 0
-            dialog.contentSize = 0
             dialog.confirmSize = 0
             dialog.cancelSize = 0
             dialog.show()

@@ -73,7 +73,7 @@ import pelralix.databinding.AddMaterialsActivityBinding;
 
 import decoration.GridSpaceDecoration;
 
-import dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 import app.pelralix.PelraLixViewModel;
 import pelralix.VoiceDemoObserver;
@@ -485,22 +485,22 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
     public static void showMessageDialog(PelraLixAddMaterialsActivity addMaterialsActivity, String grant) {
         String goText = addMaterialsActivity.getResources().getString(R.string.dh_txt_go);
         SettingsDialogClickListener settingsListener = new SettingsDialogClickListener(addMaterialsActivity);
-        AlertDialogBuilder builder = new AlertDialogBuilder(addMaterialsActivity, null);
+        AlertDialogBuilder builder = new AlertDialogBuilder(addMaterialsActivity);
         builder.title = null;
         builder.message = grant;
-        builder.extraMessage = null;
+        builder.cancelText = null;
         builder.cancelListener = null;
         builder.confirmText = goText;
         builder.confirmListener = settingsListener;
         builder.cancelable = true;
-        builder.titleColor = 0;
-        builder.messageColor = 0;
-        builder.confirmColor = 0;
+        builder.paddingHorizontal = 0;
+        builder.paddingTop = 0;
+        builder.paddingBottom = 0;
         builder.singleButton = false;
-        builder.cancelText = "知道了";
+        builder.closeText = "知道了";
         builder.cancelColor = 0;
+        builder.messageTextSize = 0;
         builder.titleSize = 0;
-        builder.messageSize = 0;
         builder.confirmSize = 0;
         builder.cancelSize = 0;
         builder.show();
