@@ -7,7 +7,7 @@ import com.talvoria.aiface.guide.CameraActivity
 import com.talvoria.aiface.pay.CameraPermissionResultConsumer
 import com.talvoria.aiface.pay.CameraPermissionResultHandler
 import com.talvoria.aiface.pay.PayActivity
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 
 public class PhotoExampleCallback(pa: PayActivity) :
     PhotoExampleDialog.ExampleListener {

@@ -31,7 +31,7 @@ import com.talvoria.libbase.view.EmptyControlVideo
 import com.tyginc.ushowface.R
 import app.common.ActivityStack
 import app.common.LocaleUtil
-import gd.PermissionRequester
+import app.permission.PermissionRequester
 import selrilia.GiveUpListener
 import app.ixvenex.ActivityNavigator
 import app.dialog.GiveUpPayDialog

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.talvoria.digitalhumanmodule.ui.activity.DHCameraActivity;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 public class CameraPermissionRequest implements Runnable {
   private final DHCameraActivity activity;

@@ -13,7 +13,7 @@ import com.talvoria.aiface.guide.CameraActivity
 import com.talvoria.aiface.login.OneKeyLoginActivity
 import com.talvoria.aiface.mine.model.UserResultBean
 import app.ixvenex.ActivityNavigator
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import java.lang.ref.WeakReference
 
 class PortrayPhotoDialogListener(

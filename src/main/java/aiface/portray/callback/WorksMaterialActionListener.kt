@@ -4,7 +4,7 @@ import android.os.Build
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.dialog.PhotoExampleDialog
 import com.tyginc.ushowface.R
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import androidx.appcompat.app.AppCompatActivity
 
 /**

@@ -9,7 +9,7 @@ import com.talvoria.aiface.login.OneKeyLoginActivity
 import com.talvoria.aiface.mine.model.UserResultBean
 import com.talvoria.aiface.draw.WorksCameraPermissionConsumer
 import com.talvoria.aiface.draw.WorksPermissionConsumer
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import app.ixvenex.ActivityNavigator
 import java.lang.ref.WeakReference
 

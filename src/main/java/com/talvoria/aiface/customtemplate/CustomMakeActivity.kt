@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
 import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import toast.ToastUtils

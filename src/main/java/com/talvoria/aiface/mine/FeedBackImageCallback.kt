@@ -16,14 +16,14 @@ class FeedBackImageCallback(val activity: FeedBackActivity) :
         // From API 33, the READ_MEDIA_* permissions replace storage access. Older versions request
         // WRITE_EXTERNAL_STORAGE instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            gd.e_2(activity).a(
+            app.permission.PermissionRequester(activity).request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO
             ).subscribe(FeedBackPermissionConsumer(activity))
         } else {
-            gd.e_2(activity).a(
+            app.permission.PermissionRequester(activity).request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).subscribe(FeedBackLegacyPermissionConsumer(activity))

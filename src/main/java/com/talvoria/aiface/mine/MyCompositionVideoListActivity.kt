@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import app.ui.ResultHandler
 import share.GeometryHelper
 import viewmodel2.TaskViewModel
