@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.talvoria.aiface.home.AIMakeResultActivity;
 import com.talvoria.libbase.view.EmptyControlVideo;
 import com.tyginc.ushowface.R;
@@ -20,7 +20,7 @@ import com.tyginc.ushowface.R;
 /**
  * Binds the result screen's back, share and save buttons to onClick with ids 1 to 3.
  */
-public class AIMakeResultBinding2 extends AIMakeResultBinding implements BindingClickListener.Listener {
+public class AIMakeResultBinding2 extends AIMakeResultBinding implements BindingClickListener.ClickHandler {
 
     /**
      * Slots 4 to 9 come from these ids. Slot 0 is the root ConstraintLayout and slots 1 to 3 are

@@ -101,7 +101,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             // Back finishes the activity. With no activity set, nothing happens.
             case 1: {

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Click id 1 is cancelButton and id 2 is confirmButton. Both read the dialog at click time.
  */
-public class AvatarDialogBindingImpl extends AvatarDialogBinding implements BindingClickListener.Listener {
+public class AvatarDialogBindingImpl extends AvatarDialogBinding implements BindingClickListener.ClickHandler {
     
     @Nullable
     public static final SparseIntArray sparseIds = new SparseIntArray();

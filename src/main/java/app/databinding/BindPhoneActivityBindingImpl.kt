@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import app.utils.LoadingDialogManager
 import toast.ToastUtils
 import app.viewmodel.BindMobileObserver

@@ -15,7 +15,7 @@ import com.tyginc.ushowface.R;
 
 import app.dialog.LogoutTipsDialog;
 import app.mine.OpenLogOffLambda;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binding for the account security screen. A click on the row opens the logout tips dialog for the

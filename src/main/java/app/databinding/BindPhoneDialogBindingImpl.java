@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.talvoria.aiface.login.BindPhoneDialog;
 import com.tyginc.ushowface.R;
 import toast.ToastUtils;

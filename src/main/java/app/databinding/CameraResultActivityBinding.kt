@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import com.talvoria.aiface.guide.CameraActivity
 import com.talvoria.aiface.guide.CameraResultActivity
 import com.tyginc.ushowface.R
-import td.BindingClickListener
+import app.callback.BindingClickListener
 import app.utils.LoadingDialogManager
 
 /**

@@ -14,7 +14,7 @@ import com.talvoria.aiface.login.OneKeyLoginActivity
 import com.talvoria.aiface.mine.model.UserResultBean
 import com.tyginc.ushowface.R
 import app.ixvenex.ActivityNavigator
-import listener.BindingClickListener
+import app.callback.BindingClickListener
 import java.lang.ref.WeakReference
 
 /**

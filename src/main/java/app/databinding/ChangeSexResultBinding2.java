@@ -26,7 +26,7 @@ import com.tyginc.ushowface.R;
  * numeric id, and each case reads resultActivity at click time.
  */
 public class ChangeSexResultBinding2 extends ChangeSexResultBinding
-        implements callback.BindingClickListener.ClickHandler {
+        implements app.callback.BindingClickListener.ClickHandler {
 
     /**
      * Maps layout view ids to slots in the bindings array. Each slot number must match the slot

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.ActivityStack;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 import com.talvoria.aiface.dialog.MoreDialog;
 import com.talvoria.aiface.home.ChangeYoungActivity;
@@ -128,7 +128,7 @@ public class ChangeYoungResultBinding2 extends ChangeYoungResultBinding implemen
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
             case 1:
                 ChangeYoungResultActivity activity = this.activity;

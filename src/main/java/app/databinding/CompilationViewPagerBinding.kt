@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BitmapSaveCallback
 import app.common.GlideListener
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import app.cast.VipUtils
 import app.utils.LoadingDialogManager
 import com.bumptech.glide.Glide
@@ -35,7 +35,7 @@ class CompilationViewPagerBinding private constructor(
     bindingComponent, root, 0,
     bindings[3] as Button?, bindings[1] as ImageButton?, bindings[2] as ImageButton?, bindings[4] as RecyclerView?,
     bindings[5] as View?, bindings[6] as TextView?
-), BindingClickListener.Handler {
+), BindingClickListener.ClickHandler {
     /**
      * Init leaves only 0x2 set, so the first h() pass wires the three listeners. Bit 0x1 from
      * setActivity is just cleared.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.d_2;
 
-import app.databinding.callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.dialog.WorkCompleteLeaveDialog;
 
 import com.tyginc.ushowface.R;
@@ -125,7 +125,7 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding implements Bi
   }
 
   @Override
-  public final void handleClick(int view, View view1) {
+  public final void onClick(int view, View view1) {
     switch (view) {
       // Confirm button: notifies onLeave before dismissing. With no dialog set, the click does
       // nothing, and a null listener is skipped.

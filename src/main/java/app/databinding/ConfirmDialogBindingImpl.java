@@ -12,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.dialog.AuditFailedDialog;
 
 import com.tyginc.ushowface.R;
@@ -100,7 +100,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding3 implements B
     }
 
     @Override
-    public final void handleClick(int viewId, View view)
+    public final void onClick(int viewId, View view)
     {
         {
             // The listener is called directly and then the dialog is dismissed. It must be

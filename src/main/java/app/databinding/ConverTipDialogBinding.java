@@ -19,7 +19,7 @@ import com.tyginc.ushowface.R;
  * Binding for the AI work-complete dialog. Two views route clicks to onClick by numeric id.
  */
 public class ConverTipDialogBinding extends ConverTipBinding
-        implements callback.BindingClickListener.ClickHandler {
+        implements app.callback.BindingClickListener.ClickHandler {
 
     /**
      * Maps view ids to slots. tv_title maps to slot 3, which the constructor stores as tipView.

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.mine.adapter.MaterialAdapter;
 import com.talvoria.aiface.dialog.CoupleMakeFaceDialog;
 import com.talvoria.aiface.view.PointCropImageView;

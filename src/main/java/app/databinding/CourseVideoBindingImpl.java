@@ -19,7 +19,7 @@ import com.tyginc.ushowface.R;
 /**
  * Only the back button is bound, and its click finishes the activity.
  */
-public class CourseVideoBindingImpl extends CourseVideoBinding implements BindingClickListener.Listener {
+public class CourseVideoBindingImpl extends CourseVideoBinding implements BindingClickListener.ClickHandler {
     
     @Nullable
     public static final SparseIntArray sparseIds = new SparseIntArray();

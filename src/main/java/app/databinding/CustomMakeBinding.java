@@ -77,7 +77,7 @@ public class CustomMakeBinding extends CustomMakeActivityBinding implements Bind
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // With no activity set, the click does nothing.
         Activity activity = mActivity;
         if (activity != null) {

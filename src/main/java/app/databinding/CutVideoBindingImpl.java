@@ -19,7 +19,7 @@ import androidx.databinding.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cutvideo.listeners.CropResultObserver;
-import app.databinding.callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.utils.LoadingDialogManager;
 import video2.VideoTrimmer;
 
@@ -104,7 +104,7 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
   }
 
   @Override
-  public final void handleClick(int mClick, View view) {
+  public final void onClick(int mClick, View view) {
     switch (mClick) {
       case 1: {
         final boolean activityJavaLangObjectNull = activity != null;

@@ -21,7 +21,7 @@ import com.talvoria.libbase.view.video.model.VideoEditInfo;
 import com.tyginc.ushowface.R;
 
 import app.utils.LoadingDialogManager;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import toast.ToastUtils;
 
 /**

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.dialog.TermsAgreementDialog
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import loginui.EmailLoginAction
 import toast.ToastUtils
 import app.validate.EmailValidator

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.dialog.UploadErrorDialog;
 
 import com.tyginc.ushowface.R;
@@ -97,7 +97,7 @@ public class ErrorDialogBindingImpl extends ErrorDialogBinding implements Bindin
     }
 
     @Override
-    public final void handleClick(int viewId, View view)
+    public final void onClick(int viewId, View view)
     {
         {
             UploadErrorDialog instance = this.dialog;

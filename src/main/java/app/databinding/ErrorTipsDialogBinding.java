@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.dialog.FaceIdentifyDialog;
 import com.tyginc.ushowface.R;
 
@@ -18,7 +18,7 @@ import com.tyginc.ushowface.R;
  * Binds a dialog's two buttons. A click runs the dialog's optional callback and then dismisses the
  * dialog.
  */
-public class ErrorTipsDialogBinding extends SimpleDialogBinding2 implements BindingClickListener.Listener {
+public class ErrorTipsDialogBinding extends SimpleDialogBinding2 implements BindingClickListener.ClickHandler {
 
     /**
      * Slots 3 and 4 are the two text views. Slot 0 is the root FrameLayout and slots 1 and 2 are

@@ -16,7 +16,7 @@ import com.talvoria.libbase.view.EmptyControlVideo
 import com.tyginc.ushowface.R
 import app.dialog.TermsAgreementDialog
 import share.GeometryHelper
-import listener.BindingClickListener
+import app.callback.BindingClickListener
 
 /**
  * Binds the guide screen's close, title and skip clicks to GuideActivity. Click ids match the ints

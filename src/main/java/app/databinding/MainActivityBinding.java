@@ -16,7 +16,7 @@ import com.talvoria.aiface.MainActivity;
 import com.tyginc.ushowface.R;
 
 import data.HomeViewModel;
-import click.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binding for the main screen: three tab views, each routed through handleClick to switch tabs on
@@ -122,7 +122,7 @@ public class MainActivityBinding extends MainBinding2 implements BindingClickLis
     }
 
     @Override
-    public final void handleClick(int viewId, View view)
+    public final void onClick(int viewId, View view)
     {
         {
             // The activity is read once per tap, and a null activity ignores the tap. IDs 1, 2 and

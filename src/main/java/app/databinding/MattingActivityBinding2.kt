@@ -12,7 +12,7 @@ import androidx.core.app.b_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ixvenex.ActivityNavigator
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.login.OneKeyLoginActivity
 import com.talvoria.aiface.mine.model.UserResultBean
@@ -34,7 +34,7 @@ class MattingActivityBinding2 private constructor(
     bindings[4] as Button?, bindings[1] as ImageButton?, bindings[9] as ImgCompareView?, bindings[5] as ImageView?,
     bindings[11] as ImageView?, bindings[2] as ImageView?, bindings[3] as ImageView?, bindings[10] as ImageView?,
     bindings[6] as View?, bindings[7] as ConstraintLayout?, bindings[8] as TextView?
-), BindingClickListener.Handler {
+), BindingClickListener.ClickHandler {
     /**
      * Init leaves only 0x2 set, so the first h() pass wires the four listeners. Bit 0x1 from
      * setActivity is just cleared.

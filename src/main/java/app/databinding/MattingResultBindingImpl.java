@@ -26,7 +26,7 @@ import com.tyginc.ushowface.R;
  * Four click ids: 1 back, 2 more, 3 shareView, 4 actionButton. Each handler reads the activity at
  * click time.
  */
-public class MattingResultBindingImpl extends MattingResultBinding implements BindingClickListener.Listener {
+public class MattingResultBindingImpl extends MattingResultBinding implements BindingClickListener.ClickHandler {
     
     @Nullable
     public static final SparseIntArray sparseIds = new SparseIntArray();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvoria.aiface.pay.PayActivity
 import com.tyginc.ushowface.R
 import app.mine.MineFragment
-import td.BindingClickListener
+import app.callback.BindingClickListener
 
 /**
  * Binding for the mine fragment. It has 14 slots: slot 0 is the root, slots 1 to 4 are tagged

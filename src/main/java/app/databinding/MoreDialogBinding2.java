@@ -17,7 +17,7 @@ import com.tyginc.ushowface.R;
  * Binding for the more dialog. Three option views route clicks to onClick by numeric id.
  */
 public class MoreDialogBinding2 extends MoreDialogBinding
-        implements callback.BindingClickListener.ClickHandler {
+        implements app.callback.BindingClickListener.ClickHandler {
 
     @NonNull
     public final android.widget.FrameLayout mboundView0;

@@ -90,7 +90,7 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 MyCollectActivity activity = mActivity;

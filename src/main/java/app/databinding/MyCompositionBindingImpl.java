@@ -18,7 +18,7 @@ import com.tyginc.ushowface.R;
 
 import alert.AlertDialogBuilder;
 import app.common.ScreenUtil;
-import app.databinding.callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.mine.DeleteWorksDialogClickListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,7 +104,7 @@ public class MyCompositionBindingImpl extends MyCompositionBinding implements Bi
   }
 
   @Override
-  public final void handleClick(int mClick, View view) {
+  public final void onClick(int mClick, View view) {
     switch (mClick) {
       case 1: {
         final boolean activityJavaLangObjectNull = activity != null;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.home.HomeViewModel;
 import com.talvoria.aiface.mine.MyCompositionVideoListActivity;
 import com.talvoria.aiface.mine.model.UserWorkBean;
@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
  * Binds the composition video list screen. Its four buttons call onClick with ids 1 to 4, and each
  * click acts on whichever work the player view is showing at that moment.
  */
-public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBinding implements BindingClickListener.Listener {
+public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBinding implements BindingClickListener.ClickHandler {
 
     /**
      * Maps layout ids without binding expressions to slots 5 to 8 of the bindings array. Slot 0 is

@@ -11,13 +11,13 @@ import com.talvoria.aiface.home.OneInchIDPhotoActivity;
 
 import java.util.Objects;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the one-inch ID photo screen. Every click comes back through onClick with a numeric source
  * id and is forwarded to the current activity, if one is set.
  */
-public class OneInchPhotoBinding extends OneInchIDPhotoBinding implements BindingClickListener.Listener {
+public class OneInchPhotoBinding extends OneInchIDPhotoBinding implements BindingClickListener.ClickHandler {
 
     public OneInchPhotoBinding(@Nullable
                                DataBindingComponent bindingComponent, @NonNull

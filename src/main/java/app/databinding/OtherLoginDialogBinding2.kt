@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import loginui.DismissOtherLoginAction
 import com.talvoria.aiface.login.OtherLoginDialog
 import com.talvoria.aiface.login.PhoneLoginDialog
@@ -25,7 +25,7 @@ class OtherLoginDialogBinding2 private constructor(
 ) : OtherLoginDialogBinding(
     bindingComponent, root, 0,
     bindings[1] as ImageButton?, bindings[2] as FrameLayout?, bindings[4] as TextView?, bindings[3] as FrameLayout?
-), BindingClickListener.Handler {
+), BindingClickListener.ClickHandler {
     /**
      * Init leaves only 0x2 set, so the first h() pass attaches both click listeners. Bit 0x1 from
      * setDialog is just cleared.

@@ -35,7 +35,7 @@ import app.permission.PermissionRequester
 import selrilia.GiveUpListener
 import app.ixvenex.ActivityNavigator
 import app.dialog.GiveUpPayDialog
-import td.BindingClickListener
+import app.callback.BindingClickListener
 import app.utils.LoadingDialogManager
 import java.lang.ref.WeakReference
 

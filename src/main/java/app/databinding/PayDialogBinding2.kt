@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import com.talvoria.aiface.pay.PayActivity
 import com.tyginc.ushowface.R
 import app.dialog.UnlockMemberDialog
-import listener.BindingClickListener
+import app.callback.BindingClickListener
 
 /**
  * Binds an UnlockMemberDialog item. A titleView click (id 1) opens payment, and an itemIcon click

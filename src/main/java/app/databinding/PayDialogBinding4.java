@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.LocaleUtil;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.pay.PayViewModel;
 import app.utils.LoadingDialogManager;
 
@@ -119,7 +119,7 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
             case 1:
                 com.talvoria.aiface.dialog.PayDialog payDialog = this.payDialog;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.dialog.TermsAgreementDialog
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import loginui.PhoneLoginAction
 import toast.ToastUtils
 import app.tools.AppUtils
@@ -34,7 +34,7 @@ class PhoneLoginDialogBinding2 private constructor(
     bindingComponent, root, 0,
     bindings[1] as ImageButton?, bindings[2] as ImageButton?, bindings[6] as Button?, bindings[7] as CheckBox?,
     bindings[4] as EditText?, bindings[3] as EditText?, bindings[5] as TextView?
-), BindingClickListener.Handler {
+), BindingClickListener.ClickHandler {
     /**
      * A single checked listener is kept and reused. Each pass that has a dialog only updates its
      * value.

@@ -17,7 +17,7 @@ import com.talvoria.aiface.mine.model.UserResultBean
 import com.talvoria.libbase.view.rclayout.RCImageView
 import com.tyginc.ushowface.R
 import app.ixvenex.ActivityNavigator
-import listener.BindingClickListener
+import app.callback.BindingClickListener
 import java.lang.ref.WeakReference
 
 /**

@@ -13,7 +13,7 @@ import com.talvoria.aiface.draw.PortrayPersonResultActivity
 import com.tyginc.ushowface.R
 import com.youth.banner.Banner
 import app.common.ScreenUtil
-import listener.BindingClickListener
+import app.callback.BindingClickListener
 import aiface.portray.callback.PortrayWorksCallback
 import app.utils.LoadingDialogManager
 

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.BindingClickListener;
+import app.callback.BindingClickListener;
 import viewmodel2.TaskViewModel;
 import app.utils.LoadingDialogManager;
 import viewmodel.PortrayViewModel;
@@ -130,7 +130,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
     }
 
     @Override
-    public final void handleClick(int viewId, View view)
+    public final void onClick(int viewId, View view)
     {
         {
             // With no activity set, all four buttons do nothing.

@@ -85,7 +85,7 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 PortrayWorksDialog dialog = mDialog;

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnClickListener;
+import app.callback.BindingClickListener;
 import app.dialog.AiResultSaveDialog;
 
 /**
  * Only closeButton and imageTwo get click listeners, and both are routed through handleClick.
  */
 public class ResultActionsBinding extends ResultDialogBinding
-        implements OnClickListener.Listener {
+        implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -90,8 +90,8 @@ public class ResultActionsBinding extends ResultDialogBinding
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(com.tyginc.ushowface.R.ViewIds.dataBinding, this);
         // listeners
-        mCallback10 = new OnClickListener(this, 1);
-        mCallback11 = new OnClickListener(this, 2);
+        mCallback10 = new BindingClickListener(this, 1);
+        mCallback11 = new BindingClickListener(this, 2);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -113,7 +113,7 @@ public class ResultActionsBinding extends ResultDialogBinding
      * listener into locals and do nothing when either is null.
      */
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
             {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ClearHistoryCallback;
 import app.data.HomeViewModel;
 import alert.AlertDialogBuilder;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 import com.tyginc.ushowface.R;
 
@@ -119,7 +119,7 @@ public class SearchBinding extends SearchBaseBinding implements BindingClickList
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
             case 1:
                 com.talvoria.aiface.home.SearchActivity activity = this.activity;

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 
 import com.talvoria.aiface.dialog.ServiceTermDialog;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the service terms dialog. The button reports true and the text view reports false through
  * onResult, and both then dismiss.
  */
-public class ServiceTermBinding2 extends ServiceTermBinding implements BindingClickListener.Listener {
+public class ServiceTermBinding2 extends ServiceTermBinding implements BindingClickListener.ClickHandler {
 
     public ServiceTermBinding2(@Nullable
                                DataBindingComponent bindingComponent, @NonNull

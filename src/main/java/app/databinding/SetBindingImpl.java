@@ -22,7 +22,7 @@ import com.tyginc.ushowface.R;
  * Single click id 1, on actionButton. The click opens a dialog whose confirm action is handled by
  * LogoutDialogClickListener.
  */
-public class SetBindingImpl extends SetBinding implements BindingClickListener.Listener {
+public class SetBindingImpl extends SetBinding implements BindingClickListener.ClickHandler {
     
     @Nullable
     public static final SparseIntArray sparseIds = new SparseIntArray();

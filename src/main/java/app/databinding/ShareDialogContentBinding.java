@@ -15,12 +15,12 @@ import com.talvoria.aiface.dialog.ShareDialog;
 import com.talvoria.libbase.dialog.BaseDialog;
 import com.tyginc.ushowface.R;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the share dialog's close button. Its single listener dismisses the current dialog.
  */
-public class ShareDialogContentBinding extends ShareDialogBinding implements BindingClickListener.Listener {
+public class ShareDialogContentBinding extends ShareDialogBinding implements BindingClickListener.ClickHandler {
 
     public ShareDialogContentBinding(@Nullable
                                      DataBindingComponent bindingComponent, @NonNull

@@ -88,7 +88,7 @@ public class SimpleDialogBinding extends DialogButtonsBinding implements Binding
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             // Cancel only dismisses, with no callback.
             case 1: {

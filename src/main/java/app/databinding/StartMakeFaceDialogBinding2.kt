@@ -13,7 +13,7 @@ import com.talvoria.aiface.dialog.StartMakeFaceDialog
 import com.talvoria.aiface.mine.model.MineMaterialItem
 import com.tyginc.ushowface.R
 import toast.ToastUtils
-import td.BindingClickListener
+import app.callback.BindingClickListener
 
 /**
  * Binding for the start-make-face dialog. Slot 0 is the root FrameLayout, slots 1 to 3 are tagged

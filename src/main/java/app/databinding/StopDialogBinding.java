@@ -100,7 +100,7 @@ public class StopDialogBinding extends PayDialogBinding implements BindingClickL
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             // The listener hears onStop before the dialog is dismissed. With no listener the
             // dialog is still dismissed. With no dialog the click does nothing.

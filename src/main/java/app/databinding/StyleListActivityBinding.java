@@ -19,7 +19,7 @@ import com.talvoria.aiface.home.StyleListActivity;
 import com.talvoria.libbase.view.rclayout.RCImageView;
 import com.tyginc.ushowface.R;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binding for the style list screen. It routes the back and more buttons to whatever activity is

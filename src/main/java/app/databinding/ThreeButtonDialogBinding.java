@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tyginc.ushowface.R;
 
-import app.callback.OnClickListener;
+import app.callback.BindingClickListener;
 import app.dialog.LogoutTipsDialog;
 
 /**
@@ -19,7 +19,7 @@ import app.dialog.LogoutTipsDialog;
  * handleClick.
  */
 public class ThreeButtonDialogBinding extends PopupBinding
-        implements OnClickListener.Listener {
+        implements BindingClickListener.ClickHandler {
 
     /**
      * Starts with all bits set. The constructor sets 0x2 to attach listeners, and setPopupData
@@ -81,8 +81,8 @@ public class ThreeButtonDialogBinding extends PopupBinding
         this.mboundView2.setTag(null);
         root.setTag(R.ViewIds.dataBinding, this);
         // listeners
-        mCallback2 = new OnClickListener(this, 1);
-        mCallback3 = new OnClickListener(this, 2);
+        mCallback2 = new BindingClickListener(this, 1);
+        mCallback3 = new BindingClickListener(this, 2);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -104,7 +104,7 @@ public class ThreeButtonDialogBinding extends PopupBinding
      * onConfirm and then dismisses, id 2 only dismisses, and any other id does nothing.
      */
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 2:
             {

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tyginc.ushowface.R;
 
-import app.callback.OnClickListener;
+import app.callback.BindingClickListener;
 import app.dialog.TermsAgreementDialog;
 
 /**
  * Binds the terms dialog layout; its only expression is the confirm button's click listener.
  */
 public class TipsDialogBinding extends SimpleDialogBaseBinding
-        implements OnClickListener.Listener {
+        implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -80,7 +80,7 @@ public class TipsDialogBinding extends SimpleDialogBaseBinding
         this.mboundView0.setTag(null);
         root.setTag(R.ViewIds.dataBinding, this);
         // listeners
-        mCallback7 = new OnClickListener(this, 1);
+        mCallback7 = new BindingClickListener(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -102,7 +102,7 @@ public class TipsDialogBinding extends SimpleDialogBaseBinding
      * otherwise the listener runs before the dismiss.
      */
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
             final TermsAgreementDialog dialog = mDialog;
             boolean dialogJavaLangObjectNull = (dialog) != null;
             if (dialogJavaLangObjectNull) {

@@ -21,7 +21,7 @@ import com.tyginc.ushowface.R;
  * Binding for the app update dialog. Three buttons route clicks to onClick by numeric id.
  */
 public class UpdateAppDialogBinding extends UpdateAppBinding
-        implements callback.BindingClickListener.ClickHandler {
+        implements app.callback.BindingClickListener.ClickHandler {
 
     /**
      * Maps view ids to slots 4 to 9. Slots 1 to 3 are the buttons and slot 0 is the root frame.

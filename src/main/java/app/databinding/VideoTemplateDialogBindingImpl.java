@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.talvoria.aiface.dialog.VideoTemplateExapleDialog;
 import com.tyginc.ushowface.R;
 

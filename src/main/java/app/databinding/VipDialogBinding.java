@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 
 import app.dialog.GiveUpPayDialog;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the dialog's close, confirm and message views. Each click goes through onClick by source
  * id and acts on the current GiveUpPayDialog, if one is set.
  */
-public class VipDialogBinding extends DialogActionBinding implements BindingClickListener.Listener {
+public class VipDialogBinding extends DialogActionBinding implements BindingClickListener.ClickHandler {
 
     public VipDialogBinding(@Nullable
                             DataBindingComponent bindingComponent, @NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.VipAdDialog;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.tyginc.ushowface.R;
 
 /**

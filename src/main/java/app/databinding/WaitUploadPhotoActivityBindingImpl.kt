@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import app.callback.WaitUploadStopListener
 import app.common.ActivityStack
 import app.dialog.WaitCancelDialog
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import com.talvoria.aiface.MainActivity
 import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.libbase.view.EmptyControlVideo

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvoria.digitalhumanmodule.ui.activity.AddAudioListActivity;
 import com.tyginc.ushowface.R;
-import pelralix.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 import java.util.Objects;
 
 /**
  * Binds the audio list screen. Its only click, on confirm, returns the selection to the caller.
  */
-public class AddAudioListBinding extends AddAudioListActivityBase implements BindingClickListener.BindingClickHandler {
+public class AddAudioListBinding extends AddAudioListActivityBase implements BindingClickListener.ClickHandler {
 
     @Nullable
     public final View.OnClickListener confirmListener;

@@ -14,13 +14,13 @@ import com.luck.lib.camerax.CustomCameraView;
 import com.talvoria.digitalhumanmodule.ui.activity.DHCameraActivity;
 import com.tyginc.ushowface.R;
 
-import pelralix.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the camera screen layout; its one click callback, on the switch button, finishes the
  * activity.
  */
-public class CameraActivityBinding extends DHCameraActivityBase implements BindingClickListener.Listener {
+public class CameraActivityBinding extends DHCameraActivityBase implements BindingClickListener.ClickHandler {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     // runtime

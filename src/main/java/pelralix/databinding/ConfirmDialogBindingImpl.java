@@ -16,7 +16,7 @@ import app.pelralix.PelraLixViewModel;
 import app.pelralix.VoiceLookupObserver;
 import app.pelralix.VoiceLookupSource;
 import app.dubbing.VoiceDemoAdapter;
-import listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.voicedialog.DeleteDialog;
 
 import com.talvoria.digitalhumanmodule.ui.activity.PelraLixAddMaterialsActivity;
@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Binds the confirm dialog. Cancel dismisses it, and confirm selects a voice through the dialog's
  * callback and then dismisses.
  */
-public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements BindingClickListener.BindingClickHandler {
+public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray viewsWithIds = new SparseIntArray();

@@ -19,13 +19,13 @@ import app.pelralix.PelraLixViewModel;
 import app.pelralix.NetCallback;
 import app.voicedialog.WaitDialog;
 import pelralix.callback.WaitUploadEmptyCallback;
-import pelralix.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ConfirmDialogBindingImpl2 extends ConfirmDialogBinding2 implements BindingClickListener.BindingClickHandler {
+public class ConfirmDialogBindingImpl2 extends ConfirmDialogBinding2 implements BindingClickListener.ClickHandler {
     @Nullable
     public final View.OnClickListener cancelListener;
     public long dirtyFlags;
@@ -100,8 +100,8 @@ public class ConfirmDialogBindingImpl2 extends ConfirmDialogBinding2 implements 
         }
     }
 
-    @Override // pelralix.listener.BindingClickListener.BindingClickHandler
-    public final void onBindingClick(int sourceId, View callbackArg_0) {
+    @Override // BindingClickListener.ClickHandler
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean z = false;
         switch (sourceId) {
             case 1:

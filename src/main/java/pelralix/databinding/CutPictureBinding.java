@@ -18,12 +18,12 @@ import com.talvoria.digitalhumanmodule.view.CropRatioView;
 import com.tyginc.ushowface.R;
 import com.yalantis.ucrop.view.UCropView;
 import pelralix.callback.CropResultCallback;
-import pelralix.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the crop screen. The title acts as back and the save button starts saving the crop.
  */
-public class CutPictureBinding extends CutPictureActivityBase implements BindingClickListener.BindingClickHandler {
+public class CutPictureBinding extends CutPictureActivityBase implements BindingClickListener.ClickHandler {
 
     @Nullable
     public final View.OnClickListener saveListener;

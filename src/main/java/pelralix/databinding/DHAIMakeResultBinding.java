@@ -23,7 +23,7 @@ import com.talvoria.digitalhumanmodule.ui.activity.PelraLixHomeActivity;
 import com.tyginc.ushowface.R;
 import pelralix.callback.SaveResultConsumer;
 import pelralix.callback.SaveResultRetryConsumer;
-import pelralix.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Binds the result screen. Back finishes it, home also closes the digital human home screen, and
  * save requests permissions first.
  */
-public class DHAIMakeResultBinding extends DHAIMakeResultActivityBase implements BindingClickListener.BindingClickHandler {
+public class DHAIMakeResultBinding extends DHAIMakeResultActivityBase implements BindingClickListener.ClickHandler {
 
     @Nullable
     public final View.OnClickListener saveListener;

@@ -21,9 +21,9 @@ import com.talvoria.libbase.dialog.BaseDialog;
 import com.tyginc.ushowface.R;
 
 import app.permission.PermissionRequester;
-import pelralix.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
-public class DialogExampleBindingImpl extends DialogExampleBinding implements BindingClickListener.BindingClickHandler {
+public class DialogExampleBindingImpl extends DialogExampleBinding implements BindingClickListener.ClickHandler {
     @Nullable
     public final View.OnClickListener cameraListener;
     @Nullable
@@ -113,8 +113,8 @@ public class DialogExampleBindingImpl extends DialogExampleBinding implements Bi
         }
     }
 
-    @Override // pelralix.listener.BindingClickListener.BindingClickHandler
-    public final void onBindingClick(int sourceId, View callbackArg_0) {
+    @Override // BindingClickListener.ClickHandler
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean z = false;
         switch (sourceId) {
             case 1:

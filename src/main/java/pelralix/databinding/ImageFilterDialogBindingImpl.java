@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.tyginc.ushowface.R;
 
 import app.voicedialog.FailureDialog;
-import pelralix.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
-public class ImageFilterDialogBindingImpl extends ImageFilterDialogBinding implements BindingClickListener.BindingClickHandler {
+public class ImageFilterDialogBindingImpl extends ImageFilterDialogBinding implements BindingClickListener.ClickHandler {
     /**
      * Maps view IDs to slots in the bindings array. Slots 0 and 1 are absent here; the constructor
      * reads them as the root layout and the confirm button.
@@ -91,8 +91,8 @@ public class ImageFilterDialogBindingImpl extends ImageFilterDialogBinding imple
         }
     }
 
-    @Override // pelralix.listener.BindingClickListener.BindingClickHandler
-    public final void onBindingClick(int sourceId, View callbackArg_0) {
+    @Override // BindingClickListener.ClickHandler
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean z = false;
         FailureDialog failureDialog = this.model;
         if (failureDialog != null) {

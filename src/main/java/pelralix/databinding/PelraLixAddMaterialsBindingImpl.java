@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.LocaleUtil;
 import app.common.ScreenUtil;
 
-import listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.utils.LoadingDialogManager;
 import toast.ToastUtils;
 
@@ -36,7 +36,7 @@ import com.tyginc.ushowface.R;
  * Binds the add-materials screen. Twelve click listeners route by id into one onClick, which reads
  * the bound activity only when a click happens.
  */
-public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding implements BindingClickListener.BindingClickHandler {
+public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding implements BindingClickListener.ClickHandler {
 
     /**
      * Maps a resource id to its slot in the bindings array for views found by id. Slots 13–33 must

@@ -23,13 +23,13 @@ import com.tyginc.ushowface.R;
 
 import java.util.ArrayList;
 
-import listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the home screen. Start, user agreement and privacy policy clicks route by id into one
  * onClick.
  */
-public class PelraLixHomeBindingImpl extends PelraLixHomeBinding implements BindingClickListener.BindingClickHandler {
+public class PelraLixHomeBindingImpl extends PelraLixHomeBinding implements BindingClickListener.ClickHandler {
 
     /**
      * Slots 4–11 are found by resource id. Slots 1–3 are the three clickable views and slot 0 is

@@ -18,13 +18,13 @@ import com.tyginc.ushowface.R;
 
 import app.voicedialog.VoiceSearchFragment;
 import pelralix.callback.MaterialsPickerCallback;
-import pelralix.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import pelralix.voice.VoiceItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding implements BindingClickListener.BindingClickHandler {
+public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding implements BindingClickListener.ClickHandler {
     @Nullable
     public final View.OnClickListener cancelListener;
     @Nullable
@@ -105,8 +105,8 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
         }
     }
 
-    @Override // pelralix.listener.BindingClickListener.BindingClickHandler
-    public final void onBindingClick(int sourceId, View callbackArg_0) {
+    @Override // BindingClickListener.ClickHandler
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean z = false;
         switch (sourceId) {
             case 1:

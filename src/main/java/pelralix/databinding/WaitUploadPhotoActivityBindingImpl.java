@@ -25,13 +25,13 @@ import com.tyginc.ushowface.R;
 import app.common.ActivityStack;
 import app.voicedialog.WaitDialog;
 import pelralix.callback.WaitUploadEmptyCallback;
-import pelralix.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Upload (source 1) opens a WaitDialog; back (source 2) closes activities through ActivityStack
  * and then finishes this one.
  */
-public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityBinding implements BindingClickListener.Listener {
+public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityBinding implements BindingClickListener.ClickHandler {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     // runtime
