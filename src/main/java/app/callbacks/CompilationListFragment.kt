@@ -12,7 +12,7 @@ import app.data.BeautyCollectionObserver
 import app.data.HomeViewModel
 import app.databinding.BaseRefreshLayoutBinding
 import app.ixvenex.ActivityNavigator
-import app.plugin.hooks.TaskStateListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import toast.ToastUtils
 import app.ui.adapter3.BeautyCollectionAdapter
 import app.utils.LoadingDialogManager
@@ -25,12 +25,12 @@ import com.talvoria.aiface.mine.model.UserResultBean
 import com.tyginc.ushowface.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import layoutholder.LayoutHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CompilationListFragment : BaseFragment(), TaskStateListener {
+class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     var baseBinding: BaseRefreshLayoutBinding? = null
     var adapter: BeautyCollectionAdapter? = null
@@ -53,7 +53,7 @@ class CompilationListFragment : BaseFragment(), TaskStateListener {
         return binding.refreshLayout
     }
 
-    override fun onViewAttached(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // EventBus throws if an already registered subscriber registers again, so repeated view
         // creation needs this check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -61,7 +61,7 @@ class CompilationListFragment : BaseFragment(), TaskStateListener {
         }
 
         baseBinding?.let {
-            it.rootView.t(this)
+            it.rootView.setOnRefreshLoadMoreListener(this)
             it.recyclerView.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         }
@@ -139,13 +139,13 @@ class CompilationListFragment : BaseFragment(), TaskStateListener {
         baseBinding?.rootView?.h()
     }
 
-    override fun onContentReady() {
+    override fun initData() {
     }
 
     /**
      * Load-more requests the next page without drop_type.
      */
-    override fun onLoadMore(refreshLayout: LayoutHolder) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         refreshType = 1
         loadData()
@@ -195,7 +195,7 @@ class CompilationListFragment : BaseFragment(), TaskStateListener {
     /**
      * A refresh always restarts from page 1.
      */
-    override fun onRefresh(refreshLayout: LayoutHolder) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         refreshType = 2
         loadData()

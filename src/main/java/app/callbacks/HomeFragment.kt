@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    override fun onCreateView(): View {
+    override fun createContentView(): View {
         binding = ImageCardBinding.inflate(layoutInflater)
         return binding!!.root
     }

@@ -27,7 +27,7 @@ import app.dialog.ExtractVideoDialog
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
 import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.picker.MediaResultParser
-import app.plugin.hooks.TaskStateListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.resource.FileResultObserver
 import app.resource.FileViewModel
 import toast.ToastUtils
@@ -47,7 +47,7 @@ import com.talvoria.libbase.view.WrapContentGridLayoutManager
 import com.tyginc.ushowface.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import layoutholder.LayoutHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -57,7 +57,7 @@ import java.lang.ref.WeakReference
 /**
  * 模板定制
  */
-internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
+internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
     var inputDialog: ExtractVideoDialog? = null
     var binding: HomeBinding? = null
     var adapter: TemplateExamineAdapter? = null
@@ -68,7 +68,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
 
     var viewModel: FileViewModel? = null
 
-    override fun onTaskStarted(refresh: LayoutHolder) {
+    override fun onLoadMore(refresh: RefreshLayout) {
         val userJson = MMKV.d().b("userInfo", "") ?: ""
         // Login state is read from the "userInfo" JSON in MMKV. An empty string counts as logged
         // out, so the parser is never called with it.
@@ -89,7 +89,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
         }
     }
 
-    override fun onTaskStopped(refresh: LayoutHolder) {
+    override fun onRefresh(refresh: RefreshLayout) {
         val userJson = MMKV.d().b("userInfo", "") ?: ""
         val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) as UserResultBean? else null
         if (user != null) {
@@ -234,7 +234,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
         }
         binding?.setViewModel(this)
 
-        binding?.refreshLayout?.t(this)
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
 
         val lang = this.resources.getString(R.string.language)
         // Any language string containing "en" gets the smaller footer text size.

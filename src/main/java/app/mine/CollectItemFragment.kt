@@ -8,7 +8,7 @@ import app.common.ScreenUtil
 import app.databinding.BaseRefreshLayoutBinding
 import decoration.GridSpaceDecoration
 import app.mine.adapter.CollectAdapter
-import app.plugin.hooks.TaskStateListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import toast.ToastUtils
 import app.userwork.MineView
 import app.userwork.StringResultObserver
@@ -22,7 +22,7 @@ import com.talvoria.aiface.home.model.AIHomeItemBean
 import com.talvoria.aiface.mine.model.CollectItemBean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import layoutholder.LayoutHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -33,7 +33,7 @@ import share.GeometryHelper
  * @Class CollectItemFragment
  * @Description 收藏列表
  */
-class CollectItemFragment : BaseFragment(), TaskStateListener, MineView {
+class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView {
 
   var binding: BaseRefreshLayoutBinding? = null
 
@@ -93,7 +93,7 @@ class CollectItemFragment : BaseFragment(), TaskStateListener, MineView {
    *
    * @param refreshLayout
    */
-  override fun onLoadMore(refreshLayout: LayoutHolder) {
+  override fun onLoadMore(refreshLayout: RefreshLayout) {
     // The page is advanced before loading, so from page 1 a load-more requests page 2.
     page++
     loadData()
@@ -104,7 +104,7 @@ class CollectItemFragment : BaseFragment(), TaskStateListener, MineView {
    *
    * @param refreshLayout
    */
-  override fun onRefresh(refreshLayout: LayoutHolder) {
+  override fun onRefresh(refreshLayout: RefreshLayout) {
     page = 1
     loadData()
   }
@@ -182,7 +182,7 @@ class CollectItemFragment : BaseFragment(), TaskStateListener, MineView {
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this)
     }
-    binding?.refreshLayout?.t(this)
+    binding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
     binding?.recyclerView?.run {
       layoutManager = GridLayoutManager(requireContext(), 2)
     }

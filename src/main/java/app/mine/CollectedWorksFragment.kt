@@ -61,7 +61,7 @@ class CollectedWorksFragment : BaseFragment(), rc.e_2 {
         binding?.refreshLayout?.h()
     }
 
-    override fun onLazyLoad() {
+    override fun onFirstVisible() {
 
     }
 

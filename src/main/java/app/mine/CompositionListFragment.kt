@@ -8,21 +8,21 @@ import app.common.ScreenUtil
 import app.databinding.BaseRefreshLayoutBinding
 import decoration.GridSpaceDecoration
 import app.mine.adapter.UserWorkAdapter
-import app.plugin.hooks.TaskStateListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.userwork.MineView
 import app.userwork.UserWorkViewModel
 import toast.ToastUtils
 import com.talvoria.aiface.event.CompositionAllSelEvent
 import com.talvoria.aiface.event.CompositionEditEvent
 import com.talvoria.aiface.event.CompositionRefreshEvent
-import layoutholder.LayoutHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
  * Lives only between initView and onDestroyView, which register and unregister it with EventBus.
  */
-class CompositionListFragment : BaseFragment(), MineView, TaskStateListener {
+class CompositionListFragment : BaseFragment(), MineView, OnRefreshLoadMoreListener {
     var binding: BaseRefreshLayoutBinding? = null
 
     /**
@@ -47,7 +47,7 @@ class CompositionListFragment : BaseFragment(), MineView, TaskStateListener {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        binding?.rootView?.t(this)
+        binding?.rootView?.setOnRefreshLoadMoreListener(this)
         binding?.recyclerView?.layoutManager = GridLayoutManager(requireContext(), 2)
         binding?.recyclerView?.addItemDecoration(
             GridSpaceDecoration(2, ScreenUtil.dpToPx(requireContext(), 10f), true)
@@ -92,13 +92,13 @@ class CompositionListFragment : BaseFragment(), MineView, TaskStateListener {
 
     }
 
-    override fun onLoadMore(refreshLayout: LayoutHolder) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Moves to the next page before requesting it. onRefresh resets the counter to 1.
         page++
         loadData()
     }
 
-    override fun onRefresh(refreshLayout: LayoutHolder) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadData()
     }

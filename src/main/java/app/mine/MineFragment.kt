@@ -76,7 +76,7 @@ class MineFragment : BaseFragment(), MineView {
 
     private var selectedMedia: ArrayList<LocalMedia> = arrayListOf()
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.fragment_mine,

@@ -51,7 +51,7 @@ class MyCollectVideoImgFragment : BaseFragment() {
         }
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         val root = layoutInflater.inflate(R.layout.fragment_my_collect_video_img, null, false)
         // id tracks the lookup that ran last, so the exception names the missing view: tablayout
         // if the tab layout is absent, viewpager2 otherwise.
@@ -70,7 +70,7 @@ class MyCollectVideoImgFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // A missing "type" key defaults to 1 (video tabs). With no arguments at all, type is null
         // and the image tabs are built.
         val type = arguments?.getInt("type", 1)
@@ -148,7 +148,7 @@ class MyCollectVideoImgFragment : BaseFragment() {
         })
     }
 
-    override fun release() {
+    fun release() {
 
     }
 

@@ -22,7 +22,7 @@ import app.databinding.RefreshListBinding
 import app.dialog.FeedbackClickListener
 import app.dialog.OptionClickListener
 import app.ixvenex.ActivityNavigator
-import app.plugin.hooks.TaskStateListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.talvoria.aiface.home.ChangeSexActivity
 import com.talvoria.aiface.home.ChangeYoungActivity
 import com.talvoria.aiface.login.OneKeyLoginActivity
@@ -31,17 +31,17 @@ import com.talvoria.aiface.playmethod.MattingActivity
 import com.talvoria.aiface.playmethod.model.PlayItemBean
 import com.talvoria.digitalhumanmodule.ui.activity.PelraLixHomeActivity
 import com.tyginc.ushowface.R
-import layoutholder.LayoutHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import qa.MediaResultParser
 import viewmodel.PlayViewModel
 import viewmodel.ResourceInfoObserver
-import ye.BaseFragment
+import app.base.BaseFragment
 
 /**
  * Paged list of play items, fetched 20 at a time. A refresh restarts at page 1, and a load-more
  * fetches the following page.
  */
-class PlayFragment : BaseFragment(), TaskStateListener {
+class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
     var binding: RefreshListBinding? = null
     var adapter: PlayListAdapter? = null
     var page = 1
@@ -57,18 +57,18 @@ class PlayFragment : BaseFragment(), TaskStateListener {
     /**
      * Refresh: page goes back to 1 and the shown data is dropped before refetching.
      */
-    override fun onTaskStopped(refreshLayout: LayoutHolder?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         page = 1
         adapter?.dataList?.clear()
         viewModel.fetchMethodList(page, 20)
     }
 
-    override fun onTaskStarted(refreshLayout: LayoutHolder?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         // Pre-increment: page advances before the request, so after page 1 this fetches page 2.
         viewModel.fetchMethodList(++page, 20)
     }
 
-    override fun lazyLoad() {
+    override fun onFirstVisible() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -175,7 +175,7 @@ class PlayFragment : BaseFragment(), TaskStateListener {
 
 
     }
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = RefreshListBinding.inflate(this.getLayoutInflater(), null, false)
         // binding was assigned on the line above, so !! cannot fail here.
         return binding!!.root
@@ -186,7 +186,7 @@ class PlayFragment : BaseFragment(), TaskStateListener {
 
         binding?.backButton?.setOnClickListener(FeedbackClickListener(this,2))
         binding?.avatarView?.setOnClickListener(OptionClickListener(this,1))
-        binding?.refreshLayout?.t(this)
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
         // Orientation 1 is vertical, and the layout is not reversed.
         binding?.recyclerView?.setLayoutManager(
             LinearLayoutManager(

@@ -3,7 +3,7 @@ package com.talvoria.aiface.home
 import app.ui.adapter3.HomeContentAdapter
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
+import app.base.BaseFragment
 import aiface.portray.callback.ChangeYoungObserver
 import app.callbacks.ItemClickHandler
 import app.callbacks.ListDataHandler
@@ -13,19 +13,19 @@ import app.common.ScreenUtil
 import app.data.HomeViewModel
 import app.databinding.BaseRefreshLayoutBinding
 import decoration.GridSpaceDecoration
-import app.plugin.hooks.TaskStateListener
-import layoutholder.LayoutHolder
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import toast.ToastUtils
 
 /** 首页内容列表 Fragment */
-class AIHomeListFragment : BaseFragment(), TaskStateListener {
+class AIHomeListFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     private var binding: BaseRefreshLayoutBinding? = null
     private var viewModel: HomeViewModel? = null
     /**
-     * Starts at 1; onTaskStopped resets it and onTaskStarted advances it before loading.
+     * Starts at 1; onRefresh resets it and onLoadMore advances it before loading.
      */
     private var page = 1
     private val adapter = HomeContentAdapter()
@@ -49,13 +49,13 @@ class AIHomeListFragment : BaseFragment(), TaskStateListener {
 
     }
 
-    override fun onTaskStarted(refreshLayout: LayoutHolder) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         refreshMode = 1
         loadData()
     }
 
-    override fun onTaskStopped(refreshLayout: LayoutHolder) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         refreshMode = 2
         loadData()
@@ -84,7 +84,7 @@ class AIHomeListFragment : BaseFragment(), TaskStateListener {
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
         }
-        binding?.rootView?.t(this)
+        binding?.rootView?.setOnRefreshLoadMoreListener(this)
         binding?.recyclerView?.layoutManager = WrapContentGridLayoutManager(requireContext(), 2)
         binding?.recyclerView?.addItemDecoration(GridSpaceDecoration(2, ScreenUtil.dpToPx(requireContext(), 10f),true))
         binding?.recyclerView?.adapter = adapter

@@ -8,7 +8,7 @@ import token.StringListToken
 import app.common.ScreenUtil
 import app.data.HomeViewModel
 import app.databinding.BaseRefreshLayoutBinding
-import app.plugin.hooks.TaskStateListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.HomeItemClickHandler
 import app.ui.adapter3.HomeContentAdapter
 import com.google.gson.Gson
@@ -16,15 +16,15 @@ import com.tencent.mmkv.MMKV
 import com.talvoria.libbase.view.WrapContentGridLayoutManager
 import toast.ToastUtils
 import decoration.GridSpaceDecoration
-import layoutholder.LayoutHolder
-import base.BaseFragment
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.base.BaseFragment
 import java.lang.reflect.Type
 
 /**
  * Paged list for the "type" argument: type 4 requests photos, any other type requests resources,
  * 20 items per page, filtered by keyword.
  */
-class AIHomeListFragment2 : BaseFragment(), TaskStateListener {
+class AIHomeListFragment2 : BaseFragment(), OnRefreshLoadMoreListener {
     private var binding: BaseRefreshLayoutBinding? = null
     private var presenter: HomeViewModel? = null
     private val adapter = HomeContentAdapter()
@@ -51,7 +51,7 @@ class AIHomeListFragment2 : BaseFragment(), TaskStateListener {
         )
         binding?.recyclerView?.adapter = adapter
 
-        binding?.rootView?.t(this)
+        binding?.rootView?.setOnRefreshLoadMoreListener(this)
         adapter.setOnItemClickListener(HomeItemClickHandler(this))
 
         presenter = ViewModelProvider(this).get(HomeViewModel::class.java)
@@ -85,7 +85,7 @@ class AIHomeListFragment2 : BaseFragment(), TaskStateListener {
         ToastUtils.show(t)
     }
 
-    override fun lazyLoad() {
+    override fun onFirstVisible() {
 
     }
 
@@ -95,7 +95,7 @@ class AIHomeListFragment2 : BaseFragment(), TaskStateListener {
         binding?.rootView?.i()
     }
 
-    override fun onTaskStarted(refreshLayout: LayoutHolder) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
         page++
         val type = arguments?.getInt("type", 1) ?: 1
@@ -107,7 +107,7 @@ class AIHomeListFragment2 : BaseFragment(), TaskStateListener {
 
     }
 
-    override fun onTaskStopped(refreshLayout: LayoutHolder) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         // Cleared before requesting so the page 1 response is not appended after stale items.
         adapter.data.clear()

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import base.BaseFragment
+import app.base.BaseFragment
 import app.callback.ViewClickListener
 import app.click.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -114,7 +114,7 @@ class HomeSubFragment: BaseFragment() {
         }
     }
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         val view: View = layoutInflater.inflate(R.layout.fragment_home_sub_content, null, false)
         // Each required view throws with its resource name, so a layout edit that drops an id
         // fails here at creation rather than later.

@@ -25,18 +25,18 @@ import app.mine.adapter.CollectDetailAdapter
 import app.callbacks.MultiTargetLiveDataObserver
 import app.callbacks.SwitchingObserver
 import app.databinding.RefreshListBinding2
-import app.plugin.hooks.TaskStateListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.utils.LoadingDialogManager
 import decoration.GridSpaceDecoration
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
-import layoutholder.LayoutHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>(), TaskStateListener {
+class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>(), OnRefreshLoadMoreListener {
   var pageIndex = 1
   val adapter = CollectDetailAdapter()
 
@@ -59,14 +59,14 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
     model.compositeDisposable.add(observer)
   }
 
-  override fun onTaskStarted(refreshLayout: LayoutHolder) {
+  override fun onLoadMore(refreshLayout: RefreshLayout) {
     // Loading more advances the page before requesting, while a refresh resets to page 1 so the
     // next result clears the list.
     pageIndex++
     requestList()
   }
 
-  override fun onTaskStopped(refreshLayout: LayoutHolder) {
+  override fun onRefresh(refreshLayout: RefreshLayout) {
     pageIndex = 1
     requestList()
   }
@@ -101,7 +101,7 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
     val isCollected = intent.getBooleanExtra("isCollected", false)
     binding.imageView.isSelected = isCollected
 
-    binding.refreshLayout.t(this)
+    binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     binding.listView.layoutManager = GridLayoutManager(this, 3)
     binding.listView.addItemDecoration(GridSpaceDecoration(3, ScreenUtil.dpToPx(this, 13f), false))
     binding.listView.adapter = adapter

@@ -10,8 +10,8 @@ import app.mine.FeedBackListLambda
 import app.mine.adapter.FeedBackListAdapter
 import app.userwork.FeedbackViewModel
 import app.ui.FeedBackItemClickHandler
-import app.plugin.hooks.TaskStateListener
-import layoutholder.LayoutHolder
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.databinding.RefreshContainerBinding
 import aiface.portray.callback.FeedBackObserver
 import toast.ToastUtils
@@ -21,7 +21,7 @@ import toast.ToastUtils
  * layout's listener.
  */
 class FeedBackListActivity : AppbarActivity<FeedbackViewModel, RefreshContainerBinding>(),
-    TaskStateListener {
+    OnRefreshLoadMoreListener {
     /**
      * Pages are numbered from 1 (DEFAULT_VALUE + 1).
      */
@@ -53,7 +53,7 @@ class FeedBackListActivity : AppbarActivity<FeedbackViewModel, RefreshContainerB
      * Load more: the page is advanced before the request, 20 items per page. Example: after page 1
      * is shown, the next call asks for page 2.
      */
-    override fun onTaskStarted(refreshLayout: LayoutHolder) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         ++pageNo
         viewModel.getFeedbackList(pageNo, 20)
     }
@@ -62,7 +62,7 @@ class FeedBackListActivity : AppbarActivity<FeedbackViewModel, RefreshContainerB
      * Refresh: goes back to page 1 and drops the loaded rows before asking for the first page
      * again.
      */
-    override fun onTaskStopped(refreshLayout: LayoutHolder) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = DEFAULT_VALUE + 1
         listAdapter.data.clear()
         viewModel.getFeedbackList(pageNo, 20)
