@@ -1,52 +1,11 @@
 package share;
 
-import android.os.RemoteException;
-
-import api.ApiFeature;
-import api.SelectionHandler;
-import api.ServiceProxy;
-
-import app.cast.BaseProxy;
-
-import client.LoadingStateHandler;
-
-import core.CipherImpl;
-import core.CipherKey;
-import core.CompositeCondition;
-import core.Condition;
-import core.Environment;
-import core.Event;
-import core.Listener;
-import core.Parameters;
-import core.PrimitiveCreator;
-import core.ValueConsumer;
-
-import descriptor.NamedField;
-
-import flags.FlagHolder;
-import flags.FlagValues;
-
-import java.security.GeneralSecurityException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
-import registry.KeyData;
-import registry.ServiceComponent;
-import registry.ServiceKey;
-import registry.ServiceRegistry;
-
-import remote.RemoteCall;
-
-import tasks.PhotoExampleListener;
-
-public final class GeometryHelper implements ServiceComponent, RemoteCall, PrimitiveCreator, ValueConsumer {
-    public static final NamedField idKey = new NamedField("id");
-    public static final NamedField typeKey = new NamedField("type");
-
+public final class GeometryHelper {
 
     public static String name;
     public static String text = "";
@@ -57,14 +16,6 @@ public final class GeometryHelper implements ServiceComponent, RemoteCall, Primi
     public static List pending = null;
 
     public GeometryHelper() {
-    }
-
-    public GeometryHelper(Environment environment, Parameters parameters, Listener listener) {
-    }
-
-    @Override
-    public void consume(Object obj) {
-        Event event = (Event) obj;
     }
 
     public static float lerp(float start, float end, float fraction) {
@@ -104,34 +55,6 @@ public final class GeometryHelper implements ServiceComponent, RemoteCall, Primi
             sum += next != null ? next.hashCode() : 0;
         }
         return sum;
-    }
-
-    public static Condition combine(Condition first, Condition second) {
-        Objects.requireNonNull(first);
-        List list = Arrays.asList(new Condition[]{first, second});
-        return new CompositeCondition(list);
-    }
-
-    @Override
-    public Object get() {
-        ServiceKey serviceKey = ServiceRegistry.defaultKey;
-        return ((FlagValues) FlagHolder.instance.supplier.get()).value();
-    }
-
-    @Override
-    public Object create(KeyData keyData) throws GeneralSecurityException {
-        CipherKey cipherKey = (CipherKey) keyData;
-        return new CipherImpl(cipherKey);
-    }
-
-    @Override
-    public void accept(Object target, Object callback) throws RemoteException {
-        SelectionHandler selectionHandler = (SelectionHandler) target;
-        PhotoExampleListener photoExampleListener = (PhotoExampleListener) callback;
-        ApiFeature feature = LoadingStateHandler.FEATURE;
-        BaseProxy proxy = (ServiceProxy) selectionHandler.getService();
-        proxy.transact(19, proxy.obtainData());
-        photoExampleListener.result.set(Boolean.TRUE);
     }
 
     public static final GeometryHelper defaultInstance = new GeometryHelper();

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.cache.DataCache
+import share.GeometryHelper
 import app.click.ItemAdapter
 import app.listener.ItemClickListener
 import com.talvoria.aiface.home.StyleListActivity
@@ -38,9 +38,9 @@ class ActivityResultDispatcher(activity: BaseActivity<*>) : ItemClickListener, A
         val activity = activity as StyleListActivity
         val list = adapter.data as ArrayList<AIHomeItemBean>
         val bean = list[position]
-        // The whole list is stored in DataCache.itemList before navigation; only position and type
+        // The whole list is stored in GeometryHelper.items before navigation; only position and type
         // go as arguments.
-        DataCache.itemList = list
+        GeometryHelper.items = list
         VideoDetialActivity.start(activity, position, bean.type, false, false, 0, false, 0, false)
     }
 }

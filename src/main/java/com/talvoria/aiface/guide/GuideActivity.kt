@@ -138,8 +138,8 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
         // Without LinkMovementMethod the clickable spans do not react to taps.
         binding?.agreeBox?.movementMethod = LinkMovementMethod.getInstance()
         binding?.agreeBox?.text = spannableString
-        // The check state comes from GeometryHelper.isEnabled, not from saved instance state.
-        binding?.agreeBox?.isChecked = GeometryHelper.isEnabled
+        // The check state comes from GeometryHelper.enabled, not from saved instance state.
+        binding?.agreeBox?.isChecked = GeometryHelper.enabled
 
         binding.guideVideo.setCanPause(false)
         binding.guideVideo.setLoop(true)
