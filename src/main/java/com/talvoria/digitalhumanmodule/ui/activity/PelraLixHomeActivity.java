@@ -86,8 +86,8 @@ public class PelraLixHomeActivity extends BaseActivity<PelraLixViewModel, PelraL
         String createVideo = getResources().getString(R.string.dh_txt_record);
         MyCompositionClickListener myCompositionClickListener = new MyCompositionClickListener(this);
         binding.toolbar.setRightViewShow(true);
-        binding.toolbar.tvRight.setText(createVideo);
-        binding.toolbar.tvRight.setOnClickListener(myCompositionClickListener);
+        binding.toolbar.rightTextView.setText(createVideo);
+        binding.toolbar.rightTextView.setOnClickListener(myCompositionClickListener);
         binding.tvUserAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.tvPrivacyPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
