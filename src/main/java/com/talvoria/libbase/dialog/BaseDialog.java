@@ -15,11 +15,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.common.ScreenUtil;
 
-public abstract class BaseDialog extends Dialog implements k_2, DialogInterface.OnShowListener, DialogInterface.OnDismissListener
+public abstract class BaseDialog extends Dialog implements LifecycleObserver, DialogInterface.OnShowListener, DialogInterface.OnDismissListener
 {
 
     public View contentView;
@@ -31,7 +31,7 @@ public abstract class BaseDialog extends Dialog implements k_2, DialogInterface.
         // Only activities that expose a lifecycle are registered.
         if (context instanceof LifecycleOwner)
         {
-            ((LifecycleOwner) context).getLifecycle().a(this);
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
         // Must be set before configureWindow, since overrides read it.
         this.activity = context;
