@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cast.TimeFormatter;
 
 import com.talvoria.libbase.base.BaseActivity;
-import com.talvoria.libbase.view.RangeSeekBar;
+import com.talvoria.libbase.view.CutRangeSeekBar;
 import com.talvoria.libbase.view.video.model.VideoEditInfo;
 
 import toast.ToastUtils;
@@ -90,7 +90,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
     public long selectedEndMs;
 
     public String videoPath;
-    public RangeSeekBar rangeSeekBar;
+    public CutRangeSeekBar rangeSeekBar;
     public ThumbnailAdapter thumbAdapter;
     public int timelineWidth;
     public VideoInfoReader metadataReader;
@@ -178,19 +178,19 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
         }
     }
 
-    public final RangeSeekBar.OnRangeSeekBarChangeListener seekBarListener = new RangeSeekBar.OnRangeSeekBarChangeListener() {
+    public final CutRangeSeekBar.OnRangeSeekBarChangeListener seekBarListener = new CutRangeSeekBar.OnRangeSeekBarChangeListener() {
         @Override
-        public void onRangeChanged(RangeSeekBar bar, long minVal, long maxVal,
-                         int eventType, boolean isThumb, int thumbIndex) {
+        public void onRangeChanged(CutRangeSeekBar bar, long minVal, long maxVal,
+                         int eventType, boolean isThumb, CutRangeSeekBar.Thumb thumb) {
             selectedStartMs = minVal + scrollOffsetMs;
             selectedEndMs = maxVal + scrollOffsetMs;
-            // Type 2 (dragging) previews the start position when thumb 1 moves and the end
+            // Type 2 (dragging) previews the start position when the min thumb moves and the end
             // position otherwise. Type 0 pauses playback. Type 1 seeks to the start and shows the
             // span in whole seconds, so 7500 ms shows as 7.
             switch (eventType) {
                 case 2:
                     scrolling = true;
-                    int target = (int) (thumbIndex == 1 ? selectedStartMs : selectedEndMs);
+                    int target = (int) (thumb == CutRangeSeekBar.Thumb.MIN ? selectedStartMs : selectedEndMs);
                     binding.videoView.seekTo(target);
                     break;
                 case 0:
@@ -413,11 +413,11 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
                     binding.timeText.setText(TimeFormatter.formatSeconds(displayedMax / 1000));
                     binding.thumbList.addItemDecoration(new TimelineItemDecoration(SIDE_PADDING, visibleStart));
                     if (truncated) {
-                        rangeSeekBar = new RangeSeekBar(CutVideoActivity.this, 0, maxCutDurationMs);
+                        rangeSeekBar = new CutRangeSeekBar(CutVideoActivity.this, 0, maxCutDurationMs);
                         rangeSeekBar.setSelectedMinValue(0L);
                         rangeSeekBar.setSelectedMaxValue(maxCutDurationMs);
                     } else {
-                        rangeSeekBar = new RangeSeekBar(CutVideoActivity.this, 0, videoDurationMs);
+                        rangeSeekBar = new CutRangeSeekBar(CutVideoActivity.this, 0, videoDurationMs);
                         rangeSeekBar.setSelectedMinValue(0L);
                         rangeSeekBar.setSelectedMaxValue(videoDurationMs);
                     }

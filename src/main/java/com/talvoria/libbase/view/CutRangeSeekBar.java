@@ -17,7 +17,6 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.Nullable;
 
-import com.talvoria.digitalhumanmodule.ui.activity.PelraLixAddMaterialsActivity;
 import com.tyginc.ushowface.R;
 
 import app.common.ScreenUtil;
@@ -32,6 +31,8 @@ import java.util.Objects;
  */
 public class CutRangeSeekBar extends View {
     public interface OnRangeSeekBarChangeListener {
+        /** type: 0 on down, 2 while dragging, 1 on up. */
+        void onRangeChanged(CutRangeSeekBar view, long min, long max, int type, boolean reachedLimit, Thumb thumb);
     }
 
     public enum Thumb {
@@ -654,11 +655,9 @@ public class CutRangeSeekBar extends View {
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
-                // The listener must implement
-                // PelraLixAddMaterialsActivity.RangeChangeListener, or this cast throws. The
-                // action code passed is 0 on down, 2 on move and 1 on up.
+                // The action code passed is 0 on down, 2 on move and 1 on up.
                 if (listener != null) {
-                    ((PelraLixAddMaterialsActivity.RangeChangeListener) listener).onRangeChanged(this, getSelectedMinValue(), getSelectedMaxValue(), 0, reachedLimit, pressedThumb);
+                    listener.onRangeChanged(this, getSelectedMinValue(), getSelectedMaxValue(), 0, reachedLimit, pressedThumb);
                 }
                 break;
             }
@@ -700,7 +699,7 @@ public class CutRangeSeekBar extends View {
 
                     if (notifyWhileDragging) {
                         if (listener != null) {
-                            ((PelraLixAddMaterialsActivity.RangeChangeListener) listener).onRangeChanged(this, getSelectedMinValue(), getSelectedMaxValue(), 2, reachedLimit, pressedThumb);
+                            listener.onRangeChanged(this, getSelectedMinValue(), getSelectedMaxValue(), 2, reachedLimit, pressedThumb);
                         }
                     }
                 }
@@ -729,7 +728,7 @@ public class CutRangeSeekBar extends View {
                 }
                 invalidate();
                 if (listener != null) {
-                    ((PelraLixAddMaterialsActivity.RangeChangeListener) listener).onRangeChanged(this, getSelectedMinValue(), getSelectedMaxValue(), 1,reachedLimit,pressedThumb);
+                    listener.onRangeChanged(this, getSelectedMinValue(), getSelectedMaxValue(), 1,reachedLimit,pressedThumb);
                 }
                 // Cleared only after the listener, which still receives the thumb that was moved.
                 pressedThumb = null;
