@@ -176,7 +176,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
         val hideSpeed = SpeedSwitch.isHidden()
         binding.speedLayout.isVisible = !hideSpeed
-        binding.progressView.setShowSpeed(!hideSpeed)
+        binding.progressView.showSpeed = !hideSpeed
 
         binding.progressView.setBitmapClickListener {
             // videoOrImgPath is set only for playType 4. Elsewhere it stays empty, decodeFile

@@ -15,9 +15,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.media3.common.b0_2
 import app.common.LocaleUtil
-import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.tyginc.ushowface.R
 
 open class WaitProgressView : View {
@@ -189,10 +187,7 @@ open class WaitProgressView : View {
                 // 判断点击的是否是图片
                 if (speedRect.contains(x.toInt() - bitmapLeft, y.toInt() - bitmapTop)) {
                     // 处理点击事件
-                    clickListener?.let { listener ->
-                        val activity = (listener as b0_2).a as WaitUploadPhotoActivity
-                        activity.onSpeedClick()
-                    }
+                    clickListener?.onBitmapClick()
                 }
                 // Every DOWN is consumed so the rest of the gesture comes here; other actions go
                 // to the default handling.
@@ -208,8 +203,8 @@ open class WaitProgressView : View {
     }
 
     // 定义接口以在回调中传递点击事件
-    interface BitmapClickListener {
-
+    fun interface BitmapClickListener {
+        fun onBitmapClick()
     }
 
 
