@@ -1,6 +1,6 @@
 package vipadapter
 
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.pay.model.VipPriceBean
 import com.talvoria.aiface.view.VipPriceView

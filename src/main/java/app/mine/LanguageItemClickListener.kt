@@ -1,7 +1,7 @@
 package app.mine
 
 import android.view.View
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.talvoria.aiface.mine.LanguageSetActivity
 import com.talvoria.aiface.mine.model.LanguageItemBean

@@ -32,7 +32,7 @@ import app.userwork.UserWorkViewModel
 import app.utils.LoadingDialogManager
 import aiface.portray.callback.WorksLiveDataObserver
 import com.bumptech.glide.Glide
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV

@@ -3,7 +3,7 @@ package app.mine
 import android.content.Intent
 import android.view.View
 import androidx.core.app.b_2
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.login.OneKeyLoginActivity

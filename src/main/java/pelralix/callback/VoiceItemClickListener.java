@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.click.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listener.OnItemClickListener;
 import app.voicedialog.VoiceSearchFragment;
 

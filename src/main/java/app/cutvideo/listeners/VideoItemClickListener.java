@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.click.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.talvoria.aiface.playmethod.CutVideoCoverActivity;
 import com.talvoria.libbase.view.video.model.VideoEditInfo;

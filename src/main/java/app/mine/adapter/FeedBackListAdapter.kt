@@ -1,7 +1,7 @@
 package app.mine.adapter
 
 import app.databinding.FeedBackBinding
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.mine.model.FeedBackBean
 import com.talvoria.aiface.view.FeedBackView

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.common.ImageLoader
 import app.databinding.AvatarItemBinding
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.mine.model.MineMaterialItem
 import com.tyginc.ushowface.R

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.cast.VipUtils
 import app.common.ImageLoader
 import app.databinding.ThumbItemBinding
-import app.transform.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.talvoria.aiface.mine.model.UserWorkBean

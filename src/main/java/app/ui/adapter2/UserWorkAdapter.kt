@@ -4,10 +4,10 @@ import android.view.View
 import app.cast.VipUtils
 import app.common.ImageLoader
 import app.databinding.VideoItemBinding
-import app.transform.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.mine.model.UserWorkBean
 import com.tyginc.ushowface.R

@@ -2,10 +2,10 @@ package app.ui.adapter3
 
 import android.widget.ImageView
 import app.cast.VipUtils
-import app.transform.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.home.model.AttachsBean
 import com.tyginc.ushowface.R

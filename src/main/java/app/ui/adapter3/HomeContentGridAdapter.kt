@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.common.ImageLoader
 import app.databinding.VideoItemBinding
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.home.model.AIHomeItemBean
 import com.tyginc.ushowface.R

@@ -3,7 +3,7 @@ package app.ui.loadmore
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.drag.DragSwipeCallback
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
     var enabled = false

@@ -1,6 +1,6 @@
 package app.ui.loadmore
 
-import app.click.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 interface LoadMoreLoaderProvider {
     /**

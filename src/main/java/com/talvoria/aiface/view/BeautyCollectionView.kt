@@ -32,7 +32,7 @@ import java.io.File
 import okhttp3.Call
 import okhttp3.Response
 
-import app.transform.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class BeautyCollectionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
