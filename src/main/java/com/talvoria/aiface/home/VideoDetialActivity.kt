@@ -44,7 +44,7 @@ import com.talvoria.libbase.base.BaseActivity
 import com.tyginc.ushowface.R
 import app.ixvenex.ActivityNavigator
 import app.databinding.VideoDetailBinding
-import detail.VideoDetailView
+import videodetail.VideoDetailView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference

@@ -35,7 +35,7 @@ import app.ui.adapter3.VideoDetailHolder
 
 import callback.VideoPlayCallback
 
-import listener.VideoDetailView
+import videodetail.VideoDetailView
 
 /**
  * @desc ListCusViewPlayer
