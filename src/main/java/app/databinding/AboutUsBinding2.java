@@ -39,7 +39,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
         // Slots 4 to 8 are resolved by view id. Slots 1 to 3, the views given click listeners, are
         // not in this map.
         viewIdMap.put(com.tyginc.ushowface.R.id.state_view, 4);
-        viewIdMap.put(androidx.media3.cast.R.id.toolbar, 5);
+        viewIdMap.put(com.tyginc.ushowface.R.id.toolbar, 5);
         viewIdMap.put(com.tyginc.ushowface.R.id.iv_logo, 6);
         viewIdMap.put(com.tyginc.ushowface.R.id.tv_app_name, 7);
         viewIdMap.put(com.tyginc.ushowface.R.id.tv_version, 8);
@@ -101,7 +101,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             // Back finishes the activity. With no activity set, nothing happens.
             case 1: {
@@ -112,13 +112,13 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
                 break;
             }
             // The two agreement cases differ only in the type query value, 2 here and 1 in case 2.
-            // LocaleUtil.getLanguage() is called on each click, not cached at bind time.
+            // LocaleUtil.getAppLanguage() is called on each click, not cached at bind time.
             case 3: {
                 AboutUsActivity activity = mActivity;
                 if (activity != null) {
                     WebviewActivity.start(activity,
                             "https://api.sample-host.example/h5/agreement?osType=1&packageName=org.sample.app&type=2&lang="
-                            + LocaleUtil.getLanguage(), "");
+                            + LocaleUtil.getAppLanguage(), "");
                 }
                 break;
             }
@@ -127,7 +127,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
                 if (activity != null) {
                     WebviewActivity.start(activity,
                             "https://api.sample-host.example/h5/agreement?osType=1&packageName=org.sample.app&type=1&lang="
-                            + LocaleUtil.getLanguage(), "");
+                            + LocaleUtil.getAppLanguage(), "");
                 }
                 break;
             }

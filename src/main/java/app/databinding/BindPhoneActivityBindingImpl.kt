@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import app.utils.LoadingDialogManager
-import app.utils.ToastUtils
+import toast.ToastUtils
 import app.viewmodel.BindMobileObserver
 import app.viewmodel.RelieveMobileObserver
 import com.tencent.mmkv.MMKV
@@ -108,7 +108,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                         } else {
                             // The loading dialog is shown before the request is built. It is not
                             // dismissed anywhere in this method.
-                            LoadingDialogManager.Holder.instance.show(
+                            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                                 activity,
                                 activity.resources.getString(R.string.txt_unbinding)
                             )
@@ -137,7 +137,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                             if (code.isEmpty()) {
                                 ToastUtils.show(activity.resources.getString(R.string.txt_input_code_hint))
                             } else {
-                                LoadingDialogManager.Holder.instance.show(
+                                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                                     activity,
                                     activity.resources.getString(R.string.txt_bidning)
                                 )

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.ActivityStack;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 import com.talvoria.aiface.dialog.MoreDialog;
 import com.talvoria.aiface.home.ChangeYoungActivity;
@@ -47,7 +47,7 @@ public class ChangeYoungResultBinding2 extends ChangeYoungResultBinding implemen
     static {
         viewIdMap.put(R.id.iv_cover, 5);
         viewIdMap.put(R.id.status_view, 6);
-        viewIdMap.put(androidx.media3.cast.R.id.title_view, 7);
+        viewIdMap.put(com.tyginc.ushowface.R.id.title_view, 7);
         viewIdMap.put(R.id.tv_title, 8);
         viewIdMap.put(R.id.img_compare_view, 9);
         viewIdMap.put(R.id.iv_wechat, 10);
@@ -128,7 +128,7 @@ public class ChangeYoungResultBinding2 extends ChangeYoungResultBinding implemen
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
             case 1:
                 ChangeYoungResultActivity activity = this.activity;
@@ -136,7 +136,7 @@ public class ChangeYoungResultBinding2 extends ChangeYoungResultBinding implemen
                 if (activity != null) {
                         // The earlier screen is finished as well as this one, so going back does
                         // not return to it.
-                        ActivityStack.finishActivity(ChangeYoungActivity.class);
+                        ActivityStack.closeActivity(ChangeYoungActivity.class);
                         activity.finish();
                 }
                 break;

@@ -19,7 +19,7 @@ import androidx.databinding.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cutvideo.listeners.CropResultObserver;
-import app.databinding.callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.utils.LoadingDialogManager;
 import video2.VideoTrimmer;
 
@@ -54,7 +54,7 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
     // without an entry here.
     viewIds.put(R.id.status_view, 4);
     // This id comes from the media3 cast library's R class, not the app's.
-    viewIds.put(androidx.media3.cast.R.id.title_view, 5);
+    viewIds.put(com.tyginc.ushowface.R.id.title_view, 5);
     viewIds.put(R.id.tv_title, 6);
     viewIds.put(R.id.layout_surface_view, 7);
     viewIds.put(R.id.glsurfaceview, 8);
@@ -104,7 +104,7 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
   }
 
   @Override
-  public final void handleClick(int mClick, View view) {
+  public final void onClick(int mClick, View view) {
     switch (mClick) {
       case 1: {
         final boolean activityJavaLangObjectNull = activity != null;
@@ -131,7 +131,7 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
           long endValue = activity.selectedEndMs / 1000;
 
           // The loading dialog is shown before the trim starts; this handler never dismisses it.
-          LoadingDialogManager.Companion.instance.show(activity,
+          LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity,
               activity.getResources().getString(R.string.txt_croping));
 
           String source = activity.videoPath;

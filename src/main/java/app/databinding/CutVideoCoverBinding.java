@@ -21,7 +21,7 @@ import com.talvoria.libbase.view.video.model.VideoEditInfo;
 import com.tyginc.ushowface.R;
 
 import app.utils.LoadingDialogManager;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import toast.ToastUtils;
 
 /**
@@ -41,7 +41,7 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
     static {
         // Slots 0, 1 and 2 are not listed here, yet the constructor still casts them.
         VIEW_IDS.put(R.id.status_view, 3);
-        VIEW_IDS.put(androidx.media3.cast.R.id.title_view, 4);
+        VIEW_IDS.put(com.tyginc.ushowface.R.id.title_view, 4);
         VIEW_IDS.put(R.id.tv_title, 5);
         VIEW_IDS.put(R.id.iv_cover, 6);
         VIEW_IDS.put(R.id.ll_trim_container, 7);
@@ -116,7 +116,7 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
                 final CutVideoCoverActivity instance = activity;
                 boolean flag = (instance) != null;
                 if (flag) {
-                    LoadingDialogManager.Holder.INSTANCE.showDialog(instance, "正在导出中");
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(instance, "正在导出中");
                     // Use the path of the selected thumbnail, or "" when none is selected
                     String path = "";
                     // The first entry with isSel wins, so any later selected entries are ignored.

@@ -26,7 +26,7 @@ import com.tyginc.ushowface.R;
  * Four click ids: 1 back, 2 more, 3 shareView, 4 actionButton. Each handler reads the activity at
  * click time.
  */
-public class MattingResultBindingImpl extends MattingResultBinding implements BindingClickListener.Listener {
+public class MattingResultBindingImpl extends MattingResultBinding implements BindingClickListener.ClickHandler {
     
     @Nullable
     public static final SparseIntArray sparseIds = new SparseIntArray();
@@ -36,7 +36,7 @@ public class MattingResultBindingImpl extends MattingResultBinding implements Bi
         // views.
         sparseIds.put(R.id.iv_cover, 5);
         sparseIds.put(R.id.status_view, 6);
-        sparseIds.put(androidx.media3.cast.R.id.title_view, 7);
+        sparseIds.put(com.tyginc.ushowface.R.id.title_view, 7);
         sparseIds.put(R.id.tv_title, 8);
         sparseIds.put(R.id.img_compare_view, 9);
         sparseIds.put(R.id.iv_wechat, 10);
@@ -152,7 +152,7 @@ public class MattingResultBindingImpl extends MattingResultBinding implements Bi
                 
                 if (dialogNotNull) {
                     // Asks ActivityStack to close MattingActivity, then finishes this activity.
-                    ActivityStack.close(MattingActivity.class);
+                    ActivityStack.closeActivity(MattingActivity.class);
                     activityNotNull.finish();
                 }
                 break;

@@ -11,13 +11,13 @@ import com.talvoria.aiface.home.OneInchIDPhotoActivity;
 
 import java.util.Objects;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the one-inch ID photo screen. Every click comes back through onClick with a numeric source
  * id and is forwarded to the current activity, if one is set.
  */
-public class OneInchPhotoBinding extends OneInchIDPhotoBinding implements BindingClickListener.Listener {
+public class OneInchPhotoBinding extends OneInchIDPhotoBinding implements BindingClickListener.ClickHandler {
 
     public OneInchPhotoBinding(@Nullable
                                DataBindingComponent bindingComponent, @NonNull
@@ -67,7 +67,7 @@ public class OneInchPhotoBinding extends OneInchIDPhotoBinding implements Bindin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_cover, 7);
         sViewsWithIds.put(com.tyginc.ushowface.R.id.status_view, 8);
-        sViewsWithIds.put(androidx.media3.cast.R.id.title_view, 9);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.title_view, 9);
         sViewsWithIds.put(com.tyginc.ushowface.R.id.tv_title, 10);
         sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_id_photo, 11);
         sViewsWithIds.put(com.tyginc.ushowface.R.id.rcy_women_view, 12);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.LocaleUtil;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.pay.PayViewModel;
 import app.utils.LoadingDialogManager;
 
@@ -119,7 +119,7 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
             case 1:
                 com.talvoria.aiface.dialog.PayDialog payDialog = this.payDialog;
@@ -132,7 +132,7 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                 if (payDialog != null) {
                     // The loading indicator is shown on the dialog's activity before the payment
                     // request starts.
-                    LoadingDialogManager.Holder.INSTANCE.show(payDialog.activity,
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(payDialog.activity,
                             payDialog.getContext().getResources().getString(R.string.txt_paying));
                     PayViewModel viewModel = payDialog.viewModel;
                     if (viewModel != null) {
@@ -150,7 +150,7 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                 if (dialog != null) {
                     // agreement page in the current language
                     String url = androidx.appcompat.view.a_2.b("https://api.service.example/h5/agreement?osType=1&packageName=com.example.app&type=1&lang=",
-                            LocaleUtil.getLanguage());
+                            LocaleUtil.getAppLanguage());
                     // The web page is started from the dialog's context with an empty title.
                     WebviewActivity.start(dialog.getContext(), url, "");
                 }
@@ -161,7 +161,7 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                     // This page differs from case 3 only in the type value in the query. Both
                     // pages append the current language.
                     String url = androidx.appcompat.view.a_2.b("https://api.service.example/h5/agreement?osType=1&packageName=com.example.app&type=2&lang=",
-                            LocaleUtil.getLanguage());
+                            LocaleUtil.getAppLanguage());
                     WebviewActivity.start(dialog.getContext(), url, "");
                 }
                 break;

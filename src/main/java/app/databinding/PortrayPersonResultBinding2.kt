@@ -13,7 +13,7 @@ import com.talvoria.aiface.draw.PortrayPersonResultActivity
 import com.tyginc.ushowface.R
 import com.youth.banner.Banner
 import app.common.ScreenUtil
-import listener.BindingClickListener
+import app.callback.BindingClickListener
 import aiface.portray.callback.PortrayWorksCallback
 import app.utils.LoadingDialogManager
 
@@ -132,7 +132,7 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
                     // and the argument: false here, true for save. Only share shows the loading
                     // dialog first.
                     activity.isDownloading = false
-                    LoadingDialogManager.Holder.INSTANCE.show(activity, "")
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "")
                     activity.saveSelectedWorks(false)
                 }
             }
@@ -154,7 +154,7 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
                 // Slots 5 to 8 must match the constructor casts; banner_view at 8 is read as the
                 // Banner.
                 put(R.id.status_view, 5)
-                put(androidx.media3.cast.R.id.title_view, 6)
+                put(com.tyginc.ushowface.R.id.title_view, 6)
                 put(R.id.tv_title, 7)
                 put(R.id.banner_view, 8)
             }

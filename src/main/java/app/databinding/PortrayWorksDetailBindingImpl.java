@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.BindingClickListener;
+import app.callback.BindingClickListener;
 import viewmodel2.TaskViewModel;
 import app.utils.LoadingDialogManager;
 import viewmodel.PortrayViewModel;
@@ -52,7 +52,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
 
     static {
         VIEW_INDEXES.put(R.id.status_view, 5);
-        VIEW_INDEXES.put(androidx.media3.cast.R.id.title_view, 6);
+        VIEW_INDEXES.put(com.tyginc.ushowface.R.id.title_view, 6);
         VIEW_INDEXES.put(R.id.tv_title, 7);
         VIEW_INDEXES.put(R.id.rcy_view, 8);
         VIEW_INDEXES.put(R.id.tv_empty_view, 9);
@@ -130,7 +130,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
     }
 
     @Override
-    public final void handleClick(int viewId, View view)
+    public final void onClick(int viewId, View view)
     {
         {
             // With no activity set, all four buttons do nothing.
@@ -153,7 +153,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
                             // requests the download again for whatever IDs pathList already holds,
                             // without rebuilding the list.
                             instance_2.batchDownload = false;
-                            LoadingDialogManager.Holder.INSTANCE.show(instance_2, "");
+                            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(instance_2, "");
                             String id = "";
                             // A missing "id" extra becomes an empty string, so the view model
                             // never receives null.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.media3.cast.R;
+import com.tyginc.ushowface.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.BindingClickListener;
@@ -85,7 +85,7 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 PortrayWorksDialog dialog = mDialog;

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnClickListener;
+import app.callback.BindingClickListener;
 import app.dialog.AiResultSaveDialog;
 
 /**
  * Only closeButton and imageTwo get click listeners, and both are routed through handleClick.
  */
 public class ResultActionsBinding extends ResultDialogBinding
-        implements OnClickListener.Listener {
+        implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class ResultActionsBinding extends ResultDialogBinding
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 7 are found by id, while slots 0 to 2 (root, closeButton, imageTwo) come from
         // layout tags.
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_vip_save, 3);
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.tv_model, 4);
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_get_portray, 5);
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_custom_model, 6);
-        sViewsWithIds.put(com.tyginc.ushowface.R.ViewIds.iv_all_special_effects, 7);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_vip_save, 3);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.tv_model, 4);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_get_portray, 5);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_custom_model, 6);
+        sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_all_special_effects, 7);
     }
 
     public long mDirtyFlags = -1L;
@@ -88,10 +88,10 @@ public class ResultActionsBinding extends ResultDialogBinding
         this.closeButton.setTag(null);
         this.imageTwo.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(com.tyginc.ushowface.R.ViewIds.dataBinding, this);
+        root.setTag(com.tyginc.ushowface.R.id.dataBinding, this);
         // listeners
-        mCallback10 = new OnClickListener(this, 1);
-        mCallback11 = new OnClickListener(this, 2);
+        mCallback10 = new BindingClickListener(this, 1);
+        mCallback11 = new BindingClickListener(this, 2);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -113,7 +113,7 @@ public class ResultActionsBinding extends ResultDialogBinding
      * listener into locals and do nothing when either is null.
      */
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
             {

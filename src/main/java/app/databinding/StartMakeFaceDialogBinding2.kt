@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvoria.aiface.dialog.StartMakeFaceDialog
 import com.talvoria.aiface.mine.model.MineMaterialItem
 import com.tyginc.ushowface.R
-import da.ToastUtils
-import td.BindingClickListener
+import toast.ToastUtils
+import app.callback.BindingClickListener
 
 /**
  * Binding for the start-make-face dialog. Slot 0 is the root FrameLayout, slots 1 to 3 are tagged

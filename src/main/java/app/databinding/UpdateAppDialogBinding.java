@@ -21,7 +21,7 @@ import com.tyginc.ushowface.R;
  * Binding for the app update dialog. Three buttons route clicks to onClick by numeric id.
  */
 public class UpdateAppDialogBinding extends UpdateAppBinding
-        implements callback.BindingClickListener.ClickHandler {
+        implements app.callback.BindingClickListener.ClickHandler {
 
     /**
      * Maps view ids to slots 4 to 9. Slots 1 to 3 are the buttons and slot 0 is the root frame.
@@ -31,7 +31,7 @@ public class UpdateAppDialogBinding extends UpdateAppBinding
     static {
         VIEW_INDICES = new SparseIntArray();
         VIEW_INDICES.put(R.id.opt_view, 9);
-        VIEW_INDICES.put(androidx.media3.cast.R.id.progressBar, 7);
+        VIEW_INDICES.put(com.tyginc.ushowface.R.id.progressBar, 7);
         VIEW_INDICES.put(R.id.tv_content, 6);
         VIEW_INDICES.put(R.id.tv_file_size, 8);
         VIEW_INDICES.put(R.id.tv_version, 4);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import app.callback.WaitUploadStopListener
 import app.common.ActivityStack
 import app.dialog.WaitCancelDialog
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import com.talvoria.aiface.MainActivity
 import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.libbase.view.EmptyControlVideo
@@ -98,7 +98,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
                     // The flag is set before backTo is called, so anything run during that call
                     // already sees it as true.
                     activity.backToMain = true
-                    ActivityStack.backTo(MainActivity::class.java)
+                    ActivityStack.closeOthers(MainActivity::class.java)
                 }
             }
         } else {

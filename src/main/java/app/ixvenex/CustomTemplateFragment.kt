@@ -14,23 +14,23 @@ import androidx.core.graphics.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.alert.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import app.base.BaseFragment
 import app.cast.ReportCallback
 import app.cast.VipUtils
 import app.common.ClipboardUtils
 import app.common.ScreenUtil
 import app.databinding.HomeBinding
-import app.decoration.GridSpaceDecoration
+import decoration.GridSpaceDecoration
 import app.dialog.AuditFailedDialog
 import app.dialog.ExtractVideoDialog
-import app.permission.PermissionCallback
-import app.permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.picker.MediaResultParser
 import app.plugin.hooks.TaskStateListener
 import app.resource.FileResultObserver
 import app.resource.FileViewModel
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.ui.adapter.TemplateExamineAdapter
 import app.utils.LoadingDialogManager
 import com.luck.picture.lib.entity.LocalMedia
@@ -137,7 +137,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
     }
 
     override fun onError(error: String?) {
-        LoadingDialogManager.InstanceHolder.helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         finishRefreshAndLoad()
     }
 
@@ -199,7 +199,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
 
     override fun onResume() {
         super.onResume()
-        val logined = VipUtils.isLoggedIn()
+        val logined = VipUtils.isLogin()
         if (logined) {
             binding?.contentText?.setVisibility(if (VipUtils.isVip()) View.GONE else View.VISIBLE)
             viewModel?.loadFreeTimes()
@@ -438,7 +438,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
 
     override fun toast(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.InstanceHolder.helper.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         finishRefreshAndLoad()
     }
 
@@ -460,7 +460,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
                 )
             }
 
-            LoadingDialogManager.InstanceHolder.helper.showDialog(
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                 f.requireActivity(),
                 f.resources.getString(R.string.txt_deleting)
             )
@@ -481,7 +481,7 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
             this.fragmentRef = WeakReference<CustomTemplateFragment>(fragment)
         }
 
-        override fun onPermissionDenied(
+        override fun onDenied(
             symbol: Fragment?,
             tokens: Array<String?>?,
             symbol2: Int,
@@ -547,25 +547,25 @@ internal class CustomTemplateFragment : BaseFragment(), TaskStateListener {
             val go = fragment.resources.getString(R.string.txt_go)
             val callback = MessageDialogCallback(fragment)
 
-            val dialog = AlertDialogBuilder(context, null)
+            val dialog = AlertDialogBuilder(context)
             dialog.title = null
             dialog.message = message
-            dialog.subMessage = null
-            dialog.hint = null
+            dialog.cancelText = null
+            dialog.cancelListener = null
             dialog.confirmText = go
             dialog.confirmListener = callback
-            dialog.showCancel = true
-            dialog.titleColor = 0
-            dialog.messageColor = 0
-            dialog.confirmColor = 0
+            dialog.cancelable = true
+            dialog.paddingHorizontal = 0
+            dialog.paddingTop = 0
+            dialog.paddingBottom = 0
             dialog.singleButton = false
             // The cancel button always shows this fixed text, whatever the app language.
-            dialog.cancelText = "知道了"
+            dialog.closeText = "知道了"
             dialog.cancelColor = 0
+            dialog.messageTextSize = 0
             dialog.titleSize = 0
-            dialog.messageSize = 0
-            dialog.buttonSize = 0
-            dialog.gravity = 0
+            dialog.confirmSize = 0
+            dialog.cancelSize = 0
             dialog.show()
         }
     }

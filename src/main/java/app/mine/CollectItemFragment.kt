@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseFragment
 import app.common.ScreenUtil
 import app.databinding.BaseRefreshLayoutBinding
-import app.decoration.GridSpaceDecoration
+import decoration.GridSpaceDecoration
 import app.mine.adapter.CollectAdapter
 import app.plugin.hooks.TaskStateListener
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.userwork.MineView
 import app.userwork.StringResultObserver
 import app.userwork.UserWorkViewModel

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseFragment
 import app.common.ScreenUtil
 import app.databinding.BaseRefreshLayoutBinding
-import app.decoration.GridSpaceDecoration
+import decoration.GridSpaceDecoration
 import app.mine.adapter.UserWorkAdapter
 import app.plugin.hooks.TaskStateListener
 import app.userwork.MineView
 import app.userwork.UserWorkViewModel
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.talvoria.aiface.event.CompositionAllSelEvent
 import com.talvoria.aiface.event.CompositionEditEvent
 import com.talvoria.aiface.event.CompositionRefreshEvent

@@ -2,7 +2,7 @@ package app.mine
 
 import com.talvoria.aiface.mine.FeedBackDetialActivity
 import com.tyginc.ushowface.R
-import app.toast.ToastHelper
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 
 class FeedBackDetailDeleteLambda(
@@ -13,8 +13,8 @@ class FeedBackDetailDeleteLambda(
      * detail screen.
      */
     override fun invoke(p1: String) {
-        LoadingDialogManager.instance.dismissDialog()
-        ToastHelper.show(activity.resources.getString(R.string.txt_delete_success))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
+        ToastUtils.show(activity.resources.getString(R.string.txt_delete_success))
         activity.finish()
     }
 }

@@ -18,15 +18,15 @@ import app.cast.VipUtils
 import app.common.ScreenUtil
 import app.databinding.FrameLayoutBinding
 import app.databinding.PersonInfoBinding
-import app.decoration.GridSpaceDecoration
-import app.dialog.AlertDialogBuilder
+import decoration.GridSpaceDecoration
+import alert.AlertDialogBuilder
 import app.ixvenex.ActivityNavigator
 import app.home.HomeViewModel
 import app.mine.adapter.MineMaterialAdapter
-import app.permission.PermissionCallback
-import app.permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.picture.MediaResultParser
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.userwork.MineView
 import app.userwork.UserWorkViewModel
 import app.utils.LoadingDialogManager
@@ -146,7 +146,7 @@ class MineFragment : BaseFragment(), MineView {
             override fun onDeleteClick(item: MineMaterialItem) {
                 // The loading dialog is dismissed by the delUserImgResult observer, or by toast()
                 // or onError() on failure.
-                LoadingDialogManager.getInstance().showDialog(
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                     requireActivity(),
                     resources.getString(R.string.txt_deleting)
                 )
@@ -266,7 +266,7 @@ class MineFragment : BaseFragment(), MineView {
         viewModel?.delUserImgResult?.observe(
             this,
             LiveDataFunctionObserver<Boolean?> { result ->
-                LoadingDialogManager.getInstance().dismissDialog()
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
                 if (result == true) {
                     // MaterialEvent tells other subscribers that the user's images changed.
                     EventBus.getDefault().post(MaterialEvent())
@@ -324,7 +324,7 @@ class MineFragment : BaseFragment(), MineView {
      */
     override fun toast(toast: String) {
         ToastUtils.show(toast)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onLoadSuccess() {
@@ -334,7 +334,7 @@ class MineFragment : BaseFragment(), MineView {
     }
 
     override fun onError(error: String) {
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -459,7 +459,7 @@ class MineFragment : BaseFragment(), MineView {
             this.activityRef = WeakReference<MineFragment>(activity)
         }
 
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment,
             requestPermissions: Array<String>?,
             requestCode: Int,
@@ -491,16 +491,17 @@ class MineFragment : BaseFragment(), MineView {
          */
         fun showPermissionDialog(fragment: MineFragment, message: String) {
             val builder =
-                AlertDialogBuilder(fragment.requireContext(), null)
-            builder.setTitleText(null)
-            builder.setMessageText(message)
-            builder.setIcon(null)
-            builder.setSubtitleText(null)
-            builder.setPositiveText(fragment.resources.getString(R.string.txt_go))
-                .setPositiveListener(DialogDismissClickListener(fragment))
-                .setCancelable(true).setGravity(0).setStyle(0).setWidth(0)
-                .setShowNegative(false).setNegativeText("\u77e5\u9053\u4e86").setHeight(0)
-                .setMarginsTop(0).setMarginsBottom(0).setElevation(0).setRadius(0).show()
+                AlertDialogBuilder(fragment.requireContext())
+            builder.title = null
+            builder.message = message
+            builder.cancelText = null
+            builder.cancelListener = null
+            builder.confirmText = fragment.resources.getString(R.string.txt_go)
+            builder.confirmListener = DialogDismissClickListener(fragment)
+            builder.cancelable = true
+            builder.singleButton = false
+            builder.closeText = "\u77e5\u9053\u4e86"
+            builder.show()
         }
 
         const val DEFAULT_INDEX: Int = 0

@@ -1,6 +1,6 @@
 package app.mine
 
-import app.common.ToastUtils
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.dialog.CoupleMakeFaceDialog
 import com.talvoria.aiface.dialog.PhotoExampleDialog
@@ -32,7 +32,7 @@ class MyCompositionVideoListCallback(
     }
 
     override fun onMaterialSelected(md5: String) {
-        LoadingDialogManager.Holder.instance.showDialog(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
             activity,
             activity.resources.getString(R.string.txt_deleting)
         )

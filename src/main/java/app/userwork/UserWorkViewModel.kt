@@ -105,7 +105,7 @@ class UserWorkViewModel : BaseViewModel() {
             @SuppressLint("CheckResult")
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                view?.onError(ErrorMessages.NETWORK_ERROR)
+                view?.onError(ErrorMessages.netErrorMsg)
             }
 
             override fun onComplete() {}
@@ -126,7 +126,7 @@ class UserWorkViewModel : BaseViewModel() {
         if (!saveDir.exists()) {
             saveDir.mkdirs()
         }
-        LoadingDialogManager.Holder.instance.showDialog(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
             activity, activity.resources.getString(
                 R.string.txt_saving
             )
@@ -147,7 +147,7 @@ class UserWorkViewModel : BaseViewModel() {
             .subscribeWith(object : DisposableObserver<Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    view?.onError(ErrorMessages.NETWORK_ERROR)
+                    view?.onError(ErrorMessages.netErrorMsg)
                 }
 
                 override fun onNext(value: Any) {
@@ -197,7 +197,7 @@ class UserWorkViewModel : BaseViewModel() {
             @SuppressLint("CheckResult")
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                view?.onError(ErrorMessages.NETWORK_ERROR)
+                view?.onError(ErrorMessages.netErrorMsg)
             }
 
             override fun onComplete() {}

@@ -4,7 +4,7 @@ import android.os.Build
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.dialog.PhotoExampleDialog
 import com.tyginc.ushowface.R
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -24,9 +24,9 @@ class WorksMaterialActionListener(
     override fun onItemRemove(
         item: com.talvoria.aiface.mine.model.MineMaterialItem
     ) {
-        val loading = LoadingDialogManager.Holder.INSTANCE
+        val loading = LoadingDialogManager.InstanceHolder.LoadingDialogHelper
         val context: AppCompatActivity = activity
-        loading.show(context, context.resources.getString(R.string.txt_deleting))
+        loading.showDialog(context, context.resources.getString(R.string.txt_deleting))
         val viewModel = activity.viewModel
         if (viewModel != null) {
             val md5 = item.md5

@@ -35,10 +35,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import permission.PermissionRequester
-import selector.PermissionCallback
-import selector.PermissionResultCallback
-import tips.ToastUtils
+import app.permission.PermissionRequester
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import app.utils.PictureSelectorLauncher
 
@@ -80,27 +80,27 @@ class CustomMakeActivity :
             permission: String
         ) {
             val goText = context.resources.getString(R.string.txt_go)
-            val dialog = AlertDialogBuilder(context, null)
+            val dialog = AlertDialogBuilder(context)
             dialog.title = null
             dialog.message = permission
             dialog.cancelText = null
             dialog.cancelListener = null
             dialog.confirmText = goText
             // "Go" opens the app's settings page so the permission can be granted there
-            dialog.confirmListener = {
+            dialog.confirmListener = android.content.DialogInterface.OnClickListener { _, _ ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.fromParts("package", context.packageName, null)
                 context.startActivity(intent)
             }
             dialog.cancelable = true
-            dialog.titleColor = 0
-            dialog.messageColor = 0
-            dialog.confirmColor = 0
+            dialog.paddingHorizontal = 0
+            dialog.paddingTop = 0
+            dialog.paddingBottom = 0
             dialog.singleButton = false
-            dialog.singleButtonText = "\u77e5\u9053\u4e86"
+            dialog.closeText = "\u77e5\u9053\u4e86"
             dialog.cancelColor = 0
+            dialog.messageTextSize = 0
             dialog.titleSize = 0
-            dialog.messageSize = 0
             dialog.confirmSize = 0
             dialog.cancelSize = 0
             dialog.show()
@@ -180,8 +180,7 @@ class CustomMakeActivity :
                 selectedMedia.clear()
                 selectedMedia.addAll(arrayList)
                 if (arrayList.isNotEmpty()) {
-                    LoadingDialogManager
-                        .getInstance().showDialog(
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
                             this,
                             resources.getString(R.string.txt_checking_head)
                         )
@@ -276,13 +275,13 @@ class CustomMakeActivity :
         }
         // Two loading dialogs are requested in a row, the uploading text first and then the
         // head-check text.
-        LoadingDialogManager.getInstance().showDialog(this, resources.getString(R.string.txt_uploading))
-        LoadingDialogManager.getInstance().showDialog(this, resources.getString(R.string.txt_checking_head))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_uploading))
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_checking_head))
         viewModel.uploadAvatar(path, activity = this@CustomMakeActivity)
         // LiveData gives a new observer the latest value, so a result posted by the upload call
         // above is not lost.
         viewModel.uploadLiveData?.observe(this@CustomMakeActivity) {
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             openCameraActivity(this@CustomMakeActivity)
         }
     }
@@ -330,7 +329,7 @@ class CustomMakeActivity :
      */
     override fun onError(error: String) {
         ToastUtils.show(error)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**
@@ -338,7 +337,7 @@ class CustomMakeActivity :
      */
     override fun toast(msg: String) {
         ToastUtils.show(msg)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**
@@ -349,7 +348,7 @@ class CustomMakeActivity :
 
         val activityRef = WeakReference<CustomMakeActivity>(activity)
 
-        override fun onPermissionDenied(
+        override fun onDenied(
             fragment: Fragment?,
             requestPermissions: Array<out String>?,
             requestCode: Int,

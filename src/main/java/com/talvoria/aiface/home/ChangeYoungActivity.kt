@@ -13,13 +13,13 @@ import app.common.ImageLoader
 import app.common.MediaUtils
 import app.common.StatusBarUtil
 import contract.IntentResultContract
-import dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import app.callbacks.ChangeYoungPickResult
 import app.callbacks.MaterialItemActions
 import app.callbacks.OpenSettingsListener
 import app.home.HomeViewModel
-import permission.PermissionCallback
-import permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import viewmodel.PlayViewModel
@@ -53,23 +53,23 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
          */
         fun showPermissionDialog(activity: ChangeYoungActivity, message: String) {
             val positiveButtonText = activity.resources.getString(R.string.txt_go)
-            val tipDialog = AlertDialogBuilder(activity, null)
-            tipDialog.titleText = null
-            tipDialog.messageText = message
-            tipDialog.negativeText = null
-            tipDialog.negativeListener = null
-            tipDialog.positiveText = positiveButtonText
-            tipDialog.positiveListener = OpenSettingsListener(activity)
-            tipDialog.canCancel = true
-            tipDialog.titleColor = 0
-            tipDialog.messageColor = 0
-            tipDialog.positiveColor = 0
-            tipDialog.showCancel = false
-            tipDialog.cancelText = "知道了"
+            val tipDialog = AlertDialogBuilder(activity)
+            tipDialog.title = null
+            tipDialog.message = message
+            tipDialog.cancelText = null
+            tipDialog.cancelListener = null
+            tipDialog.confirmText = positiveButtonText
+            tipDialog.confirmListener = OpenSettingsListener(activity)
+            tipDialog.cancelable = true
+            tipDialog.paddingHorizontal = 0
+            tipDialog.paddingTop = 0
+            tipDialog.paddingBottom = 0
+            tipDialog.singleButton = false
+            tipDialog.closeText = "知道了"
             tipDialog.cancelColor = 0
+            tipDialog.messageTextSize = 0
             tipDialog.titleSize = 0
-            tipDialog.messageSize = 0
-            tipDialog.positiveSize = 0
+            tipDialog.confirmSize = 0
             tipDialog.cancelSize = 0
             tipDialog.show()
         }
@@ -82,7 +82,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
     class CameraPermissionCallback(activity: ChangeYoungActivity) : PermissionCallback {
         private val activityRef: WeakReference<ChangeYoungActivity> = WeakReference(activity)
 
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment?,
             deniedPermissions: Array<String>?,
             requestCode: Int,
@@ -149,7 +149,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
         // activity is finishing can fail with a bad window token.
         repository.userImgList?.observe(this) {
             val imagList = it
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             if (!isFinishing) {
                 makeFaceDialog = StartMakeFaceDialog(this)
                 makeFaceDialog!!.setUserImages(imagList as ArrayList<UshowConfigEntity>, null)
@@ -162,7 +162,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
         // dialog, only the toast is shown.
         repository.delUserImgResult?.observe(this) {
             val imgKey = it
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show(resources.getString(R.string.txt_delete_success))
             if (makeFaceDialog != null) {
                 makeFaceDialog!!.removeImageByMd5(imgKey)
@@ -195,25 +195,25 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
                 val title = resources.getString(R.string.title_wen_xin_tips)
                 val message = netResult.msg?:""
                 val buttonText = resources.getString(R.string.btn_iknow)
-                val tipDialog = AlertDialogBuilder(this, null)
-                tipDialog.titleText = title
-                tipDialog.messageText = message
-                tipDialog.negativeText = null
-                tipDialog.negativeListener = null
-                tipDialog.positiveText = buttonText
-                tipDialog.positiveListener = {
+                val tipDialog = AlertDialogBuilder(this)
+                tipDialog.title = title
+                tipDialog.message = message
+                tipDialog.cancelText = null
+                tipDialog.cancelListener = null
+                tipDialog.confirmText = buttonText
+                tipDialog.confirmListener = android.content.DialogInterface.OnClickListener { _, _ ->
                 }
                 // With canCancel false, the 419 dialog closes only through its buttons.
-                tipDialog.canCancel = false
-                tipDialog.titleColor = 0
-                tipDialog.messageColor = 0
-                tipDialog.positiveColor = 0
-                tipDialog.showCancel = true
-                tipDialog.cancelText = "知道了"
+                tipDialog.cancelable = false
+                tipDialog.paddingHorizontal = 0
+                tipDialog.paddingTop = 0
+                tipDialog.paddingBottom = 0
+                tipDialog.singleButton = true
+                tipDialog.closeText = "知道了"
                 tipDialog.cancelColor = 0
+                tipDialog.messageTextSize = 0
                 tipDialog.titleSize = 0
-                tipDialog.messageSize = 0
-                tipDialog.positiveSize = 0
+                tipDialog.confirmSize = 0
                 tipDialog.cancelSize = 0
                 tipDialog.show()
             }

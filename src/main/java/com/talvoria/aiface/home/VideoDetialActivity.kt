@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import permission.PermissionRequester
-import permissiontip.PermissionResultCallback
-import permissiontip.PermissionTipCallback
+import app.permission.PermissionRequester
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionTipCallback
 import app.resource.FileViewModel
 import share.GeometryHelper
 import app.common.StatusBarUtil
@@ -194,7 +194,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
 
     override fun onError(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onPageSelected(position: Int) {
@@ -333,7 +333,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
     }
     override fun toast(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
     override fun onLoadMore() {
         // page is advanced before loading, so the first load-more after onRefresh requests page 2.
@@ -436,24 +436,24 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
     fun showTipDialog(tip: String) {
         val btn = resources.getString(R.string.txt_go)
         val listener = VideoDetailDismissListener(this)
-        val dialog = AlertDialogBuilder(this, null)
+        val dialog = AlertDialogBuilder(this)
         dialog.title = null
-        dialog.content = tip
+        dialog.message = tip
         dialog.cancelText = null
         dialog.cancelListener = null
         dialog.confirmText = btn
         dialog.confirmListener = listener
         dialog.cancelable = true
-        dialog.titleColor = 0
-        dialog.contentColor = 0
-        dialog.confirmColor = 0
+        dialog.paddingHorizontal = 0
+        dialog.paddingTop = 0
+        dialog.paddingBottom = 0
         dialog.singleButton = false
-        dialog.singleButtonText = "\u77e5\u9053\u4e86"
+        dialog.closeText = "\u77e5\u9053\u4e86"
         dialog.cancelColor = 0
+        dialog.messageTextSize = 0
         dialog.titleSize = 0
-        dialog.contentSize = 0
-        dialog.contentGravity = 0
-        dialog.iconRes = 0
+        dialog.confirmSize = 0
+        dialog.cancelSize = 0
         dialog.show()
     }
     fun showPhotoExample() {
@@ -468,7 +468,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
     class PermissionCallback(activity: VideoDetialActivity) : PermissionTipCallback {
         val activityRef: WeakReference<VideoDetialActivity> = WeakReference(activity)
 
-        override fun onPermissionTip(
+        override fun onDenied(
             fragment: Fragment, permissions: Array<String?>?,
             requestCode: Int, resultCallback: PermissionResultCallback<Boolean?>?
         ) {

@@ -45,14 +45,14 @@ import contract.TakePictureContract
 import app.databinding.MyCompositionVideoListBinding
 import app.callbacks.ActivityResultDispatcher
 import app.home.HomeViewModel
-import interceptor.PermissionCallback
-import interceptor.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.utils.LoadingDialogManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import app.ui.ResultHandler
 import share.GeometryHelper
 import viewmodel2.TaskViewModel
@@ -178,7 +178,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
 
         private val activityRef = WeakReference(activity)
 
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment?,
             permissions: Array<String>?,
             requestCode: Int,
@@ -256,7 +256,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            LoadingDialogManager.Holder.instance.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val activity = activityRef.get()
             ToastUtils.show(activity?.resources?.getString(R.string.txt_save_success))
         }
@@ -273,12 +273,12 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
 
     override fun toast(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onError(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**
