@@ -25,10 +25,10 @@ import track.db.ErrorMessages
  * only through the LiveData fields below.
  */
 class PlayViewModel : BaseViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
-    private val api: AiFaceApi =
-        RetrofitClient.Holder.instance.retrofit.create(AiFaceApi::class.java)
+    val api: AiFaceApi =
+        RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
 
     private val _playList = MutableLiveData<List<PlayItemBean>>()
     private val _ossBean = MutableLiveData<OSSBean>()

@@ -12,7 +12,7 @@ class NetResultObserver(
 	override fun onNext(t: Any) {
 		// Any code other than 200 toasts the server message; only 200 posts data, which postValue
 		// allows from any thread.
-		val result=t as NetResult
+		val result=t as NetResult<*>
 		if(result.code!= 200) {
 			viewModel.iView?.toast(result.msg)
 		}else{

@@ -21,7 +21,7 @@ class TaskViewModel : BaseViewModel() {
 	 */
 	val disposables = CompositeDisposable()
 	val api: AiFaceApi =
-		RetrofitClient.Holder.instance.retrofit.create(AiFaceApi::class.java)
+		RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
 
 	init {
 		// Live data that is created but never kept
@@ -64,7 +64,7 @@ class TaskViewModel : BaseViewModel() {
 				.subscribeWith(
 					object : DisposableObserver<Any>() {
 						override fun onNext(t: Any) {
-							val result = t as NetResult
+							val result = t as NetResult<*>
 							if (result.code != 200) {
 
 								// Codes 413 and 415 are reported through downloadFailure for
@@ -102,7 +102,7 @@ class TaskViewModel : BaseViewModel() {
 				.subscribeWith(
 					object : DisposableObserver<Any>() {
 						override fun onNext(t: Any) {
-							val result = t as NetResult
+							val result = t as NetResult<*>
 							if (result.code != 200) {
 								iView?.toast(result.msg)
 							}else{

@@ -23,7 +23,7 @@ class LoginViewModel : BaseViewModel() {
      * Every request is added here so that onCleared can cancel them all together.
      */
     val disposables = CompositeDisposable()
-    val api = RetrofitClient.Holder.instance.retrofit.create(AiFaceApi::class.java)
+    val api = RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
 
     val loginResult: MutableLiveData<String> = MutableLiveData()
     val logoutResult: MutableLiveData<String> = MutableLiveData()
@@ -56,9 +56,9 @@ class LoginViewModel : BaseViewModel() {
                         val user = result.data
                         // Both MMKV calls run before the event is posted and before onSuccess is
                         // called.
-                        MMKV.defaultMMKV().e("uid", user.user_info.id.toString())
+                        MMKV.defaultMMKV().encode("uid", user.user_info.id.toString())
                         val userJson = Gson().toJson(user)
-                        MMKV.defaultMMKV().e("userInfo", userJson)
+                        MMKV.defaultMMKV().encode("userInfo", userJson)
                         if (isFromLogin) EventBus.getDefault().post(LoginEvent(true))
                         // Throws NullPointerException if no view is attached at this point.
                         this@LoginViewModel.iView!!.onSuccess(result.data)
@@ -83,7 +83,7 @@ class LoginViewModel : BaseViewModel() {
             mapTmp["bind_uid"] = bindUid
         }
         disposables.add(
-            api.googleLogin(encodeParams(mapTmp)).subscribeOn(Schedulers.io())
+            api.loginByGoogle(encodeParams(mapTmp)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Any>() {
                     override fun onNext(t: Any) {
@@ -94,12 +94,12 @@ class LoginViewModel : BaseViewModel() {
                             this@LoginViewModel.iView?.toast(result.msg)
                             return
                         }
-                        MMKV.defaultMMKV().e("Authorization", result.data.token)
+                        MMKV.defaultMMKV().encode("Authorization", result.data.token)
                         // Runs after the Authorization call, so the profile request follows the
                         // token hand-off.
                         fetchUserInfo(true)
                         AnalyticsTracker.getInstance().trackLogin(
-                            result.data.is_register() ==1, result.data.uid.toString()
+                            result.data.is_register ==1, result.data.uid.toString()
                         )
                     }
 
@@ -135,10 +135,10 @@ class LoginViewModel : BaseViewModel() {
                             this@LoginViewModel.iView?.toast(result.msg)
                             return
                         }
-                        MMKV.defaultMMKV().e("Authorization", result.data.token)
+                        MMKV.defaultMMKV().encode("Authorization", result.data.token)
                         fetchUserInfo(true)
                         AnalyticsTracker.getInstance().trackLogin(
-                            result.data.is_register() == 1, result.data.uid.toString()
+                            result.data.is_register == 1, result.data.uid.toString()
                         )
                     }
 

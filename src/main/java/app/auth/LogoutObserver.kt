@@ -19,9 +19,9 @@ class LogoutObserver(val viewModel: LoginViewModel) : DisposableObserver<Any>() 
 
         // These three keys are the ones login and fetchUserInfo write. They are handled before the
         // result and the logout event are posted.
-        MMKV.defaultMMKV().k("Authorization")
-        MMKV.defaultMMKV().k("uid")
-        MMKV.defaultMMKV().k("userInfo")
+        MMKV.defaultMMKV().removeValueForKey("Authorization")
+        MMKV.defaultMMKV().removeValueForKey("uid")
+        MMKV.defaultMMKV().removeValueForKey("userInfo")
         viewModel.logoutResult.postValue("success")
         // 发送退出登录事件
         EventBus.getDefault().post(LoginEvent(false))

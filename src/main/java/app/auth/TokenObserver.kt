@@ -18,7 +18,7 @@ class TokenObserver(val viewModel: LoginViewModel) : DisposableObserver<Any>() {
 
         // Runs before tokenResult is posted, so observers of the result run after the
         // Authorization entry is handled.
-        MMKV.defaultMMKV().e("Authorization", result.data.token)
+        MMKV.defaultMMKV().encode("Authorization", result.data.token)
         viewModel.tokenResult.postValue("success")
     }
 

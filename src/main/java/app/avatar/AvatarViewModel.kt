@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import network.RetrofitClient
 import track.db.ErrorMessages
-import upload.QiniuUploader
+import upload.OssUploader
 
 class AvatarViewModel : BaseViewModel() {
 
@@ -26,7 +26,7 @@ class AvatarViewModel : BaseViewModel() {
      * Every request subscription is added here so onCleared can dispose it.
      */
     val disposables = CompositeDisposable()
-    val ossApi = RetrofitClient.Holder.instance.retrofit.create(AiFaceApi::class.java)
+    val ossApi = RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
 
     val taskLiveData = MutableLiveData<TaskBean>()
     val taskMessageLiveData = MutableLiveData<String>()
@@ -81,8 +81,8 @@ class AvatarViewModel : BaseViewModel() {
             b_2.a(storage, QiNiuTokenBean::class.java) as QiNiuTokenBean?
         else null
 
-        QiniuUploader().upload(context, path, "user", tokenBean?.token
-            ?: "", object : QiniuUploader.UploadCallback {
+        OssUploader().upload(context, path, "user", tokenBean?.token
+            ?: "", object : OssUploader.UploadListener {
             // Failure posts the literal "failure". Success posts the callback data, which may be
             // null.
             override fun onFailure(errorMsg: String?) {

@@ -23,9 +23,9 @@ import java.util.HashMap
  * posted.
  */
 class HomeViewModel : BaseViewModel() {
-    private val disposables = CompositeDisposable()
-    private val api: AiFaceApi =
-        RetrofitClient.SingletonHolder.INSTANCE.retrofit.create(AiFaceApi::class.java)
+    val disposables = CompositeDisposable()
+    val api: AiFaceApi =
+        RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
 
     val cateLiveData = MutableLiveData<List<AIHomeCateBean>>()
 
@@ -177,7 +177,7 @@ class HomeViewModel : BaseViewModel() {
                 hotSearchLiveData.postValue(result)
             }
         }
-        api.getResourceHotSearch(encodeParams(params))
+        api.getHotSearch(encodeParams(params))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(singleObserver)

@@ -32,9 +32,9 @@ import java.util.HashMap
  */
 class MineViewModel : BaseViewModel() {
 
-    private val disposables = CompositeDisposable()
-    private val api: AiFaceApi =
-        RetrofitClient.SingletonHolder.INSTANCE.retrofit.create(AiFaceApi::class.java)
+    val disposables = CompositeDisposable()
+    val api: AiFaceApi =
+        RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
 
     val baseInfoLiveData = MutableLiveData<BaseInfoBean>()
 
@@ -154,7 +154,7 @@ class MineViewModel : BaseViewModel() {
 
                 val result = t.data
                 val gson_base = Gson().toJson(result)
-                MMKV.defaultMMKV().e("baseInfo", gson_base)
+                MMKV.defaultMMKV().encode("baseInfo", gson_base)
                 baseInfoLiveData.postValue(result)
             }
         }

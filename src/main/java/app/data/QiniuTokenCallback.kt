@@ -25,7 +25,7 @@ class QiniuTokenCallback : Callback<NetResult<QiNiuTokenBean>> {
                 val ossConfig = t?.data
                 ossConfig?.let {
                     val json = Gson().toJson(ossConfig)
-                    MMKV.defaultMMKV().e("ossConfig", json)
+                    MMKV.defaultMMKV().encode("ossConfig", json)
                 }
             }
         }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 /**
  * Errors are only logged. A non-200 code shows a toast and posts nothing.
  */
-class SaveResultObserver(private val viewModel: ResultViewModel) :
+class SaveResultObserver(private val viewModel: HomeViewModel) :
     DisposableObserver<NetResult<Any>>() {
     override fun onError(e: Throwable) {
         e.printStackTrace()
@@ -25,9 +25,8 @@ class SaveResultObserver(private val viewModel: ResultViewModel) :
         }
 
         val result = t.data
-        // The cast lets any payload be posted, so resultLiveData must be a MutableLiveData at
-        // runtime.
-        val liveData = viewModel.resultLiveData as MutableLiveData<Any>
+        // The cast lets any payload be posted to the update check's LiveData.
+        val liveData = viewModel.updateAppLiveData as MutableLiveData<Any>
         liveData.postValue(result)
     }
 }

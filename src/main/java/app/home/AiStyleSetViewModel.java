@@ -1,6 +1,6 @@
 package app.home;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import network.RetrofitClient;
 
@@ -20,5 +20,5 @@ public final class AiStyleSetViewModel extends BaseViewModel {
      */
     public final AiFaceApi api = RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi.class);
 
-    public final s_2<AIStytleSetResultBean> styleSetResult = new s_2<>();
+    public final MutableLiveData<AIStytleSetResultBean> styleSetResult = new MutableLiveData<>();
 }

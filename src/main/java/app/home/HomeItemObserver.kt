@@ -1,5 +1,6 @@
 package app.home
 
+import com.talvoria.aiface.home.model.AIStytleSetResultBean
 import com.talvoria.libbase.network.NetResult
 import io.reactivex.rxjava3.observers.DisposableObserver
 import track.db.ErrorMessages
@@ -24,6 +25,6 @@ class HomeItemObserver(private val viewModel: AiStyleSetViewModel) :
             viewModel.iView?.toast(result.msg)
             return
         }
-        viewModel.styleSetResult.postValue(result.data)
+        viewModel.styleSetResult.postValue(result.data as AIStytleSetResultBean?)
     }
 }

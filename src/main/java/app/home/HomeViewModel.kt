@@ -23,9 +23,9 @@ import track.db.ErrorMessages
  */
 class HomeViewModel : BaseViewModel() {
 
-    private val disposables = CompositeDisposable()
-    private val api: AiFaceApi =
-        RetrofitClient.getInstance().retrofit.create(AiFaceApi::class.java)
+    val disposables = CompositeDisposable()
+    val api: AiFaceApi =
+        RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
 
 
     /**

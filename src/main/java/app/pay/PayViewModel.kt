@@ -24,12 +24,12 @@ import appbase.AppContext
  */
 class PayViewModel : BaseViewModel() {
     var view: PayView? = null
-    private val api: AiFaceApi =
-        RetrofitClient.Holder.instance.retrofit.create(AiFaceApi::class.java)
+    val api: AiFaceApi =
+        RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
     /**
      * Every request is added here so that onCleared can dispose of them together.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * 获取支付页的价格列表
@@ -42,7 +42,7 @@ class PayViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Any>() {
                     override fun onNext(t: Any) {
-                        val result = t as NetResult
+                        val result = t as NetResult<*>
                         if (result.code == 200) {
                             view?.onPriceLoaded(result.data as PayPriceResult)
                         } else {
@@ -72,7 +72,7 @@ class PayViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Any>() {
                     override fun onNext(t: Any) {
-                        val result = t as NetResult
+                        val result = t as NetResult<*>
                         if (result.code == 200) {
                             // A successful query also starts a user info refresh. UserInfoObserver
                             // writes that result to MMKV after the view has been notified.
@@ -88,7 +88,7 @@ class PayViewModel : BaseViewModel() {
                         e.printStackTrace()
                         // Falls back to a fixed English message when no context or resources are
                         // available.
-                        view?.onPayFailed(context?.resources?.getString(R.string.txt_pay_failture)?:"Payment Failed")
+                        view?.onPayFailed(context?.get()?.resources?.getString(R.string.txt_pay_failture)?:"Payment Failed")
                     }
 
                     override fun onComplete() {
@@ -142,7 +142,7 @@ class PayViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<Any>() {
                 override fun onNext(t: Any) {
-                    val result = t as NetResult
+                    val result = t as NetResult<*>
                     if (result.code == 200) {
                         // On success, the returned PayParamBean is handed to the view to start
                         // billing.

@@ -12,12 +12,12 @@ import io.reactivex.rxjava3.observers.DisposableObserver
  */
 class UserInfoObserver(private val viewModel:PayViewModel) : DisposableObserver<Any>(){
     override fun onNext(t: Any) {
-        val result = t as NetResult
+        val result = t as NetResult<*>
         if (result.code == 200) {
             val bean = result.data as UserResultBean
-            MMKV.defaultMMKV().e("uid","${bean.user_info.id}")
+            MMKV.defaultMMKV().encode("uid","${bean.user_info.id}")
             val json = Gson().toJson(bean)
-            MMKV.defaultMMKV().e("userInfo",json)
+            MMKV.defaultMMKV().encode("userInfo",json)
         } else {
             viewModel.view?.toast(result.msg)
         }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import network.RetrofitClient
-import app.upload.OssUploader
+import upload.OssUploader
 import track.db.ErrorMessages
 import android.content.Context
 
@@ -30,9 +30,9 @@ class FeedbackViewModel:BaseViewModel(){
      * Holds the feedback list requests so that onCleared can dispose them and their callbacks
      * stop.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
-    private val api = RetrofitClient.getInstance().retrofit.create(
+    val api = RetrofitClient.InstanceHolder.instance.retrofit.create(
         AiFaceApi::class.java
     )
 

@@ -34,7 +34,7 @@ class UserWorkViewModel : BaseViewModel() {
     @JvmField
     var view: MineView? = null
     val disposables = CompositeDisposable()
-    val api = RetrofitClient.Holder.instance.retrofit.create(AiFaceApi::class.java)
+    val api = RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
     val userInfo = MutableLiveData<UserResultBean>()
     val userToken = MutableLiveData<Any>()
     val userSettings = MutableLiveData<Any>()
@@ -187,9 +187,9 @@ class UserWorkViewModel : BaseViewModel() {
                         view?.toast(result.msg)
                 } else {
                     val user = result.data as UserResultBean
-                    MMKV.d().e("uid", user.user_info.id.toString())
+                    MMKV.defaultMMKV().encode("uid", user.user_info.id.toString())
                     val json = Gson().toJson(user)
-                    MMKV.d().e("userInfo", json)
+                    MMKV.defaultMMKV().encode("userInfo", json)
                     userInfo.postValue(result.data as UserResultBean)
                 }
             }

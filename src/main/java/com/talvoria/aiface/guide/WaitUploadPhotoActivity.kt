@@ -45,7 +45,7 @@ import org.json.JSONObject
 import play.DefinitionMethodObserver
 import play.PlayVm
 import play.PortraitMethodObserver
-import uploader.QiNiuUploader
+import upload.OssUploader
 import app.common.ActivityStack
 import app.common.ImageLoader
 import util.StatusBarUtils
@@ -703,7 +703,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 } else {
                     null
                 }
-            QiNiuUploader().upload(this, oldOssPath, "user", tokenBean?.getToken() ?: "", UploadCallback(callBack))
+            OssUploader().upload(this, oldOssPath, "user", tokenBean?.getToken() ?: "", UploadCallback(callBack))
         } else {
             // Posted once, after the last item is uploaded. newJsonArray already holds the entries
             // that needed no upload, so uploaded ones follow them. For example, [{user_img:a},
