@@ -35,6 +35,8 @@ import viewbinding.AppbarBinding;
 public abstract class AppbarActivity<T extends BaseViewModel, A extends ViewDataBinding> extends AppCompatActivity implements IView {
     public T viewModel;
     public A binding;
+    /** When this screen was created; its page duration runs from here. */
+    public long pageStartTime;
 
     public AppbarBinding contentBinding;
 
@@ -46,6 +48,7 @@ public abstract class AppbarActivity<T extends BaseViewModel, A extends ViewData
             Locale loc = LocaleUtil.getLocale();
             LocaleUtil.setLanguage(loc.getLanguage(), loc.getCountry(), this);
         }
+        pageStartTime = System.currentTimeMillis();
         ActivityStack.stack.add(this);
 
         // Inflated with no parent. The root must be a LinearLayout because of the cast below.
@@ -130,7 +133,8 @@ public abstract class AppbarActivity<T extends BaseViewModel, A extends ViewData
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsTracker.getInstance().trackPageDuration(this, System.currentTimeMillis());
+        ActivityStack.stack.remove(this);
+        AnalyticsTracker.getInstance().trackPageDuration(this, pageStartTime);
     }
 
     public void initViewModel(Class<T> tClass) {

@@ -29,11 +29,14 @@ public abstract class BaseActivity<T extends BaseViewModel, A extends ViewDataBi
 
     public T viewModel;
     public A binding;
+    /** When this screen was created; its page duration runs from here. */
+    public long pageStartTime;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        pageStartTime = System.currentTimeMillis();
         ActivityStack.stack.add(this);
         StatusBarUtil.setStatusBarColor2(this, Color.BLACK, 0);
         StatusBarUtil.setLightStatusBar(this);
@@ -56,7 +59,8 @@ public abstract class BaseActivity<T extends BaseViewModel, A extends ViewDataBi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsTracker.getInstance().trackPageDuration(this, System.currentTimeMillis());
+        ActivityStack.stack.remove(this);
+        AnalyticsTracker.getInstance().trackPageDuration(this, pageStartTime);
     }
 
     public void initViewModel(Class<T> tClass) {
