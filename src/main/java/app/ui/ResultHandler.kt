@@ -2,6 +2,8 @@ package app.ui
 
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvoria.aiface.guide.CameraResultActivity
 import com.talvoria.aiface.home.SearchActivity
@@ -11,17 +13,16 @@ import me.gujun.android.taggroup.TagGroup
 import app.databinding.SearchBaseBinding
 
 class ResultHandler(private val host: Any) :
-    k0.c_2.c_3<Void>,
-    TagGroup.e_2,
-    androidx.activity.result.a_2<ActivityResult> {
+    TagGroup.OnTagClickListener,
+    ActivityResultCallback<ActivityResult> {
 
-    override fun a(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = host as MyCompositionVideoListActivity
         // -1 is Activity.RESULT_OK. A cancelled picker does nothing.
-        if (result.a == -1) {
-            val selectList: ArrayList<LocalMedia> = qa.j.b(result.b)
+        if (result.resultCode == -1) {
+            val selectList: ArrayList<LocalMedia> = PictureSelector.obtainSelectorList(result.data)
             if (selectList.isNotEmpty()) {
-                val path: String = selectList[0].c
+                val path: String = selectList[0].realPath
                 val dataList: List<UserWorkBean>? = activity.binding?.playerView?.dataList
                 // This keeps currentPosition inside the list. A null list counts as size 0, so
                 // nothing is launched.
@@ -50,7 +51,7 @@ class ResultHandler(private val host: Any) :
                     intent.putExtra("isPayFrom", false)
                     intent.putExtra("playType", 1)
                     intent.putExtra("multiplePeople", multiplePeople)
-                    activity.cameraResultLauncher?.a(intent, null)
+                    activity.cameraResultLauncher?.launch(intent, null)
                 }
             }
         }
@@ -59,20 +60,8 @@ class ResultHandler(private val host: Any) :
     /**
      * Tapping a tag copies its text into the search box.
      */
-    override fun b(tag: String?) {
-        ((host as SearchActivity).binding as SearchBaseBinding).etSearch.setText(tag)
-    }
-
-    /**
-     * The completer is stored under the pipeline's lock. The returned string only labels the
-     * pending future.
-     */
-    override fun c(completer: k0.c_2.a_2<Void>): Any? {
-        val pipeline = host as f0_2
-        synchronized(pipeline.h) {
-            pipeline.k = completer
-            return "CaptureProcessorPipeline-close"
-        }
+    override fun onTagClick(tag: String?) {
+        ((host as SearchActivity).binding as SearchBaseBinding).searchEdit.setText(tag)
     }
 
 }
