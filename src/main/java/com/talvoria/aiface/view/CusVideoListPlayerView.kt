@@ -33,7 +33,7 @@ import java.io.IOException
 import app.ui.adapter3.VideoDetailAdapter
 import app.ui.adapter3.VideoDetailHolder
 
-import callback.VideoPlayCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as VideoPlayCallback
 
 import videodetail.VideoDetailView
 
