@@ -25,10 +25,10 @@ import track.db.ErrorMessages
  * only through the LiveData fields below.
  */
 class PlayViewModel : BaseViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
-    private val api: AiFaceApi =
-        RetrofitClient.Holder.instance.retrofit.create(AiFaceApi::class.java)
+    val api: AiFaceApi =
+        RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
 
     private val _playList = MutableLiveData<List<PlayItemBean>>()
     private val _ossBean = MutableLiveData<OSSBean>()
@@ -74,7 +74,7 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}
@@ -101,7 +101,7 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}
@@ -136,8 +136,8 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
-                        _errorMessage.postValue(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
+                        _errorMessage.postValue(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}
@@ -168,8 +168,8 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
-                        _errorMessage.postValue(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
+                        _errorMessage.postValue(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}
@@ -222,7 +222,7 @@ class PlayViewModel : BaseViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        iView?.onError(ErrorMessages.Network)
+                        iView?.onError(ErrorMessages.netErrorMsg)
                     }
 
                     override fun onComplete() {}

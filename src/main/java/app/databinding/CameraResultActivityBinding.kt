@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import com.talvoria.aiface.guide.CameraActivity
 import com.talvoria.aiface.guide.CameraResultActivity
 import com.tyginc.ushowface.R
-import td.BindingClickListener
+import app.callback.BindingClickListener
 import app.utils.LoadingDialogManager
 
 /**
@@ -120,7 +120,7 @@ open class CameraResultActivityBinding private constructor(
 
                     // Loading is shown before the upload starts. A missing path is passed as an
                     // empty string.
-                    LoadingDialogManager.InstanceHolder.instance.showLoading(activity, resultInfo)
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, resultInfo)
                     var path = activity.intent.getStringExtra("path")
                     if (path.isNullOrEmpty())
                         path = ""

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.dialog.TermsAgreementDialog
-import app.listener.BindingClickListener
+import app.callback.BindingClickListener
 import loginui.EmailLoginAction
-import app.utils.ToastUtils
+import toast.ToastUtils
 import app.validate.EmailValidator
 import com.talvoria.aiface.login.EmailLoginActivity
 import com.tyginc.ushowface.R

@@ -13,7 +13,7 @@ import app.callback.BindingClickListener
 import app.common.ClipboardUtils
 import app.dialog.ExtractVideoDialog
 import app.ixvenex.ActivityNavigator
-import app.ui.ToastUtils
+import toast.ToastUtils
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.login.OneKeyLoginActivity
 import com.talvoria.aiface.mine.model.UserResultBean
@@ -142,7 +142,7 @@ class ExtractVideoBinding private constructor(
                       } else {
                           // A null clipboard is treated as empty, so the field keeps its text and
                           // a toast is shown.
-                          val clipText = ClipboardUtils.getStringFromClipboard(activity) ?: ""
+                          val clipText = ClipboardUtils.getText(activity) ?: ""
                           if (clipText.isEmpty()) {
                               context.resources.getString(R.string.extract_video_empty_tips)
                                   .let { ToastUtils.show(it) }

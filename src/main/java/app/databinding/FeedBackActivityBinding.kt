@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.BindingClickListener
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.userwork.SubmitObserver
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.mine.FeedBackActivity
@@ -84,8 +84,7 @@ open class FeedBackActivityBinding private constructor(
                     val selImgs = self.imgAdapter.data.filter { !it.isAdd && it.uploadUrl.isNotEmpty() }
                     val imgPaths = selImgs.joinToString(separator = ",") { it.uploadUrl }
                     //显示加载中弹窗
-                    LoadingDialogManager.Holder.INSTANCE
-                        .showDialog(self, self.resources.getString(R.string.txt_uploading))
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(self, self.resources.getString(R.string.txt_uploading))
                     val model = self.viewModel
                     // Only the first selected category's id is sent, even when several are
                     // selected.

@@ -31,11 +31,11 @@ import com.talvoria.libbase.view.EmptyControlVideo
 import com.tyginc.ushowface.R
 import app.common.ActivityStack
 import app.common.LocaleUtil
-import gd.PermissionRequester
+import app.permission.PermissionRequester
 import selrilia.GiveUpListener
 import app.ixvenex.ActivityNavigator
 import app.dialog.GiveUpPayDialog
-import td.BindingClickListener
+import app.callback.BindingClickListener
 import app.utils.LoadingDialogManager
 import java.lang.ref.WeakReference
 
@@ -185,7 +185,7 @@ open class PayActivityBinding private constructor(
                         }
                         return;
                     }
-                    LoadingDialogManager.InstanceHolder.instance.showLoading(payTask,payTask.getResources().getString(R.string.txt_paying));
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(payTask,payTask.getResources().getString(R.string.txt_paying));
                     // resourceId defaults to "0" and resourceType to 1 when the intent lacks them.
                     val resourceId = payTask.intent.getStringExtra("resourceId")?:"0"
                     val resourceType = payTask.intent.getIntExtra("resourceType",1)

@@ -13,7 +13,7 @@ import com.talvoria.aiface.draw.PortrayPersonResultActivity
 import com.tyginc.ushowface.R
 import com.youth.banner.Banner
 import app.common.ScreenUtil
-import listener.BindingClickListener
+import app.callback.BindingClickListener
 import aiface.portray.callback.PortrayWorksCallback
 import app.utils.LoadingDialogManager
 
@@ -132,7 +132,7 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
                     // and the argument: false here, true for save. Only share shows the loading
                     // dialog first.
                     activity.isDownloading = false
-                    LoadingDialogManager.Holder.INSTANCE.show(activity, "")
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "")
                     activity.saveSelectedWorks(false)
                 }
             }

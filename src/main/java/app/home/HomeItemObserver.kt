@@ -1,5 +1,6 @@
 package app.home
 
+import com.talvoria.aiface.home.model.AIStytleSetResultBean
 import com.talvoria.libbase.network.NetResult
 import io.reactivex.rxjava3.observers.DisposableObserver
 import track.db.ErrorMessages
@@ -8,7 +9,7 @@ class HomeItemObserver(private val viewModel: AiStyleSetViewModel) :
     DisposableObserver<Any>() {
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        viewModel.iView?.onError(ErrorMessages.networkError)
+        viewModel.iView?.onError(ErrorMessages.netErrorMsg)
     }
 
     override fun onComplete() {
@@ -24,6 +25,6 @@ class HomeItemObserver(private val viewModel: AiStyleSetViewModel) :
             viewModel.iView?.toast(result.msg)
             return
         }
-        viewModel.styleSetResult.postValue(result.data)
+        viewModel.styleSetResult.postValue(result.data as AIStytleSetResultBean?)
     }
 }

@@ -34,7 +34,7 @@ class UserWorkViewModel : BaseViewModel() {
     @JvmField
     var view: MineView? = null
     val disposables = CompositeDisposable()
-    val api = RetrofitClient.Holder.instance.retrofit.create(AiFaceApi::class.java)
+    val api = RetrofitClient.InstanceHolder.instance.retrofit.create(AiFaceApi::class.java)
     val userInfo = MutableLiveData<UserResultBean>()
     val userToken = MutableLiveData<Any>()
     val userSettings = MutableLiveData<Any>()
@@ -105,7 +105,7 @@ class UserWorkViewModel : BaseViewModel() {
             @SuppressLint("CheckResult")
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                view?.onError(ErrorMessages.NETWORK_ERROR)
+                view?.onError(ErrorMessages.netErrorMsg)
             }
 
             override fun onComplete() {}
@@ -126,7 +126,7 @@ class UserWorkViewModel : BaseViewModel() {
         if (!saveDir.exists()) {
             saveDir.mkdirs()
         }
-        LoadingDialogManager.Holder.instance.showDialog(
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(
             activity, activity.resources.getString(
                 R.string.txt_saving
             )
@@ -147,7 +147,7 @@ class UserWorkViewModel : BaseViewModel() {
             .subscribeWith(object : DisposableObserver<Any>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    view?.onError(ErrorMessages.NETWORK_ERROR)
+                    view?.onError(ErrorMessages.netErrorMsg)
                 }
 
                 override fun onNext(value: Any) {
@@ -187,9 +187,9 @@ class UserWorkViewModel : BaseViewModel() {
                         view?.toast(result.msg)
                 } else {
                     val user = result.data as UserResultBean
-                    MMKV.d().e("uid", user.user_info.id.toString())
+                    MMKV.defaultMMKV().encode("uid", user.user_info.id.toString())
                     val json = Gson().toJson(user)
-                    MMKV.d().e("userInfo", json)
+                    MMKV.defaultMMKV().encode("userInfo", json)
                     userInfo.postValue(result.data as UserResultBean)
                 }
             }
@@ -197,7 +197,7 @@ class UserWorkViewModel : BaseViewModel() {
             @SuppressLint("CheckResult")
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                view?.onError(ErrorMessages.NETWORK_ERROR)
+                view?.onError(ErrorMessages.netErrorMsg)
             }
 
             override fun onComplete() {}

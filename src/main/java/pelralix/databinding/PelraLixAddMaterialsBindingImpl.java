@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.LocaleUtil;
 import app.common.ScreenUtil;
 
-import listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.utils.LoadingDialogManager;
 import toast.ToastUtils;
 
@@ -36,7 +36,7 @@ import com.tyginc.ushowface.R;
  * Binds the add-materials screen. Twelve click listeners route by id into one onClick, which reads
  * the bound activity only when a click happens.
  */
-public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding implements BindingClickListener.BindingClickHandler {
+public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding implements BindingClickListener.ClickHandler {
 
     /**
      * Maps a resource id to its slot in the bindings array for views found by id. Slots 13–33 must
@@ -328,12 +328,12 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                     }
                     // A remote photo needs no upload, so the voice task is posted directly.
                     if (activity.currentDemo.getImg().startsWith("http")) {
-                        LoadingDialogManager.Holder.INSTANCE.show(activity, activity.getResources().getString(R.string.dh_uploading));
+                        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.getResources().getString(R.string.dh_uploading));
                         activity.postVoiceTask();
                         break;
                     }
                     // A local photo is uploaded first, with the loading dialog already showing.
-                    LoadingDialogManager.Holder.INSTANCE.show(activity, activity.getResources().getString(R.string.dh_uploading));
+                    LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.getResources().getString(R.string.dh_uploading));
                     activity.uploadingPhoto = true;
                     String img = activity.currentDemo.getImg();
                     activity.viewModel.uploadImage(activity.getApplicationContext(), img, "user", activity.ossBean);

@@ -4,7 +4,7 @@ import android.os.Build
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.dialog.PhotoExampleDialog
 import com.tyginc.ushowface.R
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -25,9 +25,9 @@ class DetailMaterialActionListener(
     override fun onItemRemove(
         item: com.talvoria.aiface.mine.model.MineMaterialItem
     ) {
-        val loading = LoadingDialogManager.Holder.INSTANCE
+        val loading = LoadingDialogManager.InstanceHolder.LoadingDialogHelper
         val context: AppCompatActivity = activity
-        loading.show(context, context.resources.getString(R.string.txt_deleting))
+        loading.showDialog(context, context.resources.getString(R.string.txt_deleting))
         val viewModel = activity.viewModel
         // A null md5 is sent as an empty string after the loading dialog is shown.
         val md5 = item.md5

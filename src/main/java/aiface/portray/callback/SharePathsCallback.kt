@@ -23,10 +23,10 @@ class SharePathsCallback(
             activity.pendingPaths.add(path)
             activity.currentIndex++
             if (activity.currentIndex == count) {
-                LoadingDialogManager.Holder.instance.dismissDialog()
+                LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
                 val pathToUri: (String) -> Uri?
                 =
-                        { path -> activity .let { UriPathResolver.resolve(it, path) } }
+                        { path -> activity .let { UriPathResolver.getUri(it, path) } }
                 val paths = activity.pendingPaths
                 // putParcelableArrayListExtra needs an ArrayList, hence the cast.
                 val uriArray = paths.map(pathToUri) as ArrayList
@@ -47,7 +47,7 @@ class SharePathsCallback(
                 activity.downloadCurrentWork()
             }
         } else {
-            LoadingDialogManager.Holder.instance.dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.tyginc.ushowface.R;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.utils.LoadingDialogManager;
 
 public class CropResultObserver implements Observer {
@@ -24,7 +24,7 @@ public class CropResultObserver implements Observer {
     public void onError(Throwable e) {
         e.printStackTrace();
         e.toString();
-        LoadingDialogManager.Holder.INSTANCE.dismissDialog();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
         ToastUtils.show(activity.getResources().getString(R.string.txt_cropt_fail));
     }
 

@@ -45,7 +45,7 @@ import org.json.JSONObject
 import play.DefinitionMethodObserver
 import play.PlayVm
 import play.PortraitMethodObserver
-import uploader.QiNiuUploader
+import upload.OssUploader
 import app.common.ActivityStack
 import app.common.ImageLoader
 import util.StatusBarUtils
@@ -176,7 +176,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
         val hideSpeed = SpeedSwitch.isHidden()
         binding.speedLayout.isVisible = !hideSpeed
-        binding.progressView.setShowSpeed(!hideSpeed)
+        binding.progressView.showSpeed = !hideSpeed
 
         binding.progressView.setBitmapClickListener {
             // videoOrImgPath is set only for playType 4. Elsewhere it stays empty, decodeFile
@@ -336,11 +336,11 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // Failure or error on the default task closes the camera screen and this one,
                     // with no retry dialog.
                     viewModel.taskDefaultFailure.observe(this) {
-                        ActivityStack.finishActivity(CameraActivity::class.java)
+                        ActivityStack.closeActivity(CameraActivity::class.java)
                         finish()
                     }
                     viewModel.taskDefaultError.observe(this) {
-                        ActivityStack.finishActivity(CameraActivity::class.java)
+                        ActivityStack.closeActivity(CameraActivity::class.java)
                         finish()
                     }
                 } else {
@@ -703,7 +703,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 } else {
                     null
                 }
-            QiNiuUploader().upload(this, oldOssPath, "user", tokenBean?.getToken() ?: "", UploadCallback(callBack))
+            OssUploader().upload(this, oldOssPath, "user", tokenBean?.getToken() ?: "", UploadCallback(callBack))
         } else {
             // Posted once, after the last item is uploaded. newJsonArray already holds the entries
             // that needed no upload, so uploaded ones follow them. For example, [{user_img:a},
@@ -774,7 +774,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // An earlier PayActivity is closed before the new one starts only when this
                     // screen was opened from payment.
                     if (isPayFrom1) {
-                        ActivityStack.finishActivity(PayActivity::class.java)
+                        ActivityStack.closeActivity(PayActivity::class.java)
                     }
                     val payIntent = Intent(
                         this@WaitUploadPhotoActivity,
@@ -789,10 +789,10 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                         putExtra("isReMake", true)
                     }
                     startActivity(payIntent)
-                    ActivityStack.finishActivity(PayActivity::class.java)
-                    ActivityStack.finishActivity(GuideActivity::class.java)
-                    ActivityStack.finishActivity(CameraActivity::class.java)
-                    ActivityStack.finishActivity(CameraResultActivity::class.java)
+                    ActivityStack.closeActivity(PayActivity::class.java)
+                    ActivityStack.closeActivity(GuideActivity::class.java)
+                    ActivityStack.closeActivity(CameraActivity::class.java)
+                    ActivityStack.closeActivity(CameraResultActivity::class.java)
                     finish()
                 }
             } else {
@@ -857,14 +857,14 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         dialog.listener = object : RetryMakeDialog.OnDialogClickListener {
             override fun onConfirm() {
                 val activity = this@WaitUploadPhotoActivity
-                ActivityStack.finishActivity(CameraActivity::class.java)
-                ActivityStack.finishActivity(CameraResultActivity::class.java)
+                ActivityStack.closeActivity(CameraActivity::class.java)
+                ActivityStack.closeActivity(CameraResultActivity::class.java)
                 activity.finish()
             }
             override fun onCancel() {
                 val activity = this@WaitUploadPhotoActivity
-                ActivityStack.finishActivity(CameraActivity::class.java)
-                ActivityStack.finishActivity(CameraResultActivity::class.java)
+                ActivityStack.closeActivity(CameraActivity::class.java)
+                ActivityStack.closeActivity(CameraResultActivity::class.java)
                 activity.finish()
             }
         }

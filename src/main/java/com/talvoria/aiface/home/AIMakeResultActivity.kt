@@ -76,7 +76,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // The loading dialog is dismissed on every outcome, success or failure.
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             when (msg.what) {
                 // what == 1 is the only success code. Any other value shows the download-failure
                 // dialog.
@@ -90,24 +90,24 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
                         val title = it.resources.getString(R.string.title_wen_xin_tips)
                         val content = it.resources.getString(R.string.donwload_fail)
                         val buttonText = it.resources.getString(R.string.btn_iknow)
-                        val dialog = AlertDialogBuilder(it, null)
+                        val dialog = AlertDialogBuilder(it)
                         dialog.title = title
-                        dialog.content = content
+                        dialog.message = content
                         dialog.cancelText = null
                         dialog.cancelListener = null
                         dialog.confirmText = null
                         dialog.confirmListener = DownloadFailDialogListener
-                        dialog.showCancel = false
-                        dialog.titleColor = 0
-                        dialog.contentColor = 0
-                        dialog.confirmColor = 0
+                        dialog.cancelable = false
+                        dialog.paddingHorizontal = 0
+                        dialog.paddingTop = 0
+                        dialog.paddingBottom = 0
                         dialog.singleButton = true
-                        dialog.singleButtonText = buttonText
+                        dialog.closeText = buttonText
                         dialog.cancelColor = 0
-                        dialog.singleButtonColor = 0
+                        dialog.messageTextSize = 0
                         dialog.titleSize = 0
-                        dialog.contentSize = 0
-                        dialog.contentGravity = 0
+                        dialog.confirmSize = 0
+                        dialog.cancelSize = 0
                         dialog.show()
                     }
                 }
@@ -157,7 +157,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
         val layoutId = R.layout.activity_ai_make_result
         val dataBinding = DataBindingUtil.inflate<AIMakeResultBinding>(layoutInflater, layoutId, null, false)
         setBinding(dataBinding)
-        StatusBarUtil.fitStatusBar(this, mBinding.topBar)
+        StatusBarUtil.setTranslucentStatus(this, mBinding.topBar)
         mBinding.lifecycleOwner = this
         // The result video repeats until paused or released.
         mBinding.videoView.setLoop(true)
@@ -172,8 +172,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
             mBinding.videoView.setUp(taskResult?.url ?: "", true, "")
             mBinding.videoView.startPlayLogic()
         } else {
-            LoadingDialogManager.getInstance()
-                .showDialog(this, resources.getString(R.string.txt_loading_data))
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_loading_data))
             val id = intent.getStringExtra("id") ?: ""
             val map = HashMap<String, String>()
             map["id"] = id
@@ -200,7 +199,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
 
     override fun onError(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onLoadFinished() {
@@ -209,7 +208,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
 
     override fun toast(msg: String?) {
         ToastUtils.show(msg)
-        LoadingDialogManager.getInstance().dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onPause() {

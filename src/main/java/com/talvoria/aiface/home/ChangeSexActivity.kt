@@ -30,8 +30,8 @@ import app.databinding.ChangeSexBinding
 import app.home.HomeViewModel
 import java.lang.ref.WeakReference
 import app.utils.LoadingDialogManager
-import permission.PermissionDeniedListener
-import permission.ResultCallback
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionDeniedListener
+import com.luck.picture.lib.interfaces.OnCallbackListener as ResultCallback
 import viewmodel.PlayViewModel
 import toast.ToastUtils
 import app.userwork.UserWorkViewModel
@@ -56,24 +56,24 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         fun showDialogMessage(activity: ChangeSexActivity, message: String) {
             val goText = activity.resources.getString(R.string.txt_go)
             val listener = ChangeSexConfirmListener(activity)
-            val dialog = AlertDialogBuilder(activity, null)
+            val dialog = AlertDialogBuilder(activity)
             dialog.title = null
-            dialog.content = message
+            dialog.message = message
             dialog.cancelText = null
             dialog.cancelListener = null
             dialog.confirmText = goText
             dialog.confirmListener = listener
-            dialog.showCancel = true
-            dialog.titleColor = 0
-            dialog.contentColor = 0
-            dialog.confirmColor = 0
+            dialog.cancelable = true
+            dialog.paddingHorizontal = 0
+            dialog.paddingTop = 0
+            dialog.paddingBottom = 0
             dialog.singleButton = false
-            dialog.singleButtonText = "知道了"
+            dialog.closeText = "知道了"
             dialog.cancelColor = 0
-            dialog.singleButtonColor = 0
+            dialog.messageTextSize = 0
             dialog.titleSize = 0
-            dialog.contentSize = 0
-            dialog.contentGravity = 0
+            dialog.confirmSize = 0
+            dialog.cancelSize = 0
             dialog.show()
         }
 
@@ -120,7 +120,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
                     // A missing extra still goes on as an empty path.
                     val path = data?.getStringExtra("filePath") ?: ""
                     filePath = path
-                    MediaUtils.processImage(path, 90)
+                    MediaUtils.rotateImage(path, 90)
                     openCameraResult(filePath)
                 }
             }
@@ -131,7 +131,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         super.onCreate(savedInstanceState)
         initViewModel(PlayViewModel::class.java)
         setBinding(DataBindingUtil.inflate<ChangeSexBinding>(layoutInflater, R.layout.activity_change_sex, null, false))
-        StatusBarUtil.fitStatusBar(this, mBinding.layoutId)
+        StatusBarUtil.setTranslucentStatus(this, mBinding.layoutId)
         mBinding.lifecycleOwner = this
         val workViewModel = ViewModelProvider(this).get(UserWorkViewModel::class.java)
         val app = this.packageManager.getApplicationInfo(this.packageName, PackageManager.GET_META_DATA)
@@ -141,7 +141,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         // Every emission closes the loading dialog and builds a new picker dialog. The dialog is
         // not shown while the activity is finishing.
         localViewModel.imgInformation?.observe(this) {
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             if (!isFinishing) {
                 //显示图片选择框
                 makeFaceDialog = StartMakeFaceDialog(this)
@@ -154,7 +154,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         // The emitted value is the md5 of the deleted image, and only that entry leaves the open
         // dialog.
         localViewModel.deleteLiveData?.observe(this) {
-            LoadingDialogManager.getInstance().dismissDialog()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show(resources.getString(R.string.txt_delete_success))
             makeFaceDialog?.removeImageByMd5(it)
         }
@@ -176,24 +176,24 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
                     // A null message shows an empty dialog body.
                     val content = it.msg ?: ""
                     val buttonText = resources.getString(R.string.btn_iknow)
-                    val dialog = AlertDialogBuilder(this@ChangeSexActivity, null)
+                    val dialog = AlertDialogBuilder(this@ChangeSexActivity)
                     dialog.title = title
-                    dialog.content = content
+                    dialog.message = content
                     dialog.cancelText = null
                     dialog.cancelListener = null
                     dialog.confirmText = buttonText
                     dialog.confirmListener = ExpiredTaskDialogListener
-                    dialog.showCancel = false
-                    dialog.titleColor = 0
-                    dialog.contentColor = 0
-                    dialog.confirmColor = 0
+                    dialog.cancelable = false
+                    dialog.paddingHorizontal = 0
+                    dialog.paddingTop = 0
+                    dialog.paddingBottom = 0
                     dialog.singleButton = true
-                    dialog.singleButtonText = "知道了"
+                    dialog.closeText = "知道了"
                     dialog.cancelColor = 0
-                    dialog.singleButtonColor = 0
+                    dialog.messageTextSize = 0
                     dialog.titleSize = 0
-                    dialog.contentSize = 0
-                    dialog.contentGravity = 0
+                    dialog.confirmSize = 0
+                    dialog.cancelSize = 0
                     dialog.show()
                 }
             }
@@ -205,8 +205,8 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
             val playItemBean = it as PlayItemBean
             // selectedId is set before loadItemData, which uses it.
             selectedId = playItemBean.id.toString()
-            ImageLoader.load(this, playItemBean.img_bg, mBinding.maleImage)
-            ImageLoader.load(this, playItemBean.img_bg_result, mBinding.femaleImage)
+            ImageLoader.loadUrl(this, playItemBean.img_bg, mBinding.maleImage)
+            ImageLoader.loadUrl(this, playItemBean.img_bg_result, mBinding.femaleImage)
             viewModel.loadItemData(selectedId, 3)
         }
         // Registered in onCreate because result launchers must be registered before the activity
@@ -216,7 +216,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
                     val filePath = result.data?.getStringExtra("filePath")
                     // A missing path is still processed and passed on as an empty string.
                     val tempRecord = filePath ?: ""
-                    MediaUtils.processImage(tempRecord, 90)
+                    MediaUtils.rotateImage(tempRecord, 90)
                     openCameraResult(tempRecord)
                     //处理图片
                 }

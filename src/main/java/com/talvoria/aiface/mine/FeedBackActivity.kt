@@ -41,9 +41,9 @@ import app.userwork.CategoryObserver
 import app.data.MineViewModel
 import contracts.ForResultContract
 import dialog.TipDialog
-import permission.PermissionDeniedListener
-import permission.PermissionResultCallback
-import views.ViewFinder
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionDeniedListener
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
+import androidx.viewbinding.ViewBindings
 import androidx.media3.cast.ResultHandler
 import app.dialog.DialogClickListener
 import app.dialog.FeedbackClickListener
@@ -118,7 +118,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
     class PermissionCallback(activity: FeedBackActivity) : PermissionDeniedListener {
         private val activityRef = WeakReference(activity)
 
-        override fun onPermissionDenied(
+        override fun onDenied(
             view: Fragment?,
             deniedPermissions: Array<String>?,
             requestCode: Int,
@@ -156,7 +156,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
      * Errors only close the loading dialog. No message is shown to the user.
      */
     override fun onError(message: String?) {
-        LoadingDialogManager.Holder.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**
@@ -165,7 +165,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
      */
     override fun toast(message: String?) {
         ToastUtils.show(message)
-        LoadingDialogManager.Holder.instance.dismissDialog()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -237,21 +237,21 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
             val view = holder.itemView
             // Each required child is looked up in turn; a missing one ends in the exception below
             var missingId = R.id.btn_kefu
-            val cusService = ViewFinder.findChildViewById<Button>(view, R.id.btn_kefu)
+            val cusService = ViewBindings.findChildViewById<Button>(view, R.id.btn_kefu)
             if (cusService != null) {
                 missingId = R.id.customer_service_tips_view
                 val customerServiceTipsViewParent =
-                    ViewFinder.findChildViewById<LinearLayout>(view, R.id.customer_service_tips_view)
+                    ViewBindings.findChildViewById<LinearLayout>(view, R.id.customer_service_tips_view)
                 if (customerServiceTipsViewParent != null) {
                     missingId = R.id.iv_sel
-                    val isSel = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_sel)
+                    val isSel = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_sel)
                     if (isSel != null) {
                         missingId = R.id.tv_customer_service_tips
                         val customerServiceTipsView =
-                            ViewFinder.findChildViewById<TextView>(view, R.id.tv_customer_service_tips)
+                            ViewBindings.findChildViewById<TextView>(view, R.id.tv_customer_service_tips)
                         if (customerServiceTipsView != null) {
                             missingId = R.id.tv_title
-                            val title = ViewFinder.findChildViewById<TextView>(view, R.id.tv_title)
+                            val title = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                             if (title != null) {
                                 // The item layout root must be a LinearLayout; any other root
                                 // throws ClassCastException here.
@@ -304,13 +304,13 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
             val view = holder.itemView
             // Each required child is looked up in turn; a missing one ends in the exception below
             var missingId = R.id.iv_add
-            val add = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_add)
+            val add = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_add)
             if (add != null) {
                 missingId = R.id.iv_cover
-                val cover = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_cover)
+                val cover = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_cover)
                 if (cover != null) {
                     missingId = R.id.iv_del
-                    val delete = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_del)
+                    val delete = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_del)
                     if (delete != null) {
                         // The item layout root must be an RCRelativeLayout; any other root throws
                         // ClassCastException here.

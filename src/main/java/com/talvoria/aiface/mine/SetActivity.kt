@@ -22,7 +22,7 @@ import app.utils.LoadingDialogManager
 import app.mine.SetItemClickListener
 import app.mine.SetFinishLambda
 import app.presenter.SetPresenter
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.dialog.UpdateAppDialog
@@ -180,7 +180,7 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
      * The only error handling here is dismissing the shared loading dialog.
      */
     override fun onError(message: String?) {
-        LoadingDialogManager.Holder.instance.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
 
     /**

@@ -24,14 +24,14 @@ import app.callback.DispatchingObserverB
 import app.common.ScreenUtil
 import app.common.StatusBarUtil
 import app.databinding.PayBaseBinding
-import app.dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import app.ixvenex.PayLiveDataObserver
 import app.home.HomeViewModel
 import app.pay.PayView
 import app.pay.PayViewModel
-import app.permission.PermissionResultCallback
+import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import app.result.ImagePickResultListener
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import billing.BillingCallback
 import billing.BillingManager
@@ -317,9 +317,9 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
      * The camera tip takes precedence: the method returns after it, so the storage tip is not also
      * shown.
      */
-    class PermissionCallback(activity: PayActivity) : app.permission.PermissionCallback {
+    class PermissionCallback(activity: PayActivity) : com.luck.picture.lib.interfaces.OnPermissionDeniedListener {
         private val activityRef = WeakReference(activity)
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment,
             permissions: Array<out String>?,
             requestCode: Int,
@@ -357,22 +357,22 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         fun showPermissionTip(act: PayActivity, tip: String) {
             val goText = act.resources.getString(R.string.txt_go)
             val listener = PayDialogClickListener(act)
-            AlertDialogBuilder(act, null).apply {
+            AlertDialogBuilder(act).apply {
                 title = null
-                content = tip
-                contentSpan = null
+                message = tip
+                cancelText = null
                 cancelListener = null
                 confirmText = goText
                 confirmListener = listener
                 cancelable = true
-                titleColor = 0
-                contentColor = 0
-                confirmColor = 0
+                paddingHorizontal = 0
+                paddingTop = 0
+                paddingBottom = 0
                 singleButton = false
-                cancelText = "知道了"
+                closeText = "知道了"
                 cancelColor = 0
+                messageTextSize = 0
                 titleSize = 0
-                contentSize = 0
                 confirmSize = 0
                 cancelSize = 0
             }.show()
@@ -400,7 +400,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         private val activityRef = WeakReference(activity)
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show(activityRef.get()?.resources?.getString(R.string.txt_save_success))
         }
     }
@@ -408,7 +408,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
     class PayCallback(activity: PayActivity) : BillingCallback {
         private val activityRef = WeakReference(activity)
         override fun onPaymentSuccess(billing_code: String) {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 this.purchaseToken = billing_code
                 reportPayment()
@@ -423,28 +423,28 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         }
 
         override fun onBillingUnavailable(errorCode: Int, errorMessage: String) {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_pay_failture))
             }
         }
 
         override fun onCancelled() {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_cancel_pay))
             }
         }
 
         override fun onPaymentFailed(errorCode: Int, errorMessage: String) {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_pay_failture))
             }
         }
 
         override fun onPaymentError(errorCode: Int, errorMessage: String) {
-            LoadingDialogManager.helper.dismiss()
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_pay_error))
             }
@@ -470,7 +470,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
     }
 
     override fun toast(message: String) {
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(message)
     }
 
@@ -492,7 +492,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
      * Dropping the order number stops a later token from reporting a failed order.
      */
     override fun onError(message: String) {
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         orderNo = ""
         ToastUtils.show(message)
     }
@@ -502,7 +502,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
      * purchase. pay_status 1 means paid, and only then is PayEvent(true) posted.
      */
     override fun onOrderQueried(result: OrderQueryResultBean) {
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         orderNo = ""
         purchaseToken = ""
         if (result.pay_status == 1) {
@@ -514,7 +514,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
     }
 
     override fun onPayFailed(error: String) {
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         orderNo = ""
         ToastUtils.show(resources.getString(R.string.txt_pay_failture))
     }
@@ -535,7 +535,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         pauseHandler.removeCallbacksAndMessages(null)
         BillingManager.getInstance().setListener(null)
         BillingManager.getInstance().endConnection()
-        LoadingDialogManager.helper.dismiss()
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         super.onDestroy()
     }
 

@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import format.TimeFormatter;
+import app.cast.TimeFormatter;
 
 import com.talvoria.libbase.base.BaseActivity;
-import com.talvoria.libbase.view.RangeSeekBar;
+import com.talvoria.libbase.view.CutRangeSeekBar;
 import com.talvoria.libbase.view.video.model.VideoEditInfo;
 
 import toast.ToastUtils;
@@ -90,7 +90,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
     public long selectedEndMs;
 
     public String videoPath;
-    public RangeSeekBar rangeSeekBar;
+    public CutRangeSeekBar rangeSeekBar;
     public ThumbnailAdapter thumbAdapter;
     public int timelineWidth;
     public VideoInfoReader metadataReader;
@@ -178,19 +178,19 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
         }
     }
 
-    public final RangeSeekBar.OnRangeSeekBarChangeListener seekBarListener = new RangeSeekBar.OnRangeSeekBarChangeListener() {
+    public final CutRangeSeekBar.OnRangeSeekBarChangeListener seekBarListener = new CutRangeSeekBar.OnRangeSeekBarChangeListener() {
         @Override
-        public void onRangeChanged(RangeSeekBar bar, long minVal, long maxVal,
-                         int eventType, boolean isThumb, int thumbIndex) {
+        public void onRangeChanged(CutRangeSeekBar bar, long minVal, long maxVal,
+                         int eventType, boolean isThumb, CutRangeSeekBar.Thumb thumb) {
             selectedStartMs = minVal + scrollOffsetMs;
             selectedEndMs = maxVal + scrollOffsetMs;
-            // Type 2 (dragging) previews the start position when thumb 1 moves and the end
+            // Type 2 (dragging) previews the start position when the min thumb moves and the end
             // position otherwise. Type 0 pauses playback. Type 1 seeks to the start and shows the
             // span in whole seconds, so 7500 ms shows as 7.
             switch (eventType) {
                 case 2:
                     scrolling = true;
-                    int target = (int) (thumbIndex == 1 ? selectedStartMs : selectedEndMs);
+                    int target = (int) (thumb == CutRangeSeekBar.Thumb.MIN ? selectedStartMs : selectedEndMs);
                     binding.videoView.seekTo(target);
                     break;
                 case 0:
@@ -200,7 +200,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
                 case 1:
                     scrolling = false;
                     binding.videoView.seekTo((int) selectedStartMs);
-                    binding.timeText.setText(TimeFormatter.formatDuration((selectedEndMs - selectedStartMs) / 1000));
+                    binding.timeText.setText(TimeFormatter.formatSeconds((selectedEndMs - selectedStartMs) / 1000));
                     break;
             }
         }
@@ -360,7 +360,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
             // getDuration gives milliseconds as a String. The title shows whole seconds plus one,
             // so 12400 ms shows as 13. If anything here throws, timelineWidth stays 0.
             long durationSec = Long.valueOf(metadataReader.getDuration()) / 1000;
-            binding.titleText.setText(TimeFormatter.formatDuration(durationSec + 1));
+            binding.titleText.setText(TimeFormatter.formatSeconds(durationSec + 1));
             timelineWidth = ScreenUtil.getScreenWidth(this) - SIDE_PADDING * 2;
         } catch (Exception e) {
             e.printStackTrace();
@@ -410,14 +410,14 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
                         visibleEnd = timelineWidth / maxFrameCount * visibleStart;
                     }
                     long displayedMax = truncated ? maxCutDurationMs : videoDurationMs;
-                    binding.timeText.setText(TimeFormatter.formatDuration(displayedMax / 1000));
+                    binding.timeText.setText(TimeFormatter.formatSeconds(displayedMax / 1000));
                     binding.thumbList.addItemDecoration(new TimelineItemDecoration(SIDE_PADDING, visibleStart));
                     if (truncated) {
-                        rangeSeekBar = new RangeSeekBar(CutVideoActivity.this, 0, maxCutDurationMs);
+                        rangeSeekBar = new CutRangeSeekBar(CutVideoActivity.this, 0, maxCutDurationMs);
                         rangeSeekBar.setSelectedMinValue(0L);
                         rangeSeekBar.setSelectedMaxValue(maxCutDurationMs);
                     } else {
-                        rangeSeekBar = new RangeSeekBar(CutVideoActivity.this, 0, videoDurationMs);
+                        rangeSeekBar = new CutRangeSeekBar(CutVideoActivity.this, 0, videoDurationMs);
                         rangeSeekBar.setSelectedMinValue(0L);
                         rangeSeekBar.setSelectedMaxValue(videoDurationMs);
                     }
@@ -506,13 +506,13 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
     @Override
     public void onError(String message) {
         ToastUtils.show(message);
-        LoadingDialogManager.Holder.instance.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override
     public void toast(String message) {
         ToastUtils.show(message);
-        LoadingDialogManager.Holder.instance.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     @Override

@@ -73,7 +73,7 @@ import pelralix.databinding.AddMaterialsActivityBinding;
 
 import decoration.GridSpaceDecoration;
 
-import dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 import app.pelralix.PelraLixViewModel;
 import pelralix.VoiceDemoObserver;
@@ -102,12 +102,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
-import permissionlistener.PermissionCallback;
-import permissionlistener.PermissionResultCallback;
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
 
-import timeformat.TimeFormatter;
+import app.cast.TimeFormatter;
 
 import toast.ToastUtils;
 
@@ -428,7 +428,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
         // Every error toast also dismisses the loading dialog, so failures reported through toast
         // or onError never leave the spinner up.
         ToastUtils.show(text);
-        LoadingDialogManager.Holder.INSTANCE.dismiss();
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
     }
 
     /**获取示例音频的本地文件*/
@@ -485,22 +485,22 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
     public static void showMessageDialog(PelraLixAddMaterialsActivity addMaterialsActivity, String grant) {
         String goText = addMaterialsActivity.getResources().getString(R.string.dh_txt_go);
         SettingsDialogClickListener settingsListener = new SettingsDialogClickListener(addMaterialsActivity);
-        AlertDialogBuilder builder = new AlertDialogBuilder(addMaterialsActivity, null);
+        AlertDialogBuilder builder = new AlertDialogBuilder(addMaterialsActivity);
         builder.title = null;
         builder.message = grant;
-        builder.extraMessage = null;
+        builder.cancelText = null;
         builder.cancelListener = null;
         builder.confirmText = goText;
         builder.confirmListener = settingsListener;
         builder.cancelable = true;
-        builder.titleColor = 0;
-        builder.messageColor = 0;
-        builder.confirmColor = 0;
+        builder.paddingHorizontal = 0;
+        builder.paddingTop = 0;
+        builder.paddingBottom = 0;
         builder.singleButton = false;
-        builder.cancelText = "知道了";
+        builder.closeText = "知道了";
         builder.cancelColor = 0;
+        builder.messageTextSize = 0;
         builder.titleSize = 0;
-        builder.messageSize = 0;
         builder.confirmSize = 0;
         builder.cancelSize = 0;
         builder.show();
@@ -823,7 +823,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
             return;
         }
         // 展示截取中...
-        LoadingDialogManager.Holder.INSTANCE.show(this, getResources().getString(R.string.dh_croping));
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, getResources().getString(R.string.dh_croping));
         // 裁剪目录路径
         String outputPath = MediaUtils.getFilePath(this, "audioSplit");
         File rootPath = new File(outputPath);
@@ -861,7 +861,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        LoadingDialogManager.Holder.INSTANCE.dismiss();
+                        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
                         ToastUtils.show(getResources().getString(R.string.dh_cropt_fail));
                     }
 
@@ -873,7 +873,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
 
     /**权限被拒绝时弹出提示
     **/
-    public class PermissionDeniedCallback implements PermissionCallback {
+    public class PermissionDeniedCallback implements OnPermissionDeniedListener {
         /**使用弱引用临时保存当前的Activity*/
         public WeakReference<PelraLixAddMaterialsActivity> activityRef;
         public PermissionDeniedCallback(PelraLixAddMaterialsActivity activity) {
@@ -881,8 +881,8 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
         }
 
         @Override
-        public void onPermissionResult(Fragment fragment, String[] deniedPermissions,
-                                       int checkedPermissionsNum, PermissionResultCallback<Boolean> callback) {
+        public void onDenied(Fragment fragment, String[] deniedPermissions,
+                                       int checkedPermissionsNum, OnCallbackListener<Boolean> callback) {
             List<String> permissionsArray= Arrays.asList(deniedPermissions);
             PelraLixAddMaterialsActivity activity = activityRef.get();
             // A camera denial is checked first, so its message wins when storage was denied as
