@@ -299,9 +299,14 @@ class UshowServer {
             }
             "task/downTask", "totaluser/downTask" -> if (u.vip) ok() else reply(413, "请开通VIP")
             "task/stopTask" -> { tasks.filter { it.id == i("id") && it.uid == u.id && it.status < 3 }.forEach { it.status = 5; it.failure = "stopped" }; ok() }
-            "task/imgUpload" -> ok(userFile(u, 1, s("url")))
-            "task/videoUpload" -> ok(mapOf("file_id" to "${++lastId}", "net_url" to "$base/upload", "upload_type" to 1))
-            "task/postUserFile" -> ok(userFile(u, i("type").takeIf { it > 0 } ?: 2, s("url").ifEmpty { s("net_url") }))
+            "task/imgUpload" -> ok(userFile(u, 1, s("url"), s("url")))
+            "task/videoUpload" -> ok(mapOf("file_id" to "${userFile(u, 2, s("url"), s("img"))["id"]}", "net_url" to s("url"), "upload_type" to i("type")))
+            "task/postUserFile" -> userFiles.find { it["id"] == i("id") && it["uid"] == u.id }?.let { f ->
+                f["url"] = s("url")
+                f["img"] = s("img")
+                audit(f)
+                ok(f)
+            } ?: reply(400, "文件不存在")
             "task/getUserFileList" -> ok(page(userFiles.filter { it["uid"] == u.id }.reversed()))
             "task/getUserFileInfo" -> userFiles.find { it["id"] == i("id") && it["uid"] == u.id }?.let { ok(it) } ?: reply(400, "文件不存在")
             "task/userFileCheck" -> if (u.vip || u.freeTimesCustom > 0) ok() else reply(415, "免费次数已用完")
@@ -417,12 +422,28 @@ class UshowServer {
             "complete_time" to if (t.status == 3) (t.time / 1000 + COUNTDOWN).toInt() else 0)
     }
 
-    private fun userFile(u: User, type: Int, url: String): Json {
+    private fun userFile(u: User, type: Int, url: String, img: String): MutableMap<String, Any?> {
         if (!u.vip) u.freeTimesCustom--
-        val item = mutableMapOf<String, Any?>("id" to ++lastId, "uid" to u.id, "type" to type, "url" to url, "img" to url,
-            "file_md5" to (file(url)?.let { md5(it) } ?: ""), "status" to 1, "net_status" to 1, "title" to "", "create_time" to now())
+        val item = mutableMapOf<String, Any?>("id" to ++lastId, "uid" to u.id, "type" to type, "status" to 2, "title" to "", "create_time" to now())
         userFiles += item
+        item["url"] = url
+        item["img"] = img
+        if (type == 2) audit(item) else item["file_md5"] = file(url)?.let { md5(it) } ?: ""
         return item
+    }
+
+    /** Review of a template video: under review for a moment, then passed when its file is there. */
+    private fun audit(item: MutableMap<String, Any?>) {
+        item["status"] = 1
+        timer.schedule({
+            synchronized(this) {
+                val url = item["url"].toString()
+                val found = url.isNotEmpty() && (!url.startsWith(base) || file(url) != null)
+                item["status"] = if (found) 2 else 3
+                item["failure_reason"] = if (found) "" else "视频文件不存在"
+                item["file_md5"] = file(url)?.let { md5(it) } ?: ""
+            }
+        }, COUNTDOWN.toLong(), TimeUnit.SECONDS)
     }
 
     // ---- tasks ----

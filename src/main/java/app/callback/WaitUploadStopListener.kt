@@ -24,7 +24,7 @@ class WaitUploadStopListener(val activity: com.talvoria.aiface.guide.WaitUploadP
             map["type"] = originType.toString()
             map["origin_type"] = originType.toString()
             val params = viewModel.encodeParams(map)
-            viewModel.apiService.stopTask(params).enqueue(app.avatar.StopTaskCallback(viewModel))
+            viewModel.api.stopTask(params).enqueue(app.avatar.StopTaskCallback(viewModel))
             org.greenrobot.eventbus.EventBus.getDefault().post(com.talvoria.aiface.event.TaskEvent(null))
         }
         // The camera pages close on every stop, before this activity finishes.

@@ -36,7 +36,7 @@ class MaterialItemActions(@JvmField val activity: ChangeYoungActivity) : StartMa
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UserAvatarDeleteObserver(viewModel, id))
             // Registering with compositeDisposable ties the request's lifetime to the view model.
-            viewModel.compositeDisposable.add(observer)
+            viewModel.disposables.add(observer)
         }
     }
 

@@ -165,7 +165,7 @@ class MineViewModel : BaseViewModel() {
         disposables.add(singleObserver)
     }
 
-    private fun getQinniuToken() {
+    fun getQinniuToken() {
         val params = HashMap<String, String?>()
 
         // enqueue runs the call asynchronously, and QiniuTokenCallback handles the response.

@@ -102,12 +102,12 @@ class AccountLogOffBinding private constructor(
             )
             val viewModel = activity.viewModel
             val map: HashMap<String, String> = HashMap()
-            val disposable = viewModel.api.cancelAccount(viewModel.encodeParams(map))
+            val disposable = viewModel.api.cancelUser(viewModel.encodeParams(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(LogoutObserver(viewModel))
             // Added to the view model's composite so the request is disposed along with it.
-            viewModel.compositeDisposable.add(disposable)
+            viewModel.disposables.add(disposable)
         }
     }
 

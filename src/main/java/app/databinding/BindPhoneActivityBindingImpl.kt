@@ -116,7 +116,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                             val map = HashMap<String, String>()
                             map["mobile"] = savedMobile
                             map["sms_code"] = code
-                            val apiService = viewModel.apiService
+                            val apiService = viewModel.api
                             val params = viewModel.encodeParams(map)
                             val observer = apiService.relieveMobile(params)
                                 .subscribeOn(Schedulers.io())
@@ -124,7 +124,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                                 .subscribeWith(RelieveMobileObserver(viewModel))
                             // The request is added to the view model's CompositeDisposable so it
                             // is disposed along with the model's other subscriptions.
-                            viewModel.compositeDisposable.add(observer)
+                            viewModel.disposables.add(observer)
                         }
                     } else {
                         // With no stored number, the typed phone is bound. The phone is checked
@@ -145,13 +145,13 @@ open class BindPhoneActivityBindingImpl private constructor(
                                 val map = HashMap<String, String>()
                                 map["mobile"] = phone
                                 map["sms_code"] = code
-                                val apiService = viewModel.apiService
+                                val apiService = viewModel.api
                                 val params = viewModel.encodeParams(map)
                                 val observer = apiService.bindMobile(params)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(BindMobileObserver(viewModel))
-                                viewModel.compositeDisposable.add(observer)
+                                viewModel.disposables.add(observer)
                             }
                         }
                     }

@@ -98,7 +98,7 @@ open class FeedBackActivityBinding private constructor(
                     val params = model.encodeParams(map)
                     // The request runs on the io scheduler and delivers to SubmitObserver on the
                     // main thread. Its disposable is kept in model.disposables.
-                    val observer = model.apiService.addFeedback(params)
+                    val observer = model.api.addFeedback(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(SubmitObserver(model))

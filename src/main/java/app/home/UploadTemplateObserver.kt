@@ -24,6 +24,7 @@ class UploadTemplateObserver(private val viewModel: HomeViewModel) :
         if (result.code != 200) {
             viewModel.uploadTemplateImgError.postValue(result)
             viewModel.iView?.toast(result.msg)
+            return
         }
         viewModel.uploadTemplateImg.postValue(result.data)
     }

@@ -275,7 +275,7 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
                         // Each opened item is reported with resource type 5. The call runs without
                         // waiting for its result.
                         map["resource_type"] = 5.toString()
-                        vm.apiService.reportResource(vm.encodeParams(map)).enqueue(ReportCallback())
+                        vm.api.reportResourceClick(vm.encodeParams(map)).enqueue(ReportCallback())
                     }
                 }
             }
@@ -330,13 +330,13 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
         val configModel = viewModel
         if (configModel != null) {
             val map = HashMap<String, String>()
-            val observer = configModel.apiService.customConfig(configModel.encodeParams(map))
+            val observer = configModel.api.getCustomConfig(configModel.encodeParams(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(FileResultObserver(configModel))
             // The subscription is added to the view model's disposables, so it is tied to the view
             // model, not to this view.
-            configModel.compositeDisposable.add(observer)
+            configModel.disposables.add(observer)
         }
 
         // Every observer below gets DEFAULT_VALUE (0) as its extra argument.

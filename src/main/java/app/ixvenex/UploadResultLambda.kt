@@ -23,11 +23,11 @@ class UploadResultLambda(private val activity: CustomMakeActivity) : (String?) -
                 map["url"] = imgUrl
                 // The request runs on io and the result arrives on the main thread. The disposable
                 // is kept so the view model can dispose it.
-                val observer = viewModel2.apiService.uploadImg(viewModel2.encodeParams(map))
+                val observer = viewModel2.api.uploadTemplateImg(viewModel2.encodeParams(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(UploadTemplateObserver(viewModel2))
-                viewModel2.compositeDisposable.add(observer)
+                viewModel2.disposables.add(observer)
             }
             return
         }

@@ -266,13 +266,13 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
     map["page"] = page.toString()
     // Fixed page size of 20, so page 2 covers items 21 to 40.
     map["limit"] = 20.toString()
-    val observer = presenter.api.getCollectionList(presenter.encodeParams(map))
+    val observer = presenter.api.getCollectItems(presenter.encodeParams(map))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(StringResultObserver(presenter))
     // The subscription is added to the presenter's composite so it can be disposed together with
     // the others.
-    presenter.compositeDisposable.add(observer)
+    presenter.disposables.add(observer)
   }
 
   override fun showLoading() {

@@ -90,11 +90,11 @@ class CollectedWorksFragment : BaseFragment(), rc.e_2 {
         map["type_item"] = 0.toString()
         map["page"] = page.toString()
         map["limit"] = 20.toString()
-        val disposable = viewModel.apiService.getCollectionList(viewModel.encodeParams(map))
+        val disposable = viewModel.api.getBeautyCollection(viewModel.encodeParams(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LiveDataResultObserver(viewModel))
-        viewModel.compositeDisposable.add(disposable)
+        viewModel.disposables.add(disposable)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,11 +37,11 @@ class DeleteWorksDialogClickListener(
             if (isLocalWork) {
                 map["type"] = "4"
             }
-            val disposable = viewModel.apiService.deleteUserTasks(viewModel.encodeParams(map))
+            val disposable = viewModel.api.deleteUserTasks(viewModel.encodeParams(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(FlagSuccessObserver(viewModel))
-            viewModel.compositeDisposable.add(disposable)
+            viewModel.disposables.add(disposable)
         }
     }
 }

@@ -12,9 +12,9 @@ class EvaluateStarsLambda(
             //添加评价
             val params = HashMap<String, String>()
             params["stars_number"] = p1.toString()
-            val disposable = userVm.apiService.addEvaluate(userVm.encodeParams(params))
+            val disposable = userVm.api.addEvaluate(userVm.encodeParams(params))
                 .subscribeWith(ErrorToastObserver(userVm))
-            userVm.compositeDisposable.add(disposable)
+            userVm.disposables.add(disposable)
         }
     }
 }

@@ -37,11 +37,11 @@ class FeedBackUploadCallback(private val activity: FeedBackActivity) : (String) 
             val map = HashMap<String, String>()
             // On failure a fresh OSS token is requested; the empty map still goes through
             // encodeParams.
-            val disposable = viewModel.apiService.ossStsToken(viewModel.encodeParams(map))
+            val disposable = viewModel.api.ossStsToken(viewModel.encodeParams(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(OssConfigObserver(viewModel))
-            viewModel.compositeDisposable.add(disposable)
+            viewModel.disposables.add(disposable)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.talvoria.aiface.mine.LanguageSetActivity
 import com.tyginc.ushowface.R
 import appbase.AppContext
 import app.common.LocaleUtil
-import app.data.GlobalVm
+import app.data.MineViewModel
 import aiface.portray.callback.SwitchObserver
 import track.db.ErrorMessages
 
@@ -53,7 +53,7 @@ class LanguageConfirmClickListener(
         ErrorMessages.netErrorMsg = activity.resources.getString(R.string.net_error_msg)
         //重新请求
         val globalVm = ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())
-            .get("GlobalVm", GlobalVm::class.java)
+            .get("GlobalVm", MineViewModel::class.java)
         // Base info is fetched again in the new language, and LanguageObserver handles the result.
         globalVm.getBaseInfo2()
         globalVm.baseInfoLiveData?.observe(activity, SwitchObserver(LanguageObserver(activity), 2))

@@ -16,11 +16,11 @@ class LogoutDialogClickListener(private val activity: SetActivity) : DialogInter
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_app_exiting))
         val viewModel = activity.viewModel
         val map = HashMap<String, String>()
-        val disposable = viewModel.apiService.userLogout(viewModel.encodeParams(map))
+        val disposable = viewModel.api.logout(viewModel.encodeParams(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LoginResultObserver(viewModel))
         // Tied to the view model's composite disposable so the request is disposed along with it.
-        viewModel.compositeDisposable.add(disposable)
+        viewModel.disposables.add(disposable)
     }
 }

@@ -438,7 +438,7 @@ class MineFragment : BaseFragment(), MineView {
             }
 
             if (needRequest) {
-                viewModel?.getUserImgList2()
+                viewModel?.getUserImgList()
             }
         }
     }

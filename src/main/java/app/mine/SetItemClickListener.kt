@@ -43,13 +43,13 @@ class SetItemClickListener(
                     val params = vm.encodeParams(HashMap<String, String>())
                     // The request runs on the io scheduler, and SaveResultObserver receives the
                     // result on the main thread.
-                    val disposable = vm.apiService.checkAppVersion(params)
+                    val disposable = vm.api.checkAppUpdate(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(SaveResultObserver(vm))
                     // Kept in the view model's composite disposable so the request is disposed
                     // along with that container.
-                    vm.compositeDisposable.add(disposable)
+                    vm.disposables.add(disposable)
                 }
             }
             " highOpinion"-> {

@@ -20,7 +20,7 @@ public class CoverUploadObserver implements Observer {
         int integer = activity.getIntent().getIntExtra("type", 1);
         if (integer == 1) {
             // Passes currentPath where UploadResultObserver passes the title.
-            activity.viewModel.createTemplate(url, integer, activity.currentPath);
+            activity.viewModel.uploadVideo(url, integer, activity.currentPath);
         } else {
             String uploadFileId = activity.getIntent().getStringExtra("uploadFileId");
             activity.viewModel.updateTemplate(uploadFileId, url, activity.currentPath);

@@ -34,7 +34,7 @@ import com.tyginc.ushowface.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import qa.MediaResultParser
 import viewmodel.PlayViewModel
-import viewmodel.ResourceInfoObserver
+import viewmodel.AiHomeObserver
 import app.base.BaseFragment
 
 /**
@@ -207,7 +207,7 @@ class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
                         // The subscription joins the view model's disposables, so it is released
                         // along with them.
                         val observer = viewModel.api.getResourceInfo(viewModel.encodeParams(map))
-                            .subscribeWith(ResourceInfoObserver(viewModel))
+                            .subscribeWith(AiHomeObserver(viewModel))
                         viewModel.disposables.add(observer)
                     }
                     5 -> ChangeYoungActivity.start(requireActivity(),item.type)

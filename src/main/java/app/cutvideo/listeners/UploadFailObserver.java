@@ -28,6 +28,6 @@ public class UploadFailObserver implements Observer {
         // ViewModelProvider scoped to the activity returns the same MineViewModel instance each
         // time while the activity lives.
         MineViewModel viewModel = new ViewModelProvider(activity).get(MineViewModel.class);
-        viewModel.refresh();
+        viewModel.getQinniuToken();
     }
 }

@@ -19,7 +19,7 @@ public class UploadResultObserver implements Observer {
         // A missing "type" extra counts as 1, which creates a new template.
         int integer = activity.getIntent().getIntExtra("type", 1);
         if (integer == 1) {
-            activity.viewModel.createTemplate(url, integer, activity.title);
+            activity.viewModel.uploadVideo(url, integer, activity.title);
         } else {
             // Any other type updates an existing template; this is null if the extra is absent.
             String uploadFileId = activity.getIntent().getStringExtra("uploadFileId");

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import selvenex.SplashActivityObserver
 import app.common.LocaleUtil
-import app.data.GlobalVm
+import app.data.MineViewModel
 import app.databinding.EmptyViewBinding
 import app.utils.AnalyticsTracker
 import com.tencent.mmkv.MMKV
@@ -63,7 +63,7 @@ class SplashActivity : FragmentActivity() {
     private fun initGlobalViewModel() {
         // The key "GlobalVm" with NewInstanceFactory scopes this instance to this activity.
         val baseViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
-            .get("GlobalVm", GlobalVm::class.java)
+            .get("GlobalVm", MineViewModel::class.java)
         baseViewModel.getBaseInfo2()
         val baseInfoLiveData = baseViewModel.baseInfoLiveData
         if (baseInfoLiveData != null) {

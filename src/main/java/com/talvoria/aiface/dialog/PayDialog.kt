@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 
 /**
  * Bottom sheet that lists VIP prices and runs a Play Billing purchase for the selected one. The
- * backend order is queried only after both an order number from startPay and a purchase token from
+ * backend order is queried only after both an order number from startBilling and a purchase token from
  * billing are present.
  */
 class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
@@ -112,7 +112,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
      * The order number is kept so it can be passed into the billing flow and used later by
      * tryCreateOrder.
      */
-    override fun startPay(bean: PayParamBean) {
+    override fun startBilling(bean: PayParamBean) {
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         orderNo = bean.order_no
         // purchase_type 1 means a one-time in-app product. Anything else, including no selection,

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
 import com.luck.picture.lib.interfaces.OnCallbackListener as ResultCallback
-import viewmodel2.PhotoDetailObserver
+import viewmodel2.NetResultObserver
 import viewmodel2.TaskViewModel
 
 /**
@@ -103,10 +103,10 @@ class PortrayPersonDetialActivity: BaseActivity<TaskViewModel, PortrayDetailBind
         val encParams = viewModel.encodeParams(params)
         // The request runs on the IO scheduler and results arrive on the main thread; the
         // subscription goes into the view model's disposables with the others.
-        val subscription = viewModel.api.getTaskDetail(encParams)
+        val subscription = viewModel.api.getPhotoDetail(encParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(PhotoDetailObserver(viewModel))
+            .subscribeWith(NetResultObserver(viewModel))
         viewModel.disposables.add(subscription)
 
         //资源点击上报

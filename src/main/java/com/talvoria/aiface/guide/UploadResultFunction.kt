@@ -38,11 +38,11 @@ class UploadResultFunction(private val resultActivity: CameraResultActivity) : F
                     val viewModel = resultActivity.viewModel
                     val map = HashMap<String, String>()
                     map["user_img"] = it
-                    val disposable = viewModel.apiService.postUserImg(viewModel.encodeParams(map))
+                    val disposable = viewModel.api.postUserImg(viewModel.encodeParams(map))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(PostImageObserver(viewModel))
-                    viewModel.compositeDisposable.add(disposable)
+                    viewModel.disposables.add(disposable)
                 }
             }
         } else {

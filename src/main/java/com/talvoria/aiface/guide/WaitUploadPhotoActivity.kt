@@ -155,7 +155,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             val viewModel = activity.viewModel
             val map = HashMap<String, String>()
             map["id"] = activity.id
-            val disposable = viewModel.apiService.postTaskResult(viewModel.encodeParams(map))
+            val disposable = viewModel.api.getTaskResult(viewModel.encodeParams(map))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(PostTaskResultObserver(viewModel))
             viewModel.disposables.add(disposable)
@@ -323,7 +323,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
                     val map = HashMap<String, String>()
                     map["user_img"] = url
-                    val disposable = viewModel.apiService.postTaskDefault(viewModel.encodeParams(map))
+                    val disposable = viewModel.api.postDefaultTask(viewModel.encodeParams(map))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(PostTaskDefaultObserver(viewModel))
                     viewModel.disposables.add(disposable)
@@ -537,7 +537,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     inputParam["user_md5"] = md5
                 }
 
-                imgToImgViewModel.apiService.postPortraitMethod(imgToImgViewModel.encodeParams(inputParam))
+                imgToImgViewModel.api.postPortraitMethod(imgToImgViewModel.encodeParams(inputParam))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(PortraitMethodObserver(imgToImgViewModel))
                     .also { imgToImgViewModel.disposables.add(it) }
@@ -610,7 +610,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     inputParam["user_md5"] = md5
                 }
 
-                imgToImgViewModel.apiService.postDefinitionMethod(imgToImgViewModel.encodeParams(inputParam))
+                imgToImgViewModel.api.postDefinitionMethod(imgToImgViewModel.encodeParams(inputParam))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(DefinitionMethodObserver(imgToImgViewModel))
                     .also { imgToImgViewModel.disposables.add(it) }
@@ -725,7 +725,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         map["user_img"] = newJsonString
         map["resource_id"] = resourceId
         map["origin_type"] = originType.toString()
-        val disposable = viewModel.apiService.postTaskManyImg(viewModel.encodeParams(map))
+        val disposable = viewModel.api.postTaskManyImg(viewModel.encodeParams(map))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PostTaskManyImgObserver(viewModel))
         viewModel.disposables.add(disposable)
@@ -745,7 +745,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         if (md5.isNotEmpty()) {
             map["user_md5"] = md5
         }
-        val disposable = viewModel.apiService.postTask(viewModel.encodeParams(map))
+        val disposable = viewModel.api.postTask(viewModel.encodeParams(map))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PostTaskObserver(viewModel))
         viewModel.disposables.add(disposable)
@@ -1034,7 +1034,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         if (md5.isNotEmpty()) {
             map["user_md5"] = md5
         }
-        val disposable = viewModel.apiService.totalUserPostTask(viewModel.encodeParams(map))
+        val disposable = viewModel.api.postTotalUserTask(viewModel.encodeParams(map))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(TotalUserPostTaskObserver(viewModel))
         viewModel.disposables.add(disposable)

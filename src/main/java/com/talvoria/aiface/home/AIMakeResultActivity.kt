@@ -178,11 +178,11 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
             map["id"] = id
             // The request runs on the io scheduler and delivers on the main thread. The disposable
             // joins the view model's composite so it can be disposed with the view model.
-            val observer = viewModel.apiService.getTaskInfo(viewModel.encodeParams(map))
+            val observer = viewModel.api.getTaskInfo(viewModel.encodeParams(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(TaskInfoObserver(viewModel))
-            viewModel.compositeDisposable.add(observer)
+            viewModel.disposables.add(observer)
         }
         viewModel.attachView(this)
         viewModel.saveManager.observe(this, LiveDataObserver(UserWorkHandler(this), 1))

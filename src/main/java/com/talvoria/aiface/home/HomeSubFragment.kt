@@ -171,21 +171,21 @@ class HomeSubFragment: BaseFragment() {
         presenter?.let { model ->
             val params = HashMap<String, String>()
             params["resource_type"] = type.toString()
-            val disposable = model.apiService.resourceCarousel(model.encodeParams(params))
+            val disposable = model.api.getCarouselBanners(model.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BannerObserver(model))
             // The request's disposal is owned by the model's composite, not by this fragment.
-            model.compositeDisposable.add(disposable)
+            model.disposables.add(disposable)
         }
         // Load the category tabs
         presenter?.let { model ->
             val params = HashMap<String, String>()
-            val disposable = model.apiService.newResourceCate(model.encodeParams(params))
+            val disposable = model.api.getResourceCategories(model.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(HomeCateObserver(model))
-            model.compositeDisposable.add(disposable)
+            model.disposables.add(disposable)
         }
         val typeNew = this.arguments?.getInt("type", 1) ?: 1
 

@@ -61,8 +61,6 @@ import share.GeometryHelper
 import app.common.StatusBarUtil
 import toast.ToastUtils
 import app.home.HomeViewModel
-import viewmodel.ResourceInfoObserver
-import viewmodel.ResourceListObserver
 
 /**
  * Video detail pager with three entry modes, chosen by intent extras. isBanner loads a single
@@ -125,7 +123,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
             val disposable = homeViewModel.api.getResourceInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ResourceInfoObserver(homeViewModel))
+                .subscribeWith(AIHomeObserver(homeViewModel))
             // The request is added to the view model's disposables so it is released with them.
             homeViewModel.disposables.add(disposable)
             viewModel.homeItem.observe(this@VideoDetialActivity, Observer(AIHomeObserver(this)))
@@ -227,7 +225,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
                 val disposable = homeViewModel.api.getResourceList(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(ResourceListObserver(homeViewModel))
+                    .subscribeWith(HomeListObserver(homeViewModel))
                 homeViewModel.disposables.add(disposable)
             }
         }

@@ -51,12 +51,12 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
     // Each page asks for 20 items.
     map["limit"] = 20.toString()
     val params = model.encodeParams(map)
-    val observer = model.apiService.collectionDetail(params)
+    val observer = model.api.getNewTotal(params)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(AttachsObserver(model))
     // Kept in the view model's composite so the request can be disposed along with it.
-    model.compositeDisposable.add(observer)
+    model.disposables.add(observer)
   }
 
   override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -212,11 +212,11 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
         // The network call runs on the io scheduler and the result arrives on the main thread,
         // where CategoryObserver runs. The disposable joins the view model's compositeDisposable,
         // so it can be disposed along with the other requests.
-        val disposable = feedbackViewModel.apiService.getFeedbackCate(feedbackViewModel.encodeParams(map))
+        val disposable = feedbackViewModel.api.getFeedbackCategories(feedbackViewModel.encodeParams(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CategoryObserver(feedbackViewModel))
-        feedbackViewModel.compositeDisposable.add(disposable)
+        feedbackViewModel.disposables.add(disposable)
     }
 
     /**

@@ -80,11 +80,11 @@ class FeedBackDetialActivity : AppbarActivity<FeedbackViewModel, FeedbackBaseBin
         // "id" is the only request field. It is still passed through encodeParams like the other
         // feedback calls.
         map["id"] = id
-        val disposable = feedbackViewModel.apiService.getFeedbackInfo(feedbackViewModel.encodeParams(map))
+        val disposable = feedbackViewModel.api.getFeedbackInfo(feedbackViewModel.encodeParams(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(FeedbackDetailObserver(feedbackViewModel))
-        feedbackViewModel.compositeDisposable.add(disposable)
+        feedbackViewModel.disposables.add(disposable)
     }
 
     /**

@@ -14,7 +14,7 @@ import app.common.AppVersionUtil
 import app.common.FileUtils
 import app.callback.DispatchingObserverD
 import app.callback.DispatchingObserverE
-import app.data.AppUpdateViewModel
+import app.data.HomeViewModel
 import app.data.MineViewModel
 import app.databinding.SetBinding
 import selvenex.SizeFormatUtils
@@ -44,7 +44,7 @@ import java.math.BigDecimal
  */
 class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
 
-    var updateViewModel: AppUpdateViewModel? = null
+    var updateViewModel: HomeViewModel? = null
     val itemAdapter = SetItemAdapter()
 
     companion object {
@@ -135,9 +135,9 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
         } else {
             binding.actionButton.visibility = View.GONE
         }
-        updateViewModel = ViewModelProvider(this).get(AppUpdateViewModel::class.java)
+        updateViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
         updateViewModel?.apply {
-            baseInfoLiveData?.observe(this@SetActivity, DispatchingObserverE({ bean: UpdateAppBean? ->
+            updateAppLiveData?.observe(this@SetActivity, DispatchingObserverE({ bean: UpdateAppBean? ->
                 val versionCode = AppVersionUtil.getVersionCode(this@SetActivity)
                 // A null bean counts as version code 0, so it never opens the dialog and falls
                 // through to the up-to-date toast.
