@@ -225,7 +225,7 @@ class UshowServer {
             "user/out" -> { tokens.values.removeAll { it == u.id }; ok() }
             "user/cancel" -> { tokens.values.removeAll { it == u.id }; users.remove(u); ok() }
             "user/getFreeTimes" -> ok(mapOf("free_times" to u.freeTimes, "free_times_custom" to u.freeTimesCustom,
-                "free_times_total" to "${data["free_times"]}", "free_times_custom_total" to "${data["free_times_custom"]}"))
+                "free_times_total" to "${(data["free_times"] as Double).toInt()}", "free_times_custom_total" to "${(data["free_times_custom"] as Double).toInt()}"))
             "user/payVip" -> {
                 val price = list("prices").first { it["id"].toString().toDouble().toInt() == i("id") }
                 val order = "SO${++lastId}"
@@ -250,7 +250,7 @@ class UshowServer {
             "whole/resource" -> ok(list("resources").map { resource(it, u) })
             "whole/resourceInfo" -> findResource(i("id"))?.let { ok(resource(it, u)) } ?: reply(400, "资源不存在")
             "whole/resourceTotal", "total/photoDetail" -> findResource(i("id"))?.let { set ->
-                ok(resource(set, u) + mapOf("bg_img" to "$base/res/${set["id"]}.png", "create_time" to now(), "update_time" to now(),
+                ok(resource(set, u) + mapOf("bg_img" to "$base/res/${(set["id"] as Double).toInt()}.png", "create_time" to now(), "update_time" to now(),
                     "list" to list("resources").filter { it["total_id"] == set["id"] }.map { resource(it, u) }))
             } ?: reply(400, "资源不存在")
             "whole/resourceHotSearch" -> ok(data["hot_search"])
@@ -384,7 +384,7 @@ class UshowServer {
 
     private fun resource(r: Json, u: User): Json {
         val id = r["id"].toString().toDouble().toInt()
-        return r + mapOf("img" to "$base/res/$id.png", "url" to "$base/res/$id.png", "first_img" to "$base/res/$id.png",
+        return r + mapOf("resource_id" to id, "img" to "$base/res/$id.png", "url" to "$base/res/$id.png", "first_img" to "$base/res/$id.png",
             "img_width" to 360, "img_height" to 480, "collection_status" to if (collections.any { it.first == u.id && it.third == id }) 1 else 0,
             "attach" to attachments(r, u).take(9))
     }
@@ -424,7 +424,7 @@ class UshowServer {
 
     private fun userFile(u: User, type: Int, url: String, img: String): MutableMap<String, Any?> {
         if (!u.vip) u.freeTimesCustom--
-        val item = mutableMapOf<String, Any?>("id" to ++lastId, "uid" to u.id, "type" to type, "status" to 2, "title" to "", "create_time" to now())
+        val item = mutableMapOf<String, Any?>("id" to ++lastId, "uid" to u.id, "type" to type, "status" to 2, "title" to "", "create_time" to System.currentTimeMillis() / 1000)
         userFiles += item
         item["url"] = url
         item["img"] = img
