@@ -91,7 +91,7 @@ class UshowServer {
     val feedback = mutableListOf<MutableMap<String, Any?>>()
     val userFiles = mutableListOf<MutableMap<String, Any?>>()
     val records = mutableListOf<Pair<String, Map<String, String>>>()
-    val analytics = mutableListOf<Pair<String, String>>()
+    val analytics = mutableListOf<Triple<String, String, Long>>()
     val files = ConcurrentHashMap<String, ByteArray>()
     private val uploadTokens = mutableSetOf<String>()
     private val orders = mutableMapOf<String, Int>()
@@ -553,11 +553,12 @@ class UshowServer {
     // ---- analytics ----
 
     private fun analytic(path: String, body: String): MockResponse {
-        synchronized(this) { analytics += path to body }
+        val first = synchronized(this) { analytics += Triple(path, body, System.currentTimeMillis()); analytics.first().third }
         val reply = when {
-            path.endsWith("attr") -> mapOf("status" to 0, "data" to mapOf("user_data" to mapOf("channel" to "organic",
-                "first_seen" to synchronized(this) { analytics.size })))
-            path.endsWith("info") -> mapOf("status" to 0, "data" to mapOf("received" to synchronized(this) { analytics.size }))
+            // Attribution: every install here is organic, first seen with the first post received.
+            path.endsWith("attr") -> mapOf("status" to 0, "data" to mapOf("user_data" to mapOf("channel" to "organic", "first_seen" to first)))
+            // Remote settings: send the SDK's events to this receiver.
+            path.endsWith("info") -> mapOf("status" to 0, "data" to mapOf("serverUrl" to "$base/"))
             else -> mapOf("status" to 0)
         }
         return MockResponse().setBody(gson.toJson(reply))
