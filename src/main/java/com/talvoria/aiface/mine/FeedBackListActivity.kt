@@ -55,7 +55,7 @@ class FeedBackListActivity : AppbarActivity<FeedbackViewModel, RefreshContainerB
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         ++pageNo
-        viewModel.getFeedbackList(pageNo, 20)
+        viewModel.loadFeedbackList(pageNo, 20)
     }
 
     /**
@@ -65,7 +65,7 @@ class FeedBackListActivity : AppbarActivity<FeedbackViewModel, RefreshContainerB
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = DEFAULT_VALUE + 1
         listAdapter.data.clear()
-        viewModel.getFeedbackList(pageNo, 20)
+        viewModel.loadFeedbackList(pageNo, 20)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
