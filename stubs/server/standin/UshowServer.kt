@@ -91,7 +91,7 @@ class UshowServer {
     val feedback = mutableListOf<MutableMap<String, Any?>>()
     val userFiles = mutableListOf<MutableMap<String, Any?>>()
     val records = mutableListOf<Pair<String, Map<String, String>>>()
-    val analytics = mutableListOf<Pair<String, String>>()
+    val analytics = mutableListOf<Triple<String, String, Long>>()
     val files = ConcurrentHashMap<String, ByteArray>()
     private val uploadTokens = mutableSetOf<String>()
     private val orders = mutableMapOf<String, Int>()
@@ -225,7 +225,7 @@ class UshowServer {
             "user/out" -> { tokens.values.removeAll { it == u.id }; ok() }
             "user/cancel" -> { tokens.values.removeAll { it == u.id }; users.remove(u); ok() }
             "user/getFreeTimes" -> ok(mapOf("free_times" to u.freeTimes, "free_times_custom" to u.freeTimesCustom,
-                "free_times_total" to "${data["free_times"]}", "free_times_custom_total" to "${data["free_times_custom"]}"))
+                "free_times_total" to "${(data["free_times"] as Double).toInt()}", "free_times_custom_total" to "${(data["free_times_custom"] as Double).toInt()}"))
             "user/payVip" -> {
                 val price = list("prices").first { it["id"].toString().toDouble().toInt() == i("id") }
                 val order = "SO${++lastId}"
@@ -250,7 +250,7 @@ class UshowServer {
             "whole/resource" -> ok(list("resources").map { resource(it, u) })
             "whole/resourceInfo" -> findResource(i("id"))?.let { ok(resource(it, u)) } ?: reply(400, "资源不存在")
             "whole/resourceTotal", "total/photoDetail" -> findResource(i("id"))?.let { set ->
-                ok(resource(set, u) + mapOf("bg_img" to "$base/res/${set["id"]}.png", "create_time" to now(), "update_time" to now(),
+                ok(resource(set, u) + mapOf("bg_img" to "$base/res/${(set["id"] as Double).toInt()}.png", "create_time" to now(), "update_time" to now(),
                     "list" to list("resources").filter { it["total_id"] == set["id"] }.map { resource(it, u) }))
             } ?: reply(400, "资源不存在")
             "whole/resourceHotSearch" -> ok(data["hot_search"])
@@ -299,9 +299,14 @@ class UshowServer {
             }
             "task/downTask", "totaluser/downTask" -> if (u.vip) ok() else reply(413, "请开通VIP")
             "task/stopTask" -> { tasks.filter { it.id == i("id") && it.uid == u.id && it.status < 3 }.forEach { it.status = 5; it.failure = "stopped" }; ok() }
-            "task/imgUpload" -> ok(userFile(u, 1, s("url")))
-            "task/videoUpload" -> ok(mapOf("file_id" to "${++lastId}", "net_url" to "$base/upload", "upload_type" to 1))
-            "task/postUserFile" -> ok(userFile(u, i("type").takeIf { it > 0 } ?: 2, s("url").ifEmpty { s("net_url") }))
+            "task/imgUpload" -> ok(userFile(u, 1, s("url"), s("url")))
+            "task/videoUpload" -> ok(mapOf("file_id" to "${userFile(u, 2, s("url"), s("img"))["id"]}", "net_url" to s("url"), "upload_type" to i("type")))
+            "task/postUserFile" -> userFiles.find { it["id"] == i("id") && it["uid"] == u.id }?.let { f ->
+                f["url"] = s("url")
+                f["img"] = s("img")
+                audit(f)
+                ok(f)
+            } ?: reply(400, "文件不存在")
             "task/getUserFileList" -> ok(page(userFiles.filter { it["uid"] == u.id }.reversed()))
             "task/getUserFileInfo" -> userFiles.find { it["id"] == i("id") && it["uid"] == u.id }?.let { ok(it) } ?: reply(400, "文件不存在")
             "task/userFileCheck" -> if (u.vip || u.freeTimesCustom > 0) ok() else reply(415, "免费次数已用完")
@@ -379,7 +384,7 @@ class UshowServer {
 
     private fun resource(r: Json, u: User): Json {
         val id = r["id"].toString().toDouble().toInt()
-        return r + mapOf("img" to "$base/res/$id.png", "url" to "$base/res/$id.png", "first_img" to "$base/res/$id.png",
+        return r + mapOf("resource_id" to id, "img" to "$base/res/$id.png", "url" to "$base/res/$id.png", "first_img" to "$base/res/$id.png",
             "img_width" to 360, "img_height" to 480, "collection_status" to if (collections.any { it.first == u.id && it.third == id }) 1 else 0,
             "attach" to attachments(r, u).take(9))
     }
@@ -417,12 +422,28 @@ class UshowServer {
             "complete_time" to if (t.status == 3) (t.time / 1000 + COUNTDOWN).toInt() else 0)
     }
 
-    private fun userFile(u: User, type: Int, url: String): Json {
+    private fun userFile(u: User, type: Int, url: String, img: String): MutableMap<String, Any?> {
         if (!u.vip) u.freeTimesCustom--
-        val item = mutableMapOf<String, Any?>("id" to ++lastId, "uid" to u.id, "type" to type, "url" to url, "img" to url,
-            "file_md5" to (file(url)?.let { md5(it) } ?: ""), "status" to 1, "net_status" to 1, "title" to "", "create_time" to now())
+        val item = mutableMapOf<String, Any?>("id" to ++lastId, "uid" to u.id, "type" to type, "status" to 2, "title" to "", "create_time" to System.currentTimeMillis() / 1000)
         userFiles += item
+        item["url"] = url
+        item["img"] = img
+        if (type == 2) audit(item) else item["file_md5"] = file(url)?.let { md5(it) } ?: ""
         return item
+    }
+
+    /** Review of a template video: under review for a moment, then passed when its file is there. */
+    private fun audit(item: MutableMap<String, Any?>) {
+        item["status"] = 1
+        timer.schedule({
+            synchronized(this) {
+                val url = item["url"].toString()
+                val found = url.isNotEmpty() && (!url.startsWith(base) || file(url) != null)
+                item["status"] = if (found) 2 else 3
+                item["failure_reason"] = if (found) "" else "视频文件不存在"
+                item["file_md5"] = file(url)?.let { md5(it) } ?: ""
+            }
+        }, COUNTDOWN.toLong(), TimeUnit.SECONDS)
     }
 
     // ---- tasks ----
@@ -532,11 +553,12 @@ class UshowServer {
     // ---- analytics ----
 
     private fun analytic(path: String, body: String): MockResponse {
-        synchronized(this) { analytics += path to body }
+        val first = synchronized(this) { analytics += Triple(path, body, System.currentTimeMillis()); analytics.first().third }
         val reply = when {
-            path.endsWith("attr") -> mapOf("status" to 0, "data" to mapOf("user_data" to mapOf("channel" to "organic",
-                "first_seen" to synchronized(this) { analytics.size })))
-            path.endsWith("info") -> mapOf("status" to 0, "data" to mapOf("received" to synchronized(this) { analytics.size }))
+            // Attribution: every install here is organic, first seen with the first post received.
+            path.endsWith("attr") -> mapOf("status" to 0, "data" to mapOf("user_data" to mapOf("channel" to "organic", "first_seen" to first)))
+            // Remote settings: send the SDK's events to this receiver.
+            path.endsWith("info") -> mapOf("status" to 0, "data" to mapOf("serverUrl" to "$base/"))
             else -> mapOf("status" to 0)
         }
         return MockResponse().setBody(gson.toJson(reply))
