@@ -9,6 +9,8 @@ cd "$base"
 rm -rf "$t/staged"; mkdir -p "$t/staged"
 cp -rs "$base/src/main/java/." "$t/staged/"
 (cd "$t/staged" && grep -v -e '^#' -e '^$' "$base/not-built.txt" | xargs -r rm -f)
+# A developer's own extra exclusions for a local build (-DnotBuiltExtra=FILE); never used by CI.
+if [ -n "${3:-}" ] && [ -f "$3" ]; then (cd "$t/staged" && grep -v -e '^#' -e '^$' "$3" | xargs -r rm -f); fi
 
 # Drop AARs a former version of pom.xml copied (copy-dependencies never deletes).
 python3 - "$t/aar-files" <<'PY'
