@@ -6,9 +6,10 @@ import com.talvoria.aiface.model.UpdateAppBean
 import app.common.AppVersionUtil
 
 public class UpdateAppCallback(pa: MainActivity) :
-    Function1<UpdateAppBean?, Unit> {
+    Function1<Any?, Unit> {
     @Override
-    public override fun invoke(it: UpdateAppBean?) {
+    public override fun invoke(value: Any?) {
+        val it = value as UpdateAppBean?
         val currentVersion = AppVersionUtil.getVersionCode(this@UpdateAppCallback.activity)
         // A null bean counts as version 0 and never opens the dialog. Only a strictly higher
         // version code does.

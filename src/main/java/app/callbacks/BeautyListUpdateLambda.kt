@@ -6,8 +6,9 @@ import com.talvoria.aiface.home.model.BeautyCollectionBean
 /**
  * Page 1 replaces the list; later pages append to it.
  */
-class BeautyListUpdateLambda(private val owner: CompilationListFragment) : (List<BeautyCollectionBean>) -> Unit {
-    override fun invoke(beautyBeans: List<BeautyCollectionBean>) {
+class BeautyListUpdateLambda(private val owner: CompilationListFragment) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val beautyBeans = value as List<BeautyCollectionBean>
         val fragment = owner
         fragment.finishLoading()
         if (fragment.page == 1) {
@@ -23,8 +24,8 @@ class BeautyListUpdateLambda(private val owner: CompilationListFragment) : (List
                 adp.notifyDataSetChanged()
             }
         }
-        fragment.binding?.rootView?.s(beautyBeans.isEmpty())
-        fragment.binding?.emptyText?.setVisibility(
+        fragment.baseBinding?.rootView?.setNoMoreData(beautyBeans.isEmpty())
+        fragment.baseBinding?.emptyText?.setVisibility(
             if (fragment.adapter?.items?.isEmpty() == true) View.VISIBLE else View.GONE
         )
     }

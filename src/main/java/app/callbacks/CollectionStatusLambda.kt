@@ -8,8 +8,9 @@ import com.tyginc.ushowface.R
 import org.greenrobot.eventbus.EventBus
 
 /** CompilationListFragment — updates the collected state in the adapter after collect/uncollect. */
-class CollectionStatusLambda(private val owner: CompilationListFragment) : (CollectionBean) -> Unit {
-    override fun invoke(result: CollectionBean) {
+class CollectionStatusLambda(private val owner: CompilationListFragment) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val result = value as CollectionBean
         // The loading dialog is dismissed for both outcomes.
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Status 1 means collected; any other value takes the uncollected branch.

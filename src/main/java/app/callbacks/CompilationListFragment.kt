@@ -7,7 +7,6 @@ import androidx.core.app.b_2
 import androidx.core.graphics.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import app.collect.CollectViewModel
 import app.data.BeautyCollectionObserver
 import app.data.HomeViewModel
 import app.databinding.BaseRefreshLayoutBinding
@@ -35,7 +34,7 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
     var baseBinding: BaseRefreshLayoutBinding? = null
     var adapter: BeautyCollectionAdapter? = null
     var viewModel: HomeViewModel? = null
-    var collectViewModel: CollectViewModel? = null
+    var collectViewModel: app.home.HomeViewModel? = null
 
     /**
      * Set before the collect request, so the tapped row is known when the result arrives.
@@ -72,7 +71,7 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
                     clickedPosition = position
                     // An empty or unparsable userInfo entry counts as not logged in and opens the
                     // login screen.
-                    val userStr = MMKV.d().b("userInfo", "") ?: ""
+                    val userStr = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                     val user = if (userStr.isNotEmpty()) b_2.a(userStr, UserResultBean::class.java) else null
 
                     if (user == null) {
@@ -85,12 +84,12 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
                             resources.getString(R.string.txt_collecting)
                         )
                         // The numeric id is sent as a string.
-                        collectViewModel?.setCollection2(id.toString(), 41)
+                        collectViewModel?.setCollection(id.toString(), 41)
                     }
                 }
 
                 override fun onMoreClick() {
-                    val userStr = MMKV.d().b("userInfo", "") ?: ""
+                    val userStr = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                     val user = if (userStr.isNotEmpty()) b_2.a(userStr, UserResultBean::class.java) else null
                     val activity = this@CompilationListFragment
                     if (user == null) {
@@ -114,7 +113,7 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
             setIView(this@CompilationListFragment)
         }
 
-        collectViewModel = CollectViewModel().apply {
+        collectViewModel = app.home.HomeViewModel().apply {
             setContext(requireContext())
             setIView(this@CompilationListFragment)
         }
@@ -136,7 +135,7 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
             }
         }
 
-        baseBinding?.rootView?.h()
+        baseBinding?.rootView?.autoRefresh()
     }
 
     override fun initData() {
@@ -156,13 +155,13 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedRefreshEvent(event: CollectedRefreshEvent) {
-        baseBinding?.rootView?.h()
+        baseBinding?.rootView?.autoRefresh()
     }
 
     fun finishLoading() {
         baseBinding?.let {
-            it.rootView.k()
-            it.rootView.i()
+            it.rootView.finishRefresh()
+            it.rootView.finishLoadMore()
         }
     }
 
@@ -203,7 +202,7 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPayEvent(event: PayEvent) {
-        baseBinding?.rootView?.h()
+        baseBinding?.rootView?.autoRefresh()
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.callbacks
 
-import app.measurement.RefreshEvent
-import app.refresh.RefreshEventListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.talvoria.aiface.home.CompilationViewPagerActivity
 
-class CompilationViewPagerListener(@JvmField val activity: CompilationViewPagerActivity) : RefreshEventListener {
+class CompilationViewPagerListener(@JvmField val activity: CompilationViewPagerActivity) : OnUserEarnedRewardListener {
 
-    override fun onRefresh(refreshLayout: RefreshEvent) {
-        // Every refresh event triggers a new rewarded-ad load.
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
+        // Every earned reward triggers a new rewarded-ad load.
         activity.loadRewardedAd()
     }
 }

@@ -75,9 +75,9 @@ class HomeFragment : BaseFragment() {
         }
         if (!homeSubFragment.isAdded) {
             ft.add(R.id.home_container_view, homeSubFragment, "TYPE_VIDEO")
-            ft.i(homeSubFragment)
+            ft.show(homeSubFragment)
         }
-        ft.k()
+        ft.commit()
 
         binding?.bottomLayout?.setOnTouchListener(StatusHandler)
 

@@ -11,9 +11,9 @@ class HomePhotoClickListener(
      * Opens the upload screen with type 4; requireActivity throws if the fragment is detached.
      */
     override fun onClick(v: View?) {
-        WaitUploadPhotoActivity.start(
+        WaitUploadPhotoActivity.launch(
             f.requireActivity(),
-            type = 4
+            playType = 4
         )
     }
 }

@@ -2,18 +2,18 @@ package app.callbacks
 
 import android.content.Intent
 import android.view.View
-import app.cast.ClickReportCallback
+import viewmodel.ResultCallback
 import com.talvoria.aiface.draw.PortrayPersonDetialActivity
 import com.talvoria.aiface.home.AIHomeListFragment
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.talvoria.aiface.home.model.AIHomeItemBean
-import app.click.e_2
-import q3.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import share.GeometryHelper
 
-class ItemClickHandler(private val fragment: AIHomeListFragment) : d_2 {
+class ItemClickHandler(private val fragment: AIHomeListFragment) : OnItemClickListener {
 
-    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         fragment.apply {
             // Ignores positions past the end, for example a click that arrives after the list
             // shrank.
@@ -35,8 +35,7 @@ class ItemClickHandler(private val fragment: AIHomeListFragment) : d_2 {
                         // detail screen starts with the tapped position.
                         GeometryHelper.items = adapter.data as ArrayList<AIHomeItemBean?>
 
-                        val LAUNCHER = VideoDetialActivity.launcher
-                        LAUNCHER.startDetail(
+                        VideoDetialActivity.startDetail(
                             requireActivity(),
                             position,
                             type,
@@ -56,10 +55,10 @@ class ItemClickHandler(private val fragment: AIHomeListFragment) : d_2 {
                             )
 
                             // The click report is enqueued after navigation starts. Its outcome
-                            // goes only to ClickReportCallback and does not affect the screen
+                            // goes only to ResultCallback and does not affect the screen
                             // change.
                             vm.api.reportResourceClick(vm.encodeParams(params))
-                                .enqueue(ClickReportCallback())
+                                .enqueue(ResultCallback())
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import com.talvoria.aiface.home.model.AIHomeItemBean
 
 class ListDataHandler(private val fragment: AIHomeListFragment) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
-        value as List<AIHomeItemBean?>
+        value as List<AIHomeItemBean>
 
         fragment.apply {
             finishLoading()
@@ -17,7 +17,7 @@ class ListDataHandler(private val fragment: AIHomeListFragment) : Function1<Any?
             }
 
             adapter.addData(value)
-            binding?.rootView?.s(value.isEmpty())
+            binding?.rootView?.setNoMoreData(value.isEmpty())
         }
 
         // The empty text shows only when nothing is loaded at all, so an empty later page keeps it

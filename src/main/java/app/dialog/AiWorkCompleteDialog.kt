@@ -42,10 +42,10 @@ class AiWorkCompleteDialog(context: Context, val url: String) : Dialog(context, 
         // Any url starting with http, which includes https, is loaded from the network. Anything
         // else is treated as a local file path.
         if (url.startsWith("http") || url.startsWith("https")) {
-            ImageLoader.loadUrl(context, url, binding?.coverView)
+            ImageLoader.loadUrl(context, url, binding!!.coverView)
         } else {
             val file = File(url)
-            ImageLoader.loadFile(context, file, binding?.coverView)
+            ImageLoader.loadFile(context, file, binding!!.coverView)
         }
         binding?.dialog = this
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.common.ImageLoader
-import app.databinding.SingleImageBinding
+import app.databinding.VipDialogBase
 import com.tyginc.ushowface.R
 
 class VipAdDialog(context: Context, val url: String) : Dialog(context, R.style.dialog) {
@@ -14,7 +14,7 @@ class VipAdDialog(context: Context, val url: String) : Dialog(context, R.style.d
         super.onCreate(savedInstanceState)
         // Not cancelable, so the image tap is the only exit shown here.
         setCancelable(false)
-        val binding = DataBindingUtil.inflate<SingleImageBinding>(
+        val binding = DataBindingUtil.inflate<VipDialogBase>(
             layoutInflater,
             R.layout.dialog_vip_ad,
             null,

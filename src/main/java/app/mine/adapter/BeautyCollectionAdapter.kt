@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.home.model.BeautyCollectionBean
 import com.talvoria.aiface.view.BeautyCollectionView
 import com.tyginc.ushowface.R
-import app.click.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class BeautyCollectionAdapter : e_2<BeautyCollectionBean, BaseViewHolder>(R.layout.compilation_list_item) {
+class BeautyCollectionAdapter : BaseQuickAdapter<BeautyCollectionBean, BaseViewHolder>(R.layout.compilation_list_item) {
     var editMode: Boolean = false
 
     override fun convert(holder: BaseViewHolder, item: BeautyCollectionBean) {

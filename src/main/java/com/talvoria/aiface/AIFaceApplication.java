@@ -18,7 +18,7 @@ public final class AIFaceApplication extends AppContext {
         // Gravity 17 centres toasts on screen
         ToastUtils.style = new ThemeConfig(ToastUtils.style, 17, 0, 0, 0.0f, 0.0f);
         // Only start tracking once the user has agreed
-        if (MMKV.d().a("isAgree", false)) {
+        if (MMKV.defaultMMKV().decodeBool("isAgree", false)) {
             AnalyticsTracker.getInstance().initTracking();
         }
     }

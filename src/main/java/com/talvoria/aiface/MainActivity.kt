@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import androidx.core.app.b_2
 import androidx.fragment.app.Fragment
 import selvenex.MainActivityObserver
+import selvenex.TaskResultObserver
 import selvenex.UpdateAppCallback
 import app.callbacks.HomeFragment
 import app.common.StatusBarUtil
@@ -31,9 +32,11 @@ import com.talvoria.aiface.model.BaseInfoBean
 import com.talvoria.aiface.pay.PayActivity
 import com.talvoria.digitalhumanmodule.model.TaskResultBean
 import com.talvoria.libbase.base.BaseActivity
+import com.talvoria.libbase.db.UshowDb
 import com.talvoria.libbase.network.LoginInvalidEvent
 import com.tyginc.ushowface.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import network.WebSocketClient
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +65,7 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        items[currentId].onActivityResult(requestCode, resultCode, data)
+        (supportFragmentManager.findFragmentByTag(itemTags[currentId]) ?: items[currentId]).onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +113,7 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
             baseInfoBean = b_2.a(baseInfoStr, BaseInfoBean::class.java)
         // default_home_type is 1-based. Missing info gives 1, which is tab 0.
         val default_home_type = baseInfoBean?.config_set?.default_home_type ?: 1
-        switch(default_home_type - 1)
+        switchTab(default_home_type - 1)
         val params = HashMap<String, String>()
         // The request runs on the io scheduler and is observed on the main thread. The viewModel
         // holds the disposable.
@@ -136,22 +139,22 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
         }
     }
 
-    private fun switch(index: Int) {
+    fun switchTab(index: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         // The tag lookup comes first, so a fragment restored by the FragmentManager is reused
         // rather than a second instance being added.
         val fragment = supportFragmentManager.findFragmentByTag(itemTags[index]) ?: items[index]
         val lastFragment = supportFragmentManager.findFragmentByTag(itemTags[currentId]) ?: items[currentId]
         if (fragment.isAdded) {
-            transaction.p(lastFragment)
-            transaction.i(fragment)
+            transaction.hide(lastFragment)
+            transaction.show(fragment)
         } else {
-            transaction.p(lastFragment)
+            transaction.hide(lastFragment)
             // Adding under the tag makes later findFragmentByTag calls find this fragment.
             transaction.add(R.id.content_view, fragment, itemTags[index])
-            transaction.i(fragment)
+            transaction.show(fragment)
         }
-        transaction.k()
+        transaction.commit()
 
         // DEFAULT_VALUE is 0, so discoverIcon marks tab 0.
         binding.discoverIcon.isSelected = index == DEFAULT_VALUE
@@ -161,6 +164,11 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
         currentId = index
     }
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("currentId", currentId)
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -204,9 +212,11 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
             if (taskResultBean.status == 3 || taskResultBean.status == 5) {
                 if (isResumed) {
                     // Dialogs must be built on the main thread.
-                    runOnUiThread {
-                        showTaskResultDialog(taskResultBean, "")
-                    }
+                    // The cover is the digital-human material saved under the task's user_md5.
+                    Observable.fromCallable { UshowDb.getInstance().getUshowDHConfigDao().getUshowConfigByUserMd5(taskResultBean.user_md5) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(TaskResultObserver(this, taskResultBean))
                 } else {
                     // While paused, no dialog shows; the result is posted as an event instead.
                     EventBus.getDefault().post(taskResultBean)
@@ -224,7 +234,7 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
     /**
      * 收到订阅任务结果
      */
-    private fun showTaskResultDialog(taskResultBean: TaskResultBean, requestKey: String) {
+    fun showTaskResultDialog(taskResultBean: TaskResultBean, requestKey: String) {
         val dialog = AiWorkCompleteDialog(this, requestKey)
         dialog.show()
         // Other statuses keep the dialog's default texts.
@@ -251,13 +261,13 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
                     if (taskResultBean.origin_type == 3)
                         PortrayPersonResultActivity.start(
                             this@MainActivity,
-                            taskResultBean.task_id.toString()
+                            taskResultBean.task_id.toString(), 0, 0
                         )
                     else
                         AIMakeResultActivity.start(
                             this@MainActivity,
                             taskResultBean.task_id.toString(),
-                            originType = taskResultBean.origin_type
+                            orgType = taskResultBean.origin_type
                         )
                 }
                 sendTaskSubscription(taskResultBean.task_id.toString(), taskResultBean.origin_type)

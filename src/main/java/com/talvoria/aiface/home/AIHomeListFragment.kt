@@ -22,13 +22,13 @@ import toast.ToastUtils
 /** 首页内容列表 Fragment */
 class AIHomeListFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
-    private var binding: BaseRefreshLayoutBinding? = null
-    private var viewModel: HomeViewModel? = null
+    var binding: BaseRefreshLayoutBinding? = null
+    var viewModel: HomeViewModel? = null
     /**
      * Starts at 1; onRefresh resets it and onLoadMore advances it before loading.
      */
-    private var page = 1
-    private val adapter = HomeContentAdapter()
+    var page = 1
+    val adapter = HomeContentAdapter()
     /**
      * 2 marks a reload from page 1 and 1 marks loading the next page; passed to getResourceList.
      */
@@ -93,7 +93,7 @@ class AIHomeListFragment : BaseFragment(), OnRefreshLoadMoreListener {
         viewModel?.setContext(requireContext())
         viewModel?.setIView(this)
         viewModel?.itemLiveData?.observe(requireActivity(), ChangeYoungObserver(ListDataHandler(this), 1))
-        binding?.rootView?.h()
+        binding?.rootView?.autoRefresh()
     }
 
     /**
@@ -112,8 +112,8 @@ class AIHomeListFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     fun finishLoading() {
-        binding?.rootView?.k()
-        binding?.rootView?.i()
+        binding?.rootView?.finishRefresh()
+        binding?.rootView?.finishLoadMore()
     }
 
     fun loadData() {

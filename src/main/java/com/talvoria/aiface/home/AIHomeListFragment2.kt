@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.callback.DispatchingObserverC
-import token.StringListToken
 import app.common.ScreenUtil
 import app.data.HomeViewModel
 import app.databinding.BaseRefreshLayoutBinding
@@ -12,6 +11,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.HomeItemClickHandler
 import app.ui.adapter3.HomeContentAdapter
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.talvoria.aiface.home.model.AIHomeItemBean
 import com.tencent.mmkv.MMKV
 import com.talvoria.libbase.view.WrapContentGridLayoutManager
 import toast.ToastUtils
@@ -62,11 +63,11 @@ class AIHomeListFragment2 : BaseFragment(), OnRefreshLoadMoreListener {
             any as List<*>
             hideLoading()
             if (any.isNotEmpty()) {
-                adapter.addData(any)
+                adapter.addData(any as List<AIHomeItemBean>)
             }
             // The empty flag reflects only this batch, while emptyText follows all loaded data, so
             // an empty later page keeps earlier items visible.
-            binding?.rootView?.s(any.isEmpty())
+            binding?.rootView?.setNoMoreData(any.isEmpty())
             binding?.emptyText?.visibility =
                 if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
         }, 1))
@@ -91,8 +92,8 @@ class AIHomeListFragment2 : BaseFragment(), OnRefreshLoadMoreListener {
 
 
     fun hideLoading() {
-        binding?.rootView?.k()
-        binding?.rootView?.i()
+        binding?.rootView?.finishRefresh()
+        binding?.rootView?.finishLoadMore()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -134,11 +135,11 @@ class AIHomeListFragment2 : BaseFragment(), OnRefreshLoadMoreListener {
         if (it.isNotEmpty()) {
 
             val text: String =
-                MMKV.d().b("history", "") ?: ""
+                MMKV.defaultMMKV().decodeString("history", "") ?: ""
             val list: ArrayList<String>
             if (text.isNotEmpty()) {
                 val gs = Gson()
-                val type: Type = StringListToken().getType()
+                val type: Type = object : TypeToken<ArrayList<String>>() {}.type
                 list = gs.fromJson(text, type)
             } else {
                 list = ArrayList<String>()
@@ -149,10 +150,10 @@ class AIHomeListFragment2 : BaseFragment(), OnRefreshLoadMoreListener {
 
             }
             val s = Gson().toJson(list)
-            MMKV.d().e("history", s)
+            MMKV.defaultMMKV().encode("history", s)
         }
 
-        binding?.rootView?.h()
+        binding?.rootView?.autoRefresh()
 
     }
 

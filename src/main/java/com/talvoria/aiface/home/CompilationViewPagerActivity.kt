@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CompilationAdsInitListener
 import app.callbacks.CompilationLiveDataObserver
 import app.callbacks.CompilationViewPagerListener
-import callbacks.LoadingStateHandler
+import app.callbacks.CollectionResultHandler
 import app.cast.VipUtils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -23,13 +23,13 @@ import com.talvoria.aiface.home.model.AttachsBean
 import com.talvoria.aiface.view.CusPagerLayoutManager
 import com.talvoria.aiface.view.OnViewPagerListener
 import com.talvoria.libbase.base.BaseActivity
-import common.DownloadCallback
+import app.common.DownloadCallback
 import app.common.Downloader
 import app.common.MediaUtils
 import app.common.StatusBarUtil
 import app.databinding.CompilationViewPagerActivityBinding
 import app.dialog.UnlockMemberDialog
-import home.HomeViewModel
+import app.home.HomeViewModel
 import okhttp3.Call
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
@@ -53,7 +53,7 @@ class CompilationViewPagerActivity : BaseActivity<HomeViewModel, CompilationView
     var rewardedAd: RewardedAd? = null
     var interstitialAd: InterstitialAd? = null
 
-    private val adapter = CompilationPagerAdapter()
+    val adapter = CompilationPagerAdapter()
     private var scrolledDown = false
     /**
      * Furthest page already counted toward ads. Paging back and then forward again over pages
@@ -72,7 +72,7 @@ class CompilationViewPagerActivity : BaseActivity<HomeViewModel, CompilationView
 
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 this@CompilationViewPagerActivity.interstitialAd = interstitialAd
-                interstitialAd.setFullScreenContentCallback(InterstitialCallback(this@CompilationViewPagerActivity))
+                interstitialAd.setFullScreenContentCallback(InterstitialAdCallback(this@CompilationViewPagerActivity))
             }
         })
     }
@@ -89,7 +89,7 @@ class CompilationViewPagerActivity : BaseActivity<HomeViewModel, CompilationView
 
             override fun onAdLoaded(ad: RewardedAd) {
                 rewardedAd = ad
-                rewardedAd?.setFullScreenContentCallback(RewardedCallback(this@CompilationViewPagerActivity))
+                rewardedAd?.setFullScreenContentCallback(RewardedAdCallback(this@CompilationViewPagerActivity))
             }
         })
     }
@@ -110,7 +110,7 @@ class CompilationViewPagerActivity : BaseActivity<HomeViewModel, CompilationView
         val layoutManager = CusPagerLayoutManager(this)
         binding.rvPages.layoutManager = layoutManager
         binding.rvPages.adapter = adapter
-        val attachs = GeometryHelper.pending
+        val attachs = GeometryHelper.pending as List<AttachsBean>?
         attachs?.run {
             pageCount = size
             forEachIndexed { index, attachsBean ->
@@ -204,12 +204,12 @@ class CompilationViewPagerActivity : BaseActivity<HomeViewModel, CompilationView
 
          val liveDataObserver =
              CompilationLiveDataObserver(
-                 LoadingStateHandler(
+                 CollectionResultHandler(
                      this,
                  ),
                  0
              )
-         viewModel.getCollection().observe(this, liveDataObserver)
+         viewModel.collection.observe(this, liveDataObserver)
 
 
         // The ads SDK is initialised only for non-VIP users.
@@ -267,6 +267,7 @@ class CompilationViewPagerActivity : BaseActivity<HomeViewModel, CompilationView
             }
         }
         private const val INITIAL_VALUE = 0
+        const val defaultFlag = 0
 
         /**
          * index is passed as the "index" extra and must fall within GeometryHelper.pending.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -35,7 +35,7 @@ import app.common.ScreenUtil
 import app.data.BannerObserver
 import app.data.HomeCateObserver
 import app.data.HomeViewModel
-import databinding.HomeStyleListItemBinding
+import app.databinding.FilterViewBinding
 import app.databinding.MainBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -53,7 +53,7 @@ import app.callbacks.PageChangeListener
 import app.callbacks.TabSelectedListener
 
 class HomeSubFragment: BaseFragment() {
-    private var binding: MainBinding? = null
+    var binding: MainBinding? = null
     private var presenter: HomeViewModel? = null
     private val styleAdapter = StyleAdapter()
 
@@ -256,7 +256,7 @@ class HomeSubFragment: BaseFragment() {
                 ViewBindings.findChildViewById<ImageFilterView>(itemView, R.id.iv_item)
                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.iv_item))
             // The item layout's root must be a FrameLayout or this cast throws.
-            HomeStyleListItemBinding(itemView as FrameLayout, ivItem)
+            FilterViewBinding(itemView as FrameLayout, ivItem)
             ImageLoader.loadUrl(context, item.img, ivItem)
         }
     }
@@ -283,13 +283,13 @@ class HomeSubFragment: BaseFragment() {
     }
 
     class CatePagerAdapter(fm: FragmentManager, val type: Int, val cates: List<AIHomeCateBean>) :
-        a0_2(fm) {
+        FragmentPagerAdapter(fm) {
         /**
          * One page per category, in the same order as the tabs.
          */
-        override fun c() = cates.size
+        override fun getCount() = cates.size
 
-        override fun j(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val cate = cates[position]
             val cateId = cate.id
             // Categories with id "998" open a compilation list that receives only the category id,

@@ -1,8 +1,9 @@
 package com.talvoria.aiface.home;
 
-import ads.AdCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialAdCallback extends AdCallback {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final CompilationViewPagerActivity activity;
 
     public InterstitialAdCallback(CompilationViewPagerActivity compilationViewPagerActivity) {
@@ -10,15 +11,15 @@ public final class InterstitialAdCallback extends AdCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onAdDismissedFullScreenContent() {
         CompilationViewPagerActivity target = this.activity;
         int flag = CompilationViewPagerActivity.defaultFlag;
         target.loadRewardedAd();
     }
 
     @Override
-    public void onCancel() {
-        // After a cancel, the activity no longer holds an interstitial.
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // After a failure to show, the activity no longer holds an interstitial.
         this.activity.interstitialAd = null;
     }
 }

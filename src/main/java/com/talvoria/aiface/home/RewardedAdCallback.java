@@ -1,8 +1,9 @@
 package com.talvoria.aiface.home;
 
-import ads.AdCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class RewardedAdCallback extends AdCallback {
+public final class RewardedAdCallback extends FullScreenContentCallback {
     public final CompilationViewPagerActivity activity;
 
     public RewardedAdCallback(CompilationViewPagerActivity compilationViewPagerActivity) {
@@ -10,20 +11,20 @@ public final class RewardedAdCallback extends AdCallback {
     }
 
     /**
-     * Action and cancel are handled the same way: both call loadRewardedAd on the activity.
+     * Dismissal and a failure to show are handled the same way: both call loadRewardedAd.
      */
     @Override
-    public void onAction() {
+    public void onAdDismissedFullScreenContent() {
         CompilationViewPagerActivity target = this.activity;
         int flag = CompilationViewPagerActivity.defaultFlag;
         target.loadRewardedAd();
     }
 
     /**
-     * A cancel clears no ad field here, unlike the interstitial callback.
+     * A failure to show clears no ad field here, unlike the interstitial callback.
      */
     @Override
-    public void onCancel() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         CompilationViewPagerActivity target = this.activity;
         int flag = CompilationViewPagerActivity.defaultFlag;
         target.loadRewardedAd();

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.media3.exoplayer.analytics.r0_2
 import app.callback.MultiTargetObserver
 import app.callbacks.SearchEditorActionListener
 import app.callbacks.SearchTagsLambda
@@ -15,13 +14,13 @@ import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import com.talvoria.libbase.base.BaseActivity
 import app.common.StatusBarUtil
-import data.SearchViewModel
+import app.data.HomeViewModel
 import app.databinding.SearchBaseBinding
 import toast.ToastUtils
 import app.ui.ResultHandler
 import java.util.ArrayList
 
-class SearchActivity: BaseActivity<SearchViewModel, SearchBaseBinding>(), TextWatcher{
+class SearchActivity: BaseActivity<HomeViewModel, SearchBaseBinding>(), TextWatcher{
 
      companion object {
          private const val DEFAULT_ID = 0
@@ -30,20 +29,20 @@ class SearchActivity: BaseActivity<SearchViewModel, SearchBaseBinding>(), TextWa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.initViewModel(SearchViewModel::class.java)
+        this.initViewModel(HomeViewModel::class.java)
 
         bindContent(SearchBaseBinding.inflate(layoutInflater))
         StatusBarUtil.setTranslucentStatus(this, binding.stateView)
         binding.activity = this
         binding.historyTagGroup.setOnTagClickListener(ResultHandler(this))
 
-        viewModel.resourceHotSearch()
+        viewModel.getResourceHotSearch()
 
         loadHistory()
 
         binding.searchEdit.addTextChangedListener(this)
-        binding.historyTagGroup.setOnTagClickListener(r0_2(this))
-        binding.hotTagGroup.setOnTagClickListener(androidx.media3.common.d0_2(this))
+        binding.historyTagGroup.setOnTagClickListener(ResultHandler(this))
+        binding.hotTagGroup.setOnTagClickListener(ResultHandler(this))
         binding.searchEdit.setOnEditorActionListener(SearchEditorActionListener(this))
 
         viewModel.hotSearchLiveData.observe(this, MultiTargetObserver(SearchTagsLambda(this),1))
@@ -70,7 +69,7 @@ class SearchActivity: BaseActivity<SearchViewModel, SearchBaseBinding>(), TextWa
         } else {
             ArrayList()
         }
-        binding.hotTagGroup.setTags(tagsList)
+        binding.historyTagGroup.setTags(tagsList)
     }
 
     /**

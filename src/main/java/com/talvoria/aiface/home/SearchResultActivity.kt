@@ -55,20 +55,20 @@ class SearchResultActivity : BaseActivity<HomeViewModel, SearchResultActivityBin
 
         // On the first call curIndex and id are both 0, so last and current are the same fragment.
         if (current.isAdded) {
-            transaction.p(last)
-            transaction.i(current)
+            transaction.hide(last)
+            transaction.show(current)
         } else {
-            transaction.p(last)
+            transaction.hide(last)
             // The fragment is added with its tag so later lookups by tag find it.
             transaction.add(
                 R.id.list_content_view,
                 current,
                 tags[id]
             )
-            transaction.i(current)
+            transaction.show(current)
         }
 
-        transaction.k()
+        transaction.commit()
 
         // Updated only after the transaction so that the next call treats this tab as the one
         // being left.

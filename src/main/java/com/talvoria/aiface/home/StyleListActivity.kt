@@ -18,7 +18,7 @@ import app.callbacks.StyleListResultHandler
 import app.callback.WaitUploadOrStyleObserver
 import app.home.AiStyleSetViewModel
 import app.home.HomeItemObserver
-import app.cast.NoOpCallback
+import viewmodel.ResultCallback
 import app.common.ScreenUtil
 import app.common.StatusBarUtil
 
@@ -129,7 +129,7 @@ class StyleListActivity : BaseActivity<AiStyleSetViewModel, StyleListBinding>() 
         // The click report's response is not used and is not tracked in disposables.
         api
             .reportResourceClick(viewModel.encodeParams(map2))
-            .enqueue(NoOpCallback())
+            .enqueue(ResultCallback())
 
     }
 

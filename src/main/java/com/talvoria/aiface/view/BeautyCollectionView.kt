@@ -223,11 +223,11 @@ class BeautyCollectionView @JvmOverloads constructor(
             more_mask.text = "+" + (total - max)
             more_mask.setBackgroundResource(R.drawable.shape_bg_img_over)
         }
-        val url: String = bean.getUrl()
+        val url: String = bean.url ?: ""
 
         // Encrypted beans are loaded from a local copy in the "collect" directory, named after the
         // URL's file name. An existing file is reused instead of downloaded again.
-        if (bean.is_encrypt() == 1) {
+        if (bean.is_encrypt == 1) {
             val outPutPath = MediaUtils.getFilePath(context, "collect")
             val targetPath = outPutPath + MediaUtils.getFileName(url)
             val file = File(targetPath)
@@ -243,7 +243,7 @@ class BeautyCollectionView @JvmOverloads constructor(
                     override fun onSuccess(filePath: String) {
                         // Beans with is_mark() == 1 are shown with a blur of radius 25 on every
                         // load path.
-                        if (bean.is_mark() == 1) {
+                        if (bean.is_mark == 1) {
                             Glide.with(context).load(File(filePath))
                                 .apply(RequestOptions.bitmapTransform(BlurTransformation(25))).into(img)
                         } else {
@@ -252,7 +252,7 @@ class BeautyCollectionView @JvmOverloads constructor(
                     }
                 })
             } else {
-                if (bean.is_mark() == 1) {
+                if (bean.is_mark == 1) {
                     Glide.with(context).load(file).apply(RequestOptions.bitmapTransform(BlurTransformation(25)))
                         .into(img)
                 } else {
@@ -260,7 +260,7 @@ class BeautyCollectionView @JvmOverloads constructor(
                 }
             }
         } else {
-            if (bean.is_mark() == 1) {
+            if (bean.is_mark == 1) {
                 Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(BlurTransformation(25)))
                     .into(img)
             } else {

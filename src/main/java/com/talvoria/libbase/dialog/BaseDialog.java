@@ -15,11 +15,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import app.common.ScreenUtil;
 
-public abstract class BaseDialog extends Dialog implements LifecycleObserver, DialogInterface.OnShowListener, DialogInterface.OnDismissListener
+public abstract class BaseDialog extends Dialog implements LifecycleEventObserver, DialogInterface.OnShowListener, DialogInterface.OnDismissListener
 {
 
     public View contentView;
