@@ -14,9 +14,9 @@ class DeleteSuccessLambda(
     override fun invoke(s: String?) {
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         ToastUtils.show(activity.resources.getString(R.string.txt_delete_success))
-        val dialog = activity.startMakeFaceDialog
+        val dialog = activity.makeFaceDialog
         if (dialog != null) {
-            dialog.removeMaterial(s!!)
+            dialog.removeImageByMd5(s!!)
         }
     }
 }

@@ -12,19 +12,19 @@ class DetailGrantedConsumer(
         if (granted) {
             // resId and img come from styleSetResult, not from intent extras; a missing img
             // becomes an empty string.
-            val result = activity.styleSetResult
+            val result = activity.styleResult
             val resId = (result?.id).toString()
-            val img = activity.styleSetResult?.img ?: ""
+            val img = activity.styleResult?.img ?: ""
             val path = item.path
-            WaitUploadPhotoActivity.start(
+            WaitUploadPhotoActivity.launchFull(
                 activity, true, path ?: "", item.url, resId, 3, img,
-                sourcePage = 6, fromMaterial = true
+                playType = 6, isUploadOss = true
             )
             activity.finish()
         } else {
             // On denial, shows the storage-permission tip and stays on this screen.
             val message = activity.resources.getString(R.string.txt_permissions_store)
-            PortrayPersonDetialActivity.showPermissionTips(activity, message)
+            PortrayPersonDetialActivity.showTipDialog(activity, message)
         }
     }
 }

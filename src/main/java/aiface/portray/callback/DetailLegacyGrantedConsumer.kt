@@ -14,20 +14,20 @@ class DetailLegacyGrantedConsumer(
 ) : io.reactivex.rxjava3.functions.Consumer<Boolean> {
     override fun accept(granted: Boolean) {
         if (granted) {
-            val result = activity.styleSetResult
+            val result = activity.styleResult
             // As in DetailGrantedConsumer, resId and img are read from styleSetResult, and a
             // missing img becomes empty.
             val resId = (result?.id).toString()
-            val img = activity.styleSetResult?.img ?: ""
+            val img = activity.styleResult?.img ?: ""
             val path = item.path
-            WaitUploadPhotoActivity.start(
+            WaitUploadPhotoActivity.launchFull(
                 activity, true, path ?: "", item.url, resId, 3, img,
-                sourcePage = 6, fromMaterial = true
+                playType = 6, isUploadOss = true
             )
             activity.finish()
         } else {
             val message = activity.resources.getString(R.string.txt_permissions_store)
-            PortrayPersonDetialActivity.showPermissionTips(activity, message)
+            PortrayPersonDetialActivity.showTipDialog(activity, message)
         }
     }
 }

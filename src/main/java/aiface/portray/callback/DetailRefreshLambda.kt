@@ -7,6 +7,6 @@ class DetailRefreshLambda(
      * Ignores its argument; any call just reloads the user image list.
      */
     override fun invoke(obj: String?) {
-        activity.viewModel.fetchUserImageList()
+        activity.mediaViewModel.getUserImgList()
     }
 }

@@ -9,7 +9,7 @@ import app.utils.LoadingDialogManager
  */
 class PayClickCallback(
         private val activity: PortrayPersonResultActivity
-) : ((msg: String?) -> Unit) {
+) : ((String?) -> Unit) {
 
     override fun invoke(msg: String?) {
         // Both dialogs close before leaving for payment; msg is not used.
@@ -20,8 +20,8 @@ class PayClickCallback(
         PayActivity.Navigator.start(
                 activity,
                 resourceId = workId.toString(),
-                originType = 4,
-                isMultiple = false
+                tag = 4,
+                isReMake = false
         )
     }
 

@@ -17,6 +17,6 @@ class PayWorksLambda(
         // get(0) throws on an empty list; a null adapter yields a null bean.
         val userWorkBean: UserWorkBean? = data?.get(0)
         // A null bean sends the string "null" as recipeId.
-        PayActivity.start(activity, recipeId = userWorkBean?.id.toString(), buyType = 4, fromDialog = false)
+        PayActivity.start(activity, resourceId = userWorkBean?.id.toString(), tag = 4, isReMake = false)
     }
 }

@@ -12,7 +12,7 @@ import app.common.UriPathResolver
 class SharePathsCallback(
         private val activity: PortrayPersonResultActivity,
         private val count: Int
-) : ((code: Int, path: String)->Unit) {
+) : ((Int, String)->Unit) {
 
     /**
      * Code 0 means one download succeeded; any other code only closes the loading dialog, leaving
@@ -44,7 +44,7 @@ class SharePathsCallback(
                 activity.currentIndex = 0
             } else {
                 // Downloads run one at a time, each success triggering the next.
-                activity.downloadCurrentWork()
+                PortrayPersonResultActivity.downloadCurrentWork(activity)
             }
         } else {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()

@@ -10,7 +10,7 @@ import com.talvoria.aiface.mine.model.UserWorkBean
  */
 class WorkListCallback(
         private val activity: PortrayPersonResultActivity
-) : ((list: List<UserWorkBean>) -> Unit) {
+) : ((List<UserWorkBean>) -> Unit) {
 
     /**
      * Sets each work's sel flag, then hands the list to the adapter and refreshes the title.
@@ -24,11 +24,11 @@ class WorkListCallback(
         }
         // With no stored user, vip is null.
         val vip = user?.vip_info
-        val allSelectable = !(vip?.vip_type_id == 0 && vip?.vip_type_id == 6)
+        val allSelectable = !(vip?.vip_type_id == 0 || vip?.vip_type_id == 6)
         for (work in list) {
-            work.sel = allSelectable || work.is_vip() != 1
+            work.isSel = allSelectable || work.is_vip != 1
         }
         activity.adapter?.setDatas(list)
-        activity.updateTitle()
+        PortrayPersonResultActivity.updateTitle(activity)
     }
 }

@@ -8,6 +8,6 @@ class WorksDismissLambda(
     override fun invoke(str: Any?) {
         val viewModel = activity.viewModel3
         // Ignores its argument and does nothing while viewModel3 is null.
-        viewModel?.includeImg()
+        viewModel?.getUserImgList()
     }
 }

@@ -17,15 +17,15 @@ class WorksGrantedConsumer(
             val resId = activity.intent.getStringExtra("resId") ?: ""
             val img = activity.intent.getStringExtra("img") ?: ""
             val path = item.path
-            WaitUploadPhotoActivity.start(
+            WaitUploadPhotoActivity.launchFull(
                 activity, true, path ?: "", item.url, resId, 3, img,
-                sourcePage = 6, fromMaterial = true
+                playType = 6, isUploadOss = true
             )
             activity.finish()
         } else {
             // On denial, shows a storage-permission tip and stays on this screen.
             val message = activity.resources.getString(R.string.txt_permissions_store)
-            PortrayPersonWorksDetialActivity.showPermissionTips(activity, message)
+            PortrayPersonWorksDetialActivity.showTipDialog(activity, message)
         }
     }
 }

@@ -17,14 +17,14 @@ class WorksLegacyGrantedConsumer(
             val resId = activity.intent.getStringExtra("resId") ?: ""
             val img = activity.intent.getStringExtra("img") ?: ""
             val path = item.path
-            WaitUploadPhotoActivity.start(
+            WaitUploadPhotoActivity.launchFull(
                 activity, true, path ?: "", item.url, resId, 3, img,
-                sourcePage = 6, fromMaterial = true
+                playType = 6, isUploadOss = true
             )
             activity.finish()
         } else {
             val message = activity.resources.getString(R.string.txt_permissions_store)
-            PortrayPersonWorksDetialActivity.showPermissionTips(activity, message)
+            PortrayPersonWorksDetialActivity.showTipDialog(activity, message)
         }
     }
 }

@@ -40,7 +40,7 @@ class WorksShareLambda(
                 activity.selectedIndex = 0
             } else {
                 // selectedIndex advances only on success, so this continues to the next work.
-                activity.saveCurrentWork()
+                PortrayPersonWorksDetialActivity.saveCurrentWork(activity)
             }
         } else {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()

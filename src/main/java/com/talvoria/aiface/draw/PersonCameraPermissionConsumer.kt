@@ -15,7 +15,7 @@ class PersonCameraPermissionConsumer<T>(val activity: PortrayPersonDetialActivit
             PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
-                PortrayPersonDetialActivity.PicCallback(activity),
+                PortrayPersonDetialActivity.PermissionResultCallback(activity),
                 false,
                 false,
                 false,

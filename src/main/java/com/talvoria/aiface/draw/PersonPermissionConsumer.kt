@@ -15,7 +15,7 @@ class PersonPermissionConsumer<T>(val activity: PortrayPersonDetialActivity) : C
             PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
-                PortrayPersonDetialActivity.PicCallback(activity),
+                PortrayPersonDetialActivity.PermissionResultCallback(activity),
                 false,
                 false,
                 false,

@@ -7,13 +7,18 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import app.cast.ReportCallback
 import app.common.ScreenUtil
 import app.common.StatusBarUtil
 import app.databinding.PortrayDetailBinding
 import app.home.HomeViewModel
 import app.ui.adapter2.HomeContentAdapter
+import aiface.portray.callback.DeleteSuccessLambda
+import aiface.portray.callback.DetailPayResultLambda
+import aiface.portray.callback.DetailRefreshLambda
+import aiface.portray.callback.PhotoDialogLambda
 import aiface.portray.callback.PictureSelectResultCallback
+import aiface.portray.callback.PortraitConfigLambda
+import aiface.portray.callback.PortraitStyleLoadLambda
 import aiface.portray.callback.PortrayConfirmDialogListener
 import aiface.portray.callback.VideoDetailItemClickListener
 import alert.AlertDialogBuilder
@@ -31,6 +36,7 @@ import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionC
 import com.luck.picture.lib.interfaces.OnCallbackListener as ResultCallback
 import viewmodel2.NetResultObserver
 import viewmodel2.TaskViewModel
+import viewmodel.ResultCallback as ReportCallback
 
 /**
  * Task detail screen: shows task images in a two-column grid and reacts to the task-check results
@@ -38,11 +44,11 @@ import viewmodel2.TaskViewModel
  */
 class PortrayPersonDetialActivity: BaseActivity<TaskViewModel, PortrayDetailBinding>() {
     var makeFaceDialog:StartMakeFaceDialog?=null
-    private val selectedMedia = ArrayList<LocalMedia>()
-    private var adapter = HomeContentAdapter()
-    private var payDialog: PayDialog? = null
-    private val mediaViewModel: HomeViewModel = HomeViewModel()
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    val selectedMedia = ArrayList<LocalMedia>()
+    var adapter = HomeContentAdapter()
+    var payDialog: PayDialog? = null
+    val mediaViewModel: HomeViewModel = HomeViewModel()
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     var styleResult:AIStytleSetResultBean?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,40 +66,27 @@ class PortrayPersonDetialActivity: BaseActivity<TaskViewModel, PortrayDetailBind
             PictureSelectResultCallback(this)
         )
 
-        // The result is cached because makeFaceDialog may still be null here, so a dialog created
-        // later can be given the last style.
+        // The result is cached, so the make-face dialog created later gets the last style.
         viewModel.aiStyleResult.observe(this) { aiStyleSetResult->
-            styleResult = aiStyleSetResult
-            makeFaceDialog?.setAIStyle(aiStyleSetResult)
+            PortraitStyleLoadLambda(this)(aiStyleSetResult)
         }
-        // Each emission replaces the whole list instead of merging into it.
+        // The user's saved faces open the make-face dialog.
         mediaViewModel.userImgList.observe(this) { imgList->
-            selectedMedia.clear()
-            selectedMedia.addAll(imgList)
-
+            PortraitConfigLambda(this)(imgList)
         }
-        // The pay dialog only opens when need_buy is above zero; a null result or zero does
-        // nothing.
         mediaViewModel.taskCheckResult.observe(this) { checkData->
-            if(null != checkData && checkData.need_buy > 0){
-                payDialog = PayDialog(this, checkData!!.need_buy,"template")
-                payDialog?.show()
-            }
+            PhotoDialogLambda(this)(checkData)
         }
-        // Each delete result drops the head of the list, so the list must not be empty here;
-        // removeAt(0) throws on an empty list.
-        mediaViewModel.delUserImgResult.observe(this) {
-            selectedMedia.removeAt(0)
+        mediaViewModel.delUserImgResult.observe(this) { md5 ->
+            DeleteSuccessLambda(this)(md5)
         }
-        // The broadcast is limited to this app's package, so only this app's receivers get the
-        // refresh action.
+        // A passed check loads the saved faces for the make-face dialog.
         mediaViewModel.taskCheckSuccess.observe(this) { check->
-            finish()
-            val intent = Intent("action.refresh.aiTask")
-            intent.setPackage(packageName)
-            sendBroadcast(intent)
+            DetailRefreshLambda(this)(check)
         }
+        // 413/415 open the pay dialog, 419 shows the server's message.
         mediaViewModel.taskCheckError.observe(this) { errMsg ->
+            DetailPayResultLambda(this)(errMsg)
         }
 
         // A missing id becomes an empty string, and the request is still sent with it.

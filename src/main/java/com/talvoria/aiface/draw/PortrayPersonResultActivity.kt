@@ -14,7 +14,9 @@ import app.data.MineViewModel
 import app.databinding.PortrayPersonResultBinding
 import app.ui.adapter2.PortrayBannerAdapter
 import app.utils.LoadingDialogManager
+import aiface.portray.callback.PayClickCallback
 import aiface.portray.callback.SharePathsCallback
+import aiface.portray.callback.WorkListCallback
 import com.talvoria.aiface.dialog.PortrayWorksDownloadDialog
 import com.talvoria.aiface.mine.model.UserWorkBean
 import com.talvoria.libbase.base.BaseActivity
@@ -29,13 +31,13 @@ import java.lang.ref.WeakReference
 class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResultBinding>() {
     var adapter: PortrayBannerAdapter?=null
     var selectedWorks: List<UserWorkBean>?=null
-    private var downloadDialog: PortrayWorksDownloadDialog?=null
-    private var downloadedCount: Int = 0
-    private val progressHandler = DownloadProgressHandler(this)
+    var downloadDialog: PortrayWorksDownloadDialog?=null
+    var downloadedCount: Int = 0
+    val progressHandler = DownloadProgressHandler(this)
     val downloader: MineViewModel = MineViewModel()
-    private var isDownloading: Boolean = false
-    private val pendingPaths: ArrayList<String> = ArrayList()
-    private var currentIndex: Int = 0
+    var isDownloading: Boolean = false
+    val pendingPaths: ArrayList<String> = ArrayList()
+    var currentIndex: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,23 +66,18 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
         viewModel.userWorks.observe(this) { list->
             if(null != list && list.isNotEmpty()){
                 binding.empty.visibility = View.GONE
-                adapter?.setDatas(list)
-                updateTitle(this@PortrayPersonResultActivity)
+                WorkListCallback(this)(list)
             }else{
                 binding.empty.visibility = View.VISIBLE
             }
         }
+        // The server allowed the download: save or share the selected works.
         viewModel.downloadSuccess.observe(this) {
-            ToastUtils.show(resources.getString(R.string.txt_save_success))
-            if(null != downloadDialog  && downloadDialog!!.isShowing){
-                downloadDialog!!.dismiss()
-            }
+            ResultSaveLambda(this)(it)
         }
+        // 413/415: the works need VIP, so the pay screen opens.
         viewModel.downloadFailure.observe(this) { errMsg->
-            ToastUtils.show(errMsg)
-            if(null != downloadDialog  && downloadDialog!!.isShowing){
-                downloadDialog!!.dismiss()
-            }
+            PayClickCallback(this)(errMsg)
         }
 
         val taskId = intent.getStringExtra("id") ?: ""
@@ -154,7 +151,7 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
 
         fun updateTitle(activity: PortrayPersonResultActivity){
             // With a null adapter the size is null, and null is passed to the format string.
-            val selMock = activity.adapter?.getDatas()?.filter { it.isSel }
+            val selMock = activity.adapter?.datas?.filter { it.isSel }
             activity.binding.subtitleView!!.text = activity.resources.getString(R.string.dialog_portray_works_title,selMock?.size)
         }
 
@@ -182,7 +179,7 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
     fun saveSelectedWorks(needShare: Boolean) {
         // The selection is stored before the empty check, so an empty selection still replaces
         // selectedWorks.
-        val mockWorks = adapter?.getDatas()?.filter { it.isSel }
+        val mockWorks = adapter?.datas?.filter { it.isSel }
         selectedWorks = mockWorks
         if(mockWorks != null && mockWorks.isEmpty()){
             ToastUtils.show(resources.getString(R.string.txt_sel_one_works_tips))

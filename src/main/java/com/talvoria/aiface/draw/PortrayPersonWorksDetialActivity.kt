@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.GoClickListener
+import aiface.portray.callback.ConfirmDismissListener
 import aiface.portray.callback.PayWorksLambda
 import aiface.portray.callback.WorksConfigListLambda
 import aiface.portray.callback.WorksDataAppendLambda
@@ -31,7 +31,8 @@ import com.talvoria.libbase.base.BaseActivity
 import com.tyginc.ushowface.R
 import app.databinding.PortrayWorksDetailBinding
 import decoration.GridSpaceDecoration
-import dialog.TipDialog
+import alert.AlertDialogBuilder
+import com.talvoria.libbase.db.UshowConfigEntity
 import app.home.HomeViewModel
 import listener.ActionDispatcher
 import app.data.MineViewModel
@@ -87,24 +88,20 @@ class PortrayPersonWorksDetialActivity : BaseActivity<TaskViewModel, PortrayWork
         @JvmStatic
         fun showTipDialog(activity: PortrayPersonWorksDetialActivity, tip: String) {
             val goTxt = activity.resources.getString(R.string.txt_go)
-            TipDialog(activity, null).apply {
+            AlertDialogBuilder(activity).apply {
                 title = null
-                content = tip
+                message = tip
                 cancelText = null
                 cancelListener = null
                 confirmText = goTxt
-                confirmListener = GoClickListener(activity)
+                confirmListener = ConfirmDismissListener(activity)
                 cancelable = true
-                titleColor = 0
-                contentColor = 0
-                confirmColor = 0
                 singleButton = false
-                singleButtonText = "知道了"
+                closeText = "知道了"
                 cancelColor = 0
                 titleSize = 0
-                contentSize = 0
-                buttonSize = 0
-                contentGravity = 0
+                messageTextSize = 0
+                confirmSize = 0
             }.show()
         }
 
@@ -188,7 +185,7 @@ class PortrayPersonWorksDetialActivity : BaseActivity<TaskViewModel, PortrayWork
         viewModel3?.taskCheckError?.observe(this) { dto -> WorksResultHandler(this)(dto) }
 
         viewModel3?.userImgList?.observe(this, WorksSingleObserverB { beans ->
-            WorksConfigListLambda(this)(beans)
+            WorksConfigListLambda(this)(beans as List<UshowConfigEntity>?)
         })
 
         // 加载作品数据

@@ -24,6 +24,8 @@ import app.common.StatusBarUtil
 import app.databinding.GuideBinding
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnCallbackListener
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.dialog.StartMakeFaceDialog
@@ -33,7 +35,6 @@ import com.talvoria.libbase.db.UshowConfigEntity
 import com.tyginc.ushowface.R
 import alert.AlertDialogBuilder
 import share.GeometryHelper
-import app.utils.PictureSelectorLauncher
 import java.lang.ref.WeakReference
 
 /**
@@ -163,7 +164,7 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
 
         // The video URL comes from the cached "baseInfo" entry. If that entry is missing or empty,
         // the player gets an empty URL.
-        val baseInfoStr = MMKV.d().getString("baseInfo", "") ?: ""
+        val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         var baseInfoBean: BaseInfoBean? = null
         if(baseInfoStr.isNotEmpty()){
             baseInfoBean = androidx.core.app.b_2.a(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
@@ -181,7 +182,7 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
                     selectedMedia.clear()
                     var list = PictureSelector.obtainSelectorList(result.data)
                     if (list.size > 0){
-                       PictureSelectorLauncher.uploadMedia(list, this@GuideActivity)
+                       uploadMedia(list)
                     }
                 }
             }
@@ -223,14 +224,14 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
      * Holds the activity weakly. Camera takes precedence when both camera and storage appear in
      * the list. Any other permission shows nothing.
      */
-    class PermissionCallback(activity: GuideActivity) : permission.PermissionDeniedListener {
+    class PermissionCallback(activity: GuideActivity) : OnPermissionDeniedListener {
         private val activityRef: WeakReference<GuideActivity> = WeakReference(activity)
 
-        override fun onPermissionResult(
+        override fun onDenied(
             fragment: Fragment?,
             permissions: Array<String>?,
             requestCode: Int,
-            resultCallback: permission.PermissionResultCallback<Boolean>?
+            resultCallback: OnCallbackListener<Boolean>?
         ) {
             if (permissions?.contains(Manifest.permission.CAMERA) == true) {
                 activityRef.get()?.let { GuideActivity.showPermissionDialog(it, activityRef.get()?.resources?.getString(R.string.txt_permissions_camera) ?: "") }
@@ -257,7 +258,7 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
      * otherwise the camera opens directly. The dialog always gets an empty image list.
      */
     fun showMakeFaceOrCamera(){
-        val baseInfoStr = MMKV.d().getString("baseInfo", "") ?: ""
+        val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         val baseInfoBean = if (baseInfoStr.isNotEmpty()) androidx.core.app.b_2.a(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean? else null
         val userIconList: List<UshowConfigEntity> = ArrayList()
         if (!baseInfoBean?.user_default_img.isNullOrEmpty()) {
@@ -278,5 +279,13 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
         intent.putExtra("aiFace",true)
         intent.putExtra("isFromGuid",true)
         startActivityForResult(intent,0)
+    }
+
+    /**
+     * The picked photo goes to the photo confirm screen as the guide's own upload, as the camera's
+     * photo does.
+     */
+    fun uploadMedia(list: ArrayList<LocalMedia>) {
+        CameraResultActivity.start(this, list[0].realPath, "", isFromGuid = true)
     }
 }
