@@ -2,12 +2,13 @@ package selrilia
 
 import com.talvoria.aiface.dialog.PhotoExampleDialog
 import com.talvoria.aiface.pay.PayActivity
+import com.talvoria.libbase.db.UshowConfigEntity
 import app.utils.LoadingDialogManager
 
 public class PhotoListCallback(pa: PayActivity) :
-    Function1<MutableList<String>, Unit> {
+    Function1<List<UshowConfigEntity>, Unit> {
     @Override
-    public override fun invoke(it: MutableList<String>) {
+    public override fun invoke(it: List<UshowConfigEntity>) {
         // The loading dialog is closed before either branch, so it never stays open.
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         if (!it.isEmpty()) {

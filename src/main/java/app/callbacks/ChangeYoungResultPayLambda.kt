@@ -9,7 +9,7 @@ class ChangeYoungResultPayLambda(@JvmField val activity: ChangeYoungResultActivi
         // Does not navigate once the activity is finishing, so no screen starts from a closing
         // one.
         if (!activity.isFinishing) {
-            PayActivity.Navigator.start(activity, false, false, null, 3, false)
+            PayActivity.Navigator.start(activity, false, false, "0", 3, false)
         }
     }
 }

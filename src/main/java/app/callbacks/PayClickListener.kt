@@ -9,7 +9,7 @@ class PayClickListener(private val owner: HomeFragment) : View.OnClickListener {
         // Opens the payment screen marked as not launched from a dialog.
         PayActivity.start(
             owner.requireContext(),
-            fromDialog = false
+            isReMake = false
         )
     }
 }

@@ -29,7 +29,7 @@ class GiveUpPayDialog(
 
         // binding was assigned on the line above, so the !! cannot fail here.
         setContentView(binding!!.root)
-        binding?.dialog = this
+        binding?.setDialog(this)
 
         //英文布局
         if ("en" == context.resources.getString(R.string.language)) {
@@ -70,12 +70,12 @@ class GiveUpPayDialog(
 
             // The button keeps its existing params and only gains rules; the cast throws if
             // binding or button is null, or if the params are not RelativeLayout params.
-            val layoutParams4 = binding?.button?.layoutParams as RelativeLayout.LayoutParams
+            val layoutParams4 = binding?.confirmButton?.layoutParams as RelativeLayout.LayoutParams
             layoutParams4.addRule(RelativeLayout.BELOW, R.id.tv_vip_ad)
             layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL)
             layoutParams4.topMargin = ScreenUtil.dpToPx(context, 20f)
             // Reassigning the params requests a relayout with the new rules.
-            binding?.button?.layoutParams = layoutParams4
+            binding?.confirmButton?.layoutParams = layoutParams4
         }
 
     }

@@ -2,9 +2,9 @@ package app.ixvenex
 
 import com.talvoria.aiface.pay.PayActivity
 
-class OpenPayLambda(private val fragment: CustomTemplateFragment) : (String?) -> Unit {
+internal class OpenPayLambda(private val fragment: CustomTemplateFragment) : (String?) -> Unit {
 	override fun invoke(s: String?) {
 		// The argument is ignored, and every call opens the pay screen with requestCode 5.
-		PayActivity.start(fragment.requireActivity(), requestCode = 5, isFinish = false)
+		PayActivity.start(fragment.requireActivity(), tag = 5, isReMake = false)
 	}
 }

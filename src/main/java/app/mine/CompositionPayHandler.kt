@@ -25,7 +25,7 @@ class CompositionPayHandler(
             // An empty list, a missing list or a position past the end launches no pay page.
             if (position < (mList?.size ?: 0)) {
                 mList?.get(position)?.let {
-                    PayActivity.start(activity, id = it.id.toString(), type = it.type, showResult = false)
+                    PayActivity.start(activity, resourceId = it.id.toString(), tag = it.type, isReMake = false)
                 }
             }
         }

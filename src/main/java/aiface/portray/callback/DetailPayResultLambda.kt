@@ -7,11 +7,11 @@ import com.tyginc.ushowface.R
 
 class DetailPayResultLambda(
     private val activity: com.talvoria.aiface.draw.PortrayPersonDetialActivity
-) : (com.talvoria.libbase.network.NetResult) -> Unit {
+) : (com.talvoria.libbase.network.NetResult<String>) -> Unit {
     /**
      * 413 and 415 open the pay dialog, 419 shows the server message, and other codes are ignored.
      */
-    override fun invoke(it: com.talvoria.libbase.network.NetResult) {
+    override fun invoke(it: com.talvoria.libbase.network.NetResult<String>) {
         var s = ""
         if (it.code != 413 && it.code != 415) {
             // 419: show the server's message as a tip
@@ -21,7 +21,7 @@ class DetailPayResultLambda(
                 // s is still empty at this point, so a null message gives an empty body.
                 val message = it.msg ?: s
                 val confirmText = activity.resources.getString(R.string.btn_iknow)
-                val confirmListener = DetailTipsConfirmLambda.INSTANCE
+                val confirmListener = DismissListener.INSTANCE
                 val dialog = AlertDialogBuilder(context)
                 dialog.title = title
                 dialog.message = message

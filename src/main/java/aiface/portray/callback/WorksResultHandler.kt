@@ -8,12 +8,12 @@ import com.tyginc.ushowface.R
 
 class WorksResultHandler(
     private val activity: com.talvoria.aiface.draw.PortrayPersonWorksDetialActivity
-) : (com.talvoria.libbase.network.NetResult) -> Unit {
+) : (com.talvoria.libbase.network.NetResult<String>) -> Unit {
     /**
      * Handles a pay-gated result: 413 and 415 go to payment, 419 shows the server message, and any
      * other code does nothing.
      */
-    override fun invoke(it: com.talvoria.libbase.network.NetResult) {
+    override fun invoke(it: com.talvoria.libbase.network.NetResult<String>) {
         // id stays null when the adapter, its data or the first bean is null.
         var id: Int? = null
         if (it.code != 413 && it.code != 415) {
@@ -24,7 +24,7 @@ class WorksResultHandler(
                 // A null server message becomes an empty dialog body.
                 val message = it.msg ?: ""
                 val confirmText = activity.resources.getString(R.string.btn_iknow)
-                val confirmListener = WorksTipsConfirmLambda.INSTANCE
+                val confirmListener = DismissListener.INSTANCE
                 val dialog = AlertDialogBuilder(context)
                 dialog.title = title
                 dialog.message = message
@@ -59,7 +59,7 @@ class WorksResultHandler(
                     }
                 }
             }
-            PayActivity.start(activity, workId = id.toString(), sourceType = 4, finishAfterPay = false)
+            PayActivity.start(activity, resourceId = id.toString(), tag = 4, isReMake = false)
         }
     }
 }

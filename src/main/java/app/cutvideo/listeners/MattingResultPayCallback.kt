@@ -9,7 +9,7 @@ class MattingResultPayCallback(activity: MattingResultActivity) : (String?) -> U
         // Ignores the string argument. Opens PayActivity with from = 3 unless the activity is
         // finishing.
         if(!activity.isFinishing){
-            activity?.let { PayActivity.start(it,from = 3) }
+            activity?.let { PayActivity.start(it, tag = 3, isReMake = false) }
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import billing.BillingCallback
 import billing.BillingManager
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.ProductDetails
 import com.talvoria.aiface.model.OrderQueryResultBean
 import com.talvoria.aiface.pay.model.PayParamBean
 import com.talvoria.aiface.pay.model.PayPriceResult
@@ -33,18 +33,20 @@ import java.lang.ref.WeakReference
 class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
 
     private var binding: PayDialogBinding3? = null
-    private var selectedVip: VipPriceBean? = null
-    private var presenter: PayViewModel? = null
+    var selectedVip: VipPriceBean? = null
+    var presenter: PayViewModel? = null
     private var priceAdapter: VipPriceAdapter? = null
     private val activity2 = activity
     var selectedIndex: Int = 0
     private var orderNo: String? = ""
     private var paymentToken: String? = ""
     private var pendingTag: String? = ""
+    var resourceId: String = ""
+    var sourceType: Int = 1
 
 
 
-    override fun createContentView(): View? {
+    override fun createContentView(): View {
         binding = PayDialogBinding3.inflate(layoutInflater)
         return binding!!.getRoot()
     }
@@ -54,13 +56,13 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
      * and no prices load.
      */
     override fun onViewAttached() {
-        presenter?.getVipPriceList()
+        presenter?.getVipPriceList2()
     }
 
     override fun onContentReady() {
         binding?.payDialog = this
         presenter = PayViewModel()
-        presenter?.context = context
+        presenter?.setContext(context)
         val language = context.resources.getString(R.string.language)
         when{
             TextUtils.equals("en", language)->{
@@ -149,7 +151,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
         if (vipList != null && vipList.size > 0) {
             // 默认选中第一个商品卡片
             selectedVip = vipList[0]
-            vipList[0]?.setSel(true)
+            vipList[0].isSel = true
         }
         if (vipList != null) {
             priceAdapter?.addData(vipList);
@@ -208,7 +210,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
      */
     private class PayCallback  (fragment: PayDialog) : BillingCallback {
         private val mFragmentRef: WeakReference<PayDialog> = WeakReference<PayDialog>(fragment)
-        override fun onProductsQueried(inAppProductList: MutableList<k_2>?) {
+        override fun onPurchasesUpdated(inAppProductList: MutableList<ProductDetails>?) {
             if (inAppProductList != null && inAppProductList.size > 0) {
                 val payDiaLog = mFragmentRef.get()
                 if (payDiaLog != null) {
@@ -237,7 +239,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
             }
         }
 
-        override fun onCancel() {
+        override fun onPurchaseCancelled() {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
@@ -245,7 +247,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
             }
         }
 
-        override fun onPayFailure(errorCode: Int, errorMessage: String?) {
+        override fun onPaymentFailed(errorCode: Int, errorMessage: String?) {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
@@ -253,7 +255,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
             }
         }
 
-        override fun onPayError(errorCode: Int, errorMessage: String?) {
+        override fun onPurchaseError(errorCode: Int, errorMessage: String?) {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
@@ -261,7 +263,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
             }
         }
 
-        override fun onPayRejected(errorCode: Int, errorMessage: String?) {
+        override fun onBillingUnavailable(errorCode: Int, errorMessage: String?) {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
@@ -269,7 +271,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
             }
         }
 
-        override fun onPaymentTokenReceived(purchaseToken: String?) {
+        override fun onPaymentSuccess(purchaseToken: String?) {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
@@ -281,7 +283,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
         /**
          * Unlike onPaymentTokenReceived, this does not dismiss the loading dialog.
          */
-        override fun onPaymentTokenUpdated(updatedPurchaseToken: String?) {
+        override fun onPurchaseComplete(updatedPurchaseToken: String?) {
             val payDialog = mFragmentRef.get()
             if (payDialog != null) {
                 payDialog.paymentToken = updatedPurchaseToken

@@ -50,7 +50,7 @@ class ChangeSexResultActivity : BaseActivity<UserWorkViewModel, ChangeSexResultB
         }
 
         viewModel.vipState.observe(this) {
-           PayActivity.start(this, isFinish = false, isFastEdit = true , isLoadSelect = false)
+           PayActivity.start(this, fromGuide = false, isFromPay = true , isReMake = false)
         }
     }
 

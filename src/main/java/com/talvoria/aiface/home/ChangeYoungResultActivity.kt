@@ -46,7 +46,7 @@ class ChangeYoungResultActivity : BaseActivity<UserWorkViewModel, ChangeYoungRes
         }
         // isFinish = false keeps this screen on the back stack under the pay screen.
         viewModel.vipState.observe(this) {
-            PayActivity.start(this, isFinish = false, isFastEdit = true , isLoadSelect = false)
+            PayActivity.start(this, fromGuide = false, isFromPay = true , isReMake = false)
         }
     }
 

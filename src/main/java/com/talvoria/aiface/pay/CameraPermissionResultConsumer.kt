@@ -6,7 +6,7 @@ import com.tyginc.ushowface.R
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class CameraPermissionResultConsumer<T>(@JvmField val activity: PayActivity) : Consumer<T> {
+class CameraPermissionResultConsumer<T : Any>(@JvmField val activity: PayActivity) : Consumer<T> {
     /**
      * Opens the picker only on grant, preselecting activity.selectedMedia; results return through
      * activity.imagePickerLauncher.

@@ -7,7 +7,7 @@ import com.tyginc.ushowface.R
 import io.reactivex.rxjava3.functions.Consumer
 
 // 相机权限回调处理
-class CameraPermissionResultHandler<T>(@JvmField val activity: PayActivity) : Consumer<T> {
+class CameraPermissionResultHandler<T : Any>(@JvmField val activity: PayActivity) : Consumer<T> {
     /**
      * On grant the picker starts from activity.selectedMedia and delivers its result to
      * activity.imagePickerLauncher.

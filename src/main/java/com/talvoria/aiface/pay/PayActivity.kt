@@ -20,7 +20,6 @@ import androidx.core.app.b_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callback.DispatchingObserverB
 import app.common.ScreenUtil
 import app.common.StatusBarUtil
 import app.databinding.PayBaseBinding
@@ -35,7 +34,7 @@ import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import billing.BillingCallback
 import billing.BillingManager
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.ProductDetails
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
@@ -102,7 +101,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         initViewModel(PayViewModel::class.java)
         bindContent(PayBaseBinding.inflate(layoutInflater))
 
-        materialDownloader.userImgList.observe(this, DispatchingObserverB(PhotoListCallback(this), 1))
+        materialDownloader.userImgList.observe(this, PayLiveDataObserver(PhotoListCallback(this), 1))
         materialDownloader.delUserImgResult.observe(this, PayLiveDataObserver(DeleteSuccessCallback(this), 2))
         binding.payActivity = this
 
@@ -212,7 +211,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
 
         // The listener is set before connecting so that early billing callbacks reach this screen.
         // It is cleared in onDestroy.
-        BillingManager.getInstance().setListener(payCallback)
+        BillingManager.getInstance().listener = payCallback
         BillingManager.getInstance().startConnection(this)
     }
 
@@ -252,7 +251,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
                 }
                 // A long press hands the picked image to the upload screen and closes the pay
                 // screen.
-                WaitUploadPhotoActivity.start(this@PayActivity, true, "", item.url, "", 1, sourceUrl, backUrl, 0, false, true)
+                WaitUploadPhotoActivity.launchFull(this@PayActivity, true, "", item.url, "", 1, sourceUrl, backUrl, 0, false, true)
                 finish()
             }
         })
@@ -429,7 +428,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
             }
         }
 
-        override fun onCancelled() {
+        override fun onPurchaseCancelled() {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_cancel_pay))
@@ -443,7 +442,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
             }
         }
 
-        override fun onPaymentError(errorCode: Int, errorMessage: String) {
+        override fun onPurchaseError(errorCode: Int, errorMessage: String) {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             activityRef.get()?.apply {
                 ToastUtils.show(this.resources.getString(R.string.txt_pay_error))
@@ -454,7 +453,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
          * Only the first entry is passed to launchBillingFlow, together with the pending order
          * number. A null or empty list is treated as a payment failure.
          */
-        override fun onPurchasesUpdated(purchases: MutableList<k_2>?) {
+        override fun onPurchasesUpdated(purchases: MutableList<ProductDetails>?) {
             if (purchases != null && purchases.size > 0) {
                 activityRef.get()?.apply {
                     BillingManager.getInstance().launchBillingFlow(this,
@@ -481,7 +480,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
     override fun onPriceLoaded(result: PayPriceResult) {
         result.info?.takeIf { it.isNotEmpty() }?.let {
             selectedPrice = it[0]
-            it[0]?.sel = true
+            it[0].isSel = true
             showDesc(it[0].desc)
         }
         result.info?.let { priceAdapter?.addData(it) }
@@ -533,7 +532,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         binding.videoPlayer.release()
         pauseHandler.removeMessages(1)
         pauseHandler.removeCallbacksAndMessages(null)
-        BillingManager.getInstance().setListener(null)
+        BillingManager.getInstance().listener = null
         BillingManager.getInstance().endConnection()
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         super.onDestroy()

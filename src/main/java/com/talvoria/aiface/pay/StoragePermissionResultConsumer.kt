@@ -9,7 +9,7 @@ import com.tyginc.ushowface.R
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class StoragePermissionResultConsumer<T>(@JvmField val activity: PayActivity) : Consumer<T> {
+class StoragePermissionResultConsumer<T : Any>(@JvmField val activity: PayActivity) : Consumer<T> {
     override fun accept(t: T) {
         // T must be Boolean at run time, or this cast throws ClassCastException.
         if (t as Boolean) {

@@ -10,7 +10,7 @@ import com.tyginc.ushowface.R
 import io.reactivex.rxjava3.functions.Consumer
 
 // 储存权限处理
-class StoragePermissionResultHandler<T>(@JvmField val context: PayActivity) : Consumer<T> {
+class StoragePermissionResultHandler<T : Any>(@JvmField val context: PayActivity) : Consumer<T> {
     override fun accept(hasPermission: T) {
         // hasPermission must be a Boolean at run time; the unchecked cast throws otherwise.
         if (hasPermission as Boolean) {
