@@ -57,6 +57,7 @@ class PortrayPersonDetialActivity: BaseActivity<TaskViewModel, PortrayDetailBind
         bindContent(PortrayDetailBinding.inflate(layoutInflater))
         StatusBarUtil.setTranslucentStatus(this, binding.divider!!)
         binding.lifecycleOwner = this
+        binding.setDetailActivity(this)
         binding.imageList.layoutManager = GridLayoutManager(this, 2)
         binding?.imageList?.addItemDecoration(GridSpaceDecoration(2, ScreenUtil.dpToPx(this, 10f), true))
         binding.imageList.adapter = adapter

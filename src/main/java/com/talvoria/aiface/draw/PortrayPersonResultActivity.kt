@@ -49,6 +49,7 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
         bindContent(PortrayPersonResultBinding.inflate(layoutInflater))
         StatusBarUtil.setTranslucentStatus(this, binding.divider!!)
         binding.lifecycleOwner = this
+        binding.setActivity(this)
         binding.bannerView.setIndicator(CircleIndicator(this))
         binding.bannerView.setBannerGalleryEffect(18, 25)
         binding.bannerView.addPageTransformer(AlphaPageTransformer())
