@@ -12,6 +12,6 @@ class EmailLoginAction(private val activity: EmailLoginActivity, private val ema
         (activity.binding as EmailLoginBinding?)?.let {
             it.agreeCheckBox?.setChecked(true)
         }
-        activity.viewModel.loginByMail2(email, password, "")
+        activity.viewModel.loginByMail2(email ?: "", password ?: "", "")
     }
 }

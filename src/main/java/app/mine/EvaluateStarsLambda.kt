@@ -2,6 +2,8 @@ package app.mine
 
 import app.userwork.ErrorToastObserver
 import app.userwork.UserWorkViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class EvaluateStarsLambda(
     private val userVm: UserWorkViewModel
@@ -13,6 +15,8 @@ class EvaluateStarsLambda(
             val params = HashMap<String, String>()
             params["stars_number"] = p1.toString()
             val disposable = userVm.api.addEvaluate(userVm.encodeParams(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ErrorToastObserver(userVm))
             userVm.disposables.add(disposable)
         }

@@ -18,6 +18,6 @@ class FirstRunPermissionCallback(
             }
         }
         // Runs whether or not permission was granted.
-        MMKV.d().g("isFirstAIFace", false)
+        MMKV.defaultMMKV().encode("isFirstAIFace", false)
     }
 }

@@ -34,7 +34,7 @@ class LanguageConfirmClickListener(
                     config.locale = locale
                     resources.updateConfiguration(config, dm)
                 }
-                MMKV.d().k("language")
+                MMKV.defaultMMKV().removeValueForKey("language")
             }
             "en-US" -> {
                 //英语

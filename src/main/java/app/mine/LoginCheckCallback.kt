@@ -16,7 +16,7 @@ class LoginCheckCallback(
     private val activity: MyCompositionVideoListActivity
 ) : PhotoExampleDialog.ExampleListener {
     override fun onConfirm() {
-        val userInfoString = MMKV.d().b("userInfo", "")
+        val userInfoString = MMKV.defaultMMKV().decodeString("userInfo", "")
         // A missing or empty "userInfo" string counts as logged out.
         val userBean = if ((userInfoString?.length ?: 0) > 0) {
             androidx.core.app.b_2.a(userInfoString, UserResultBean::class.java)
@@ -25,12 +25,12 @@ class LoginCheckCallback(
         }
         if (userBean == null) {
             WeakReference(activity).get()?.let {
-                ActivityNavigator.startActivity(it, OneKeyLoginActivity::class.java)
+                ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
             }
         } else {
             // "isFirstAIFace" defaults to true, so the instructions dialog shows until the flag is
             // stored as false. The callback is built with false here.
-            if (MMKV.d().a("isFirstAIFace", true)) {
+            if (MMKV.defaultMMKV().decodeBool("isFirstAIFace", true)) {
                 InstructionsUseDialog(activity, FirstRunPermissionCallback(false, activity)).show()
             } else {
                 MyCompositionVideoListActivity.requestPermissions(activity)
@@ -43,7 +43,7 @@ class LoginCheckCallback(
      * otherwise opens the camera.
      */
     override fun onDismiss() {
-        val userInfoString = MMKV.d().b("userInfo", "")
+        val userInfoString = MMKV.defaultMMKV().decodeString("userInfo", "")
         val userBean = if ((userInfoString?.length ?: 0) > 0) {
             androidx.core.app.b_2.a(userInfoString, UserResultBean::class.java)
         } else {
@@ -51,10 +51,10 @@ class LoginCheckCallback(
         }
         if (userBean == null) {
             WeakReference(activity).get()?.let {
-                ActivityNavigator.startActivity(it, OneKeyLoginActivity::class.java)
+                ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
             }
         } else {
-            if (MMKV.d().a("isFirstAIFace", true)) {
+            if (MMKV.defaultMMKV().decodeBool("isFirstAIFace", true)) {
                 InstructionsUseDialog(activity, FirstRunPermissionCallback(true, activity)).show()
             } else {
                 MyCompositionVideoListActivity.openCamera(activity)

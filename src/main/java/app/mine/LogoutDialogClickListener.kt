@@ -1,7 +1,7 @@
 package app.mine
 
 import android.content.DialogInterface
-import app.auth.LoginResultObserver
+import app.auth.LogoutObserver
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.mine.SetActivity
 import com.tyginc.ushowface.R
@@ -19,7 +19,7 @@ class LogoutDialogClickListener(private val activity: SetActivity) : DialogInter
         val disposable = viewModel.api.logout(viewModel.encodeParams(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(LoginResultObserver(viewModel))
+            .subscribeWith(LogoutObserver(viewModel))
         // Tied to the view model's composite disposable so the request is disposed along with it.
         viewModel.disposables.add(disposable)
     }

@@ -25,7 +25,7 @@ import app.home.HomeViewModel
 import app.mine.adapter.MineMaterialAdapter
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
 import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
-import app.picture.MediaResultParser
+import com.luck.picture.lib.basic.PictureSelector
 import toast.ToastUtils
 import app.userwork.MineView
 import app.userwork.UserWorkViewModel
@@ -42,10 +42,6 @@ import com.talvoria.aiface.event.MaterialEvent
 import com.talvoria.aiface.event.UserEvent
 import com.talvoria.aiface.guide.CameraResultActivity
 import com.talvoria.aiface.login.OneKeyLoginActivity
-import com.talvoria.aiface.mine.ContactUsActivity
-import com.talvoria.aiface.mine.MineCollectedActivity
-import com.talvoria.aiface.mine.MyCompositionVideoListActivity
-import com.talvoria.aiface.mine.SystemSetActivity
 import com.talvoria.aiface.mine.model.MineItem
 import com.talvoria.aiface.mine.model.MineMaterialItem
 import com.talvoria.aiface.mine.model.UserResultBean
@@ -67,14 +63,14 @@ class MineFragment : BaseFragment(), MineView {
     var binding: PersonInfoBinding? = null
     private var presenter: UserWorkViewModel? = null
     private var viewModel: HomeViewModel? = null
-    private val materialAdapter = MineMaterialAdapter()
+    val materialAdapter = MineMaterialAdapter()
     /**
      * When true, the delete buttons are hidden, and the next delMode() call reveals them and flips
      * this to false. When false, they are shown.
      */
     private var delMode = true
 
-    private var selectedMedia: ArrayList<LocalMedia> = arrayListOf()
+    var selectedMedia: ArrayList<LocalMedia> = arrayListOf()
 
     override fun createContentView(): View {
         binding = DataBindingUtil.inflate(
@@ -118,15 +114,15 @@ class MineFragment : BaseFragment(), MineView {
         binding?.bottomList?.adapter = materialAdapter
         // Index 0 is always the add tile from defaultMaterialList(). delMode() skips it, so it
         // never shows a delete button.
-        materialAdapter.setSelectable(false)
+        materialAdapter.selectable = false
         materialAdapter.addData(defaultMaterialList())
-        materialAdapter.listener = object : MineMaterialAdapter.MaterialActionListener {
+        materialAdapter.setListener(object : MineMaterialAdapter.MaterialActionListener {
             override fun onSelect(item: MineMaterialItem) {}
 
             override fun onAddClick(item: MineMaterialItem) {
                 // With no stored user info, this opens the login screen. Otherwise it opens the
                 // photo example dialog, which is the path to adding a picture.
-                val str = MMKV.d().b("userInfo", "")
+                val str = MMKV.defaultMMKV().decodeString("userInfo", "")
                 var bean: UserResultBean? = null
                 if (!TextUtils.isEmpty(str)) {
                     bean = androidx.core.app.b_2.a(str, UserResultBean::class.java) as UserResultBean?
@@ -154,7 +150,7 @@ class MineFragment : BaseFragment(), MineView {
                 viewModel?.deleteUserImg(item.md5 ?: "")
             }
 
-        }
+        })
 
         // Three columns with 15dp spacing between cells.
         binding?.topList?.layoutManager = GridLayoutManager(context, 3)
@@ -197,49 +193,17 @@ class MineFragment : BaseFragment(), MineView {
             )
         )
         binding?.topList?.adapter = mineItemAdapter
-        mineItemAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.data[position] as MineItem
-            when (item.key) {
-                "composition" -> {
-                    // "composition" and "collected" need a logged-in user. "contactUs" and
-                    // "systemSet" open without one.
-                    if (!VipUtils.isLogin()) {
-                        requireLogin()
-                        return@setOnItemClickListener
-                    }
-                    ActivityNavigator.start(
-                        requireActivity(), MyCompositionVideoListActivity::class.java
-                    )
-                }
-                "collected" -> {
-                    if (!VipUtils.isLogin()) {
-                        requireLogin()
-                        return@setOnItemClickListener
-                    }
-                    ActivityNavigator.start(requireActivity(), MineCollectedActivity::class.java)
-                }
-                "contactUs" ->
-                    ActivityNavigator.start(
-                        requireActivity(),
-                        ContactUsActivity::class.java
-                    )
-                "systemSet" ->
-                    ActivityNavigator.start(
-                        requireActivity(),
-                        SystemSetActivity::class.java
-                    )
-            }
-        }
+        mineItemAdapter.setOnItemClickListener(MineItemClickListener(this))
         // This rebuilds the strip as the add tile followed by one item per entity, with delete
         // buttons hidden. Null data leaves only the add tile.
         viewModel?.userImgList?.observe(
             requireActivity(),
-            CompilationLiveDataObserver<List<UshowConfigEntity>?>(
+            CompilationLiveDataObserver(
                 { data ->
                     val mineMaterialItems: MutableList<MineMaterialItem> =
                         ArrayList<MineMaterialItem>()
                     if (data != null) {
-                        for (userImgEntity in data) {
+                        for (userImgEntity in data as List<UshowConfigEntity>) {
                             mineMaterialItems.add(
                                 MineMaterialItem(
                                     false,
@@ -265,9 +229,10 @@ class MineFragment : BaseFragment(), MineView {
         // shows the failure toast.
         viewModel?.delUserImgResult?.observe(
             this,
-            LiveDataFunctionObserver<Boolean?> { result ->
+            LiveDataFunctionObserver<String> { md5 ->
                 LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
-                if (result == true) {
+                if (md5 != null) {
+                    MaterialDeleteCallback(this)(md5)
                     // MaterialEvent tells other subscribers that the user's images changed.
                     EventBus.getDefault().post(MaterialEvent())
                     ToastUtils.show(resources.getString(R.string.txt_material_delete_done))
@@ -276,14 +241,13 @@ class MineFragment : BaseFragment(), MineView {
                 }
             }
         )
-        presenter?.getUserInfo()?.observe(
+        presenter?.userInfo?.observe(
             this,
-            WorksLiveDataObserver<UserResultBean?>(
+            WorksLiveDataObserver(
                 { data ->
                     if (data != null) {
-                        // The result is stored before posting UserEvent and refreshing, so both
-                        // see the new data. Passing false here avoids another image-list request.
-                        presenter!!.userResult = data
+                        // The view model stored the result before posting it, so the refresh sees
+                        // the new data. Passing false here avoids another image-list request.
                         EventBus.getDefault().post(UserEvent())
                         refreshUserInfo(false)
 
@@ -292,7 +256,7 @@ class MineFragment : BaseFragment(), MineView {
         )
 
         // User info is fetched from the server only when a stored, parseable user record exists.
-        val str = MMKV.d().b("userInfo", "")
+        val str = MMKV.defaultMMKV().decodeString("userInfo", "")
         var bean: UserResultBean? = null
         if (!TextUtils.isEmpty(str)) {
             bean = androidx.core.app.b_2.a(str, UserResultBean::class.java) as UserResultBean?
@@ -307,13 +271,13 @@ class MineFragment : BaseFragment(), MineView {
         // 1000 is the request code for the camera capture. Only the first returned media item is
         // used.
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            val result = MediaResultParser.parse(data)
+            val result = PictureSelector.obtainSelectorList(data)
             if (result.isNotEmpty()) {
                 val photoPath = result[0].realPath
                 // The result can arrive after the fragment has detached, and requireActivity()
                 // would then throw.
                 if (isAdded) {
-                    CameraResultActivity.start((requireActivity()), photoPath, "", isFromAlbum = false)
+                    CameraResultActivity.start((requireActivity()), photoPath, "", isFromCamera = true)
                 }
             }
         }
@@ -342,7 +306,7 @@ class MineFragment : BaseFragment(), MineView {
         // Leaving the screen while delete buttons are shown switches them back off.
         if (hidden) {
             if (!delMode) {
-                delMode()
+                toggleDeleteMode()
             }
         }
     }
@@ -352,13 +316,13 @@ class MineFragment : BaseFragment(), MineView {
      * flips the flag. Example: the add tile plus three images gives items 1 to 3 showDel =
      * delMode. With only the add tile, only the label and the flag change.
      */
-    private fun delMode() {
+    fun toggleDeleteMode() {
         if (materialAdapter.data.size > 1) {
             for (i in materialAdapter.data.subList(
                 1, materialAdapter.data.size
             )
             ) {
-                i.showDel = delMode
+                i.isShowDel = delMode
             }
         }
         // The label reads "complete" while delete buttons are shown, and "edit" otherwise.
@@ -370,7 +334,7 @@ class MineFragment : BaseFragment(), MineView {
 
     // Opens the login screen when no user info is stored.
     fun requireLogin() {
-        val str = MMKV.d().b("userInfo", "")
+        val str = MMKV.defaultMMKV().decodeString("userInfo", "")
         var bean: UserResultBean? = null
         if (!TextUtils.isEmpty(str)) {
             bean = androidx.core.app.b_2.a(str, UserResultBean::class.java) as UserResultBean?
@@ -396,7 +360,7 @@ class MineFragment : BaseFragment(), MineView {
      * needRequest controls whether the image list is re-fetched. That happens only in the
      * logged-in branch.
      */
-    private fun refreshUserInfo(needRequest: Boolean) {
+    fun refreshUserInfo(needRequest: Boolean) {
 
         // The VIP banner background depends on the language resource value, falling back to the
         // default image.
@@ -533,9 +497,9 @@ class MineFragment : BaseFragment(), MineView {
     fun onLoginInvalidEvent(event: LoginInvalidEvent) {
         // The stored session keys are removed before refreshing, so the refresh reads the cleared
         // state.
-        MMKV.d().k("Authorization")
-        MMKV.d().k("uid")
-        MMKV.d().k("userInfo")
+        MMKV.defaultMMKV().removeValueForKey("Authorization")
+        MMKV.defaultMMKV().removeValueForKey("uid")
+        MMKV.defaultMMKV().removeValueForKey("userInfo")
         refreshUserInfo(false)
     }
 

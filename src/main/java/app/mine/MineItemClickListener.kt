@@ -13,11 +13,11 @@ import com.talvoria.aiface.mine.SetActivity
 import com.talvoria.aiface.mine.model.MineItem
 import com.talvoria.aiface.mine.model.UserResultBean
 import com.talvoria.aiface.model.BaseInfoBean
-import app.click.e_2
-import q3.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class MineItemClickListener(private val fragment: MineFragment): d_2 {
-    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
+class MineItemClickListener(private val fragment: MineFragment): OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Every item in this adapter must be a MineItem, or this cast throws.
         val item = adapter.getItem(position) as MineItem
         // Routes by item id; ids not listed below are ignored.
@@ -25,7 +25,7 @@ class MineItemClickListener(private val fragment: MineFragment): d_2 {
             "composition" -> {
                 // A missing stored value is treated as empty, and an empty string means no user is
                 // stored.
-                var userInfo =  MMKV.d().b("userInfo", "")
+                var userInfo =  MMKV.defaultMMKV().decodeString("userInfo", "")
                 if (userInfo == null) userInfo = ""
                 var userResultBean: UserResultBean? = null
                 if (userInfo.isNotEmpty()) {
@@ -45,7 +45,7 @@ class MineItemClickListener(private val fragment: MineFragment): d_2 {
                 }
             }
             "contactUs" -> {
-                var baseInfo = MMKV.d().getString("baseInfo", "")
+                var baseInfo = MMKV.defaultMMKV().getString("baseInfo", "")
                 if (baseInfo == null) baseInfo = ""
                 val baseInfoBean: BaseInfoBean? = if (baseInfo.isNotEmpty()) {
                     androidx.core.app.b_2.a(baseInfo, BaseInfoBean::class.java)
@@ -69,7 +69,7 @@ class MineItemClickListener(private val fragment: MineFragment): d_2 {
                 }
             }
             "collected" -> {
-                var userInfo = MMKV.d().b("userInfo", "")
+                var userInfo = MMKV.defaultMMKV().decodeString("userInfo", "")
                 if (userInfo == null) userInfo = ""
                 var userResultBean: UserResultBean? = null
                 if (userInfo.isNotEmpty()) {

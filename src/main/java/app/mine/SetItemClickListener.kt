@@ -18,10 +18,12 @@ import com.tyginc.ushowface.R
 import app.common.ScreenUtil
 import app.data.SaveResultObserver
 import app.dialog.HighOpinionDialog
-import app.ixvenex.ActivityStarter
+import app.ixvenex.ActivityNavigator
 import app.userwork.UserWorkViewModel
 import alert.AlertDialogBuilder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import com.talvoria.libbase.network.NetResult
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
@@ -43,7 +45,7 @@ class SetItemClickListener(
                     val params = vm.encodeParams(HashMap<String, String>())
                     // The request runs on the io scheduler, and SaveResultObserver receives the
                     // result on the main thread.
-                    val disposable = vm.api.checkAppUpdate(params)
+                    val disposable = (vm.api.checkAppUpdate(params) as Observable<NetResult<Any>>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(SaveResultObserver(vm))
@@ -54,13 +56,13 @@ class SetItemClickListener(
             }
             " highOpinion"-> {
                 //高评
-                val userJson = MMKV.d().b("userInfo", "") ?: ""
+                val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                 // An empty stored string counts as logged out, so no parsing is attempted.
                 val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) else null
                 // Logged-out users are sent to one-key login instead of the rating dialog.
                 if (user == null) {
                     WeakReference(activity).get()?.let { act ->
-                        ActivityStarter.start(act, OneKeyLoginActivity::class.java)
+                        ActivityNavigator.start(act, OneKeyLoginActivity::class.java)
                     }
                 }else {
                     // The chosen star count goes to EvaluateStarsLambda, which only submits values
@@ -82,7 +84,7 @@ class SetItemClickListener(
                     cancelText = null
                     cancelListener = null
                     confirmText = activity.resources.getString(R.string.btn_set_ok)
-                    confirmListener = ClearCacheConfirmListener(activity)
+                    confirmListener = ClearCacheDialogClickListener(activity)
                     cancelable = false
                     paddingHorizontal = margin
                     paddingTop = margin
@@ -98,12 +100,12 @@ class SetItemClickListener(
             }
             "feedback" -> {
                 //意见反馈
-                val userJson = MMKV.d().b("userInfo", "") ?: ""
+                val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                 // Same login gate as rating: feedback opens only with a stored user.
                 val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) else null
                 if (user == null) {
                     WeakReference(activity).get()?.let { act ->
-                        ActivityStarter.start(act, OneKeyLoginActivity::class.java)
+                        ActivityNavigator.start(act, OneKeyLoginActivity::class.java)
                     }
                 }else {
                     activity.startActivity(Intent(activity, FeedBackActivity::class.java))
@@ -115,12 +117,12 @@ class SetItemClickListener(
             }
             "account_safe" -> {
                 //账号与安全设置
-                val userJson = MMKV.d().b("userInfo", "") ?: ""
+                val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                 // Account security also requires a stored user, otherwise login opens.
                 val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) else null
                 if (user == null) {
                     WeakReference(activity).get()?.let { act ->
-                        ActivityStarter.start(act, OneKeyLoginActivity::class.java)
+                        ActivityNavigator.start(act, OneKeyLoginActivity::class.java)
                     }
                 }else {
                     activity.startActivity(Intent(activity, AccountSecurityActivity::class.java))

@@ -9,11 +9,11 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.home.model.AttachsBean
 import com.tyginc.ushowface.R
-import app.click.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.transform.b_2
 import java.io.File
 
-class CollectDetailAdapter : e_2<AttachsBean, BaseViewHolder>(R.layout.collect_detial_list_item) {
+class CollectDetailAdapter : BaseQuickAdapter<AttachsBean, BaseViewHolder>(R.layout.collect_detial_list_item) {
     /**
      * Shows an item's cover and its collected mark.
      */

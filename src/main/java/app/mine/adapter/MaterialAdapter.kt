@@ -10,13 +10,13 @@ import com.talvoria.aiface.mine.model.MineMaterialItem
 import com.tyginc.ushowface.R
 import de.hdodenhof.circleimageview.CircleImageView
 import i2.b_2
-import app.click.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 
 /**
  * deleteCallback receives the md5 of the item the user chose to delete.
  */
-class MaterialAdapter(val deleteCallback: (String) -> Unit) : e_2<MineMaterialItem, BaseViewHolder>(R.layout.couple_face_list_item) {
+class MaterialAdapter(val deleteCallback: (String) -> Unit) : BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.layout.couple_face_list_item) {
     var editMode: Boolean = false
 
     override fun convert(holder: BaseViewHolder, item: MineMaterialItem) {

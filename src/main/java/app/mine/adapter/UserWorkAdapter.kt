@@ -6,9 +6,9 @@ import app.databinding.ImageItemBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.mine.model.UserWorkBean
 import com.tyginc.ushowface.R
-import app.click.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class UserWorkAdapter : e_2<UserWorkBean, BaseViewHolder>(R.layout.composition_list_item) {
+class UserWorkAdapter : BaseQuickAdapter<UserWorkBean, BaseViewHolder>(R.layout.composition_list_item) {
     var editMode: Boolean = false
     var openDetail: Boolean = false
 

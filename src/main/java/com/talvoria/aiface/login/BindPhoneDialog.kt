@@ -1,5 +1,6 @@
 package com.talvoria.aiface.login
 
+import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -13,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
  * The dialog has no back-press or outside-touch dismissal; it closes only through the methods
  * below.
  */
-class BindPhoneDialog protected constructor() : BottomDialog(null) {
+class BindPhoneDialog(activity: Activity) : BottomDialog(activity) {
 
     private var binding: BindPhoneBaseBinding? = null
 
@@ -24,7 +25,6 @@ class BindPhoneDialog protected constructor() : BottomDialog(null) {
 
     override fun dismiss() {
         super.dismiss()
-        throw NullPointerException()
     }
 
     override fun onViewAttached() {}

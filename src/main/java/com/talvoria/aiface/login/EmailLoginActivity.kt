@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class EmailLoginActivity: BaseActivity<LoginViewModel, EmailLoginBinding>() {
 
-    private val codeTimer = CodeCountDownTimer(this)
+    val codeTimer = CodeCountDownTimer(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,7 @@ package com.talvoria.aiface.mine;
 
 import android.os.Bundle;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvoria.libbase.base.BaseActivity;
 import com.tyginc.ushowface.R;
@@ -26,12 +26,11 @@ public final class AboutUsActivity extends BaseActivity<HomeViewModel, AboutUsBi
         super.onCreate(savedInstanceState);
         initViewModel(HomeViewModel.class);
         int viewId = AboutUsBinding.viewId;
-        androidx.databinding.c_2 defaultComponent = androidx.databinding.e_2.a;
-        this.bindContent((AboutUsBinding) ViewDataBinding.l(getLayoutInflater(), R.layout.activity_about_us, null, false, null));
+        this.bindContent((AboutUsBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_about_us, null, false));
         StatusBarUtil.setTranslucentStatus(this, this.binding.divider);
-        this.binding.t(this);
+        this.binding.setLifecycleOwner(this);
         // This is rebuilt on every create, so it always follows the installed version name.
-        this.binding.versionText.setText(androidx.media3.extractor.a_2.a('V').append(AppVersionUtil.getVersionName(this)).toString());
+        this.binding.versionText.setText(new StringBuilder().append('V').append(AppVersionUtil.getVersionName(this)).toString());
     }
 
 }

@@ -2,7 +2,7 @@ package com.talvoria.aiface.mine;
 
 import android.os.Bundle;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.tencent.mmkv.MMKV;
 import com.talvoria.aiface.mine.model.UserInfoBean;
@@ -37,15 +37,15 @@ public final class AccountLogOffActivity extends AppbarActivity<LoginViewModel, 
         super.onCreate(savedInstanceState);
         initViewModel(LoginViewModel.class);
         int layoutId = AccountLogOffActivityBinding.layoutId;
-        androidx.databinding.c_2 defaultComponent = androidx.databinding.e_2.a;
-        this.bindContent((AccountLogOffActivityBinding) ViewDataBinding.l(getLayoutInflater(), R.layout.activity_account_log_off, null, false, null));
+        this.bindContent((AccountLogOffActivityBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_account_log_off, null, false));
         this.setToolbarTitle(getResources().getString(R.string.title_account_safe));
         this.setToolbarLeftIcon(R.mipmap.btn_white_back);
-        this.binding.t(this);
+        this.binding.setLifecycleOwner(this);
+        this.binding.setActivity(this);
         // Checkbox changes go to a listener that holds this activity.
         this.binding.agreeCheckBox.setOnCheckedChangeListener(new AccountLogOffCheckListener(this));
         // The stored user JSON may be missing; null and empty are both treated as "no saved user".
-        String userJson = MMKV.d().b("userInfo", "");
+        String userJson = MMKV.defaultMMKV().decodeString("userInfo", "");
         if (userJson == null) {
             userJson = "";
         }

@@ -1,8 +1,9 @@
 package com.talvoria.aiface.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvoria.libbase.base.AppbarActivity;
 import com.tyginc.ushowface.R;
@@ -22,12 +23,13 @@ public final class AccountSecurityActivity extends AppbarActivity<LoginViewModel
         super.onCreate(savedInstanceState);
         initViewModel(LoginViewModel.class);
         int defaultIndex = AccountSecurityBinding.defaultIndex;
-        androidx.databinding.c_2 defaultComponent = androidx.databinding.e_2.a;
         // Inflated with no parent and not attached; attaching is left to bindContent.
-        this.bindContent((AccountSecurityBinding) ViewDataBinding.l(getLayoutInflater(), R.layout.activity_account_security, null, false, null));
+        this.bindContent((AccountSecurityBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_account_security, null, false));
         this.setToolbarTitle(getResources().getString(R.string.title_account_safe));
         this.setToolbarLeftIcon(R.mipmap.btn_white_back);
-        this.binding.t(this);
+        this.binding.setLifecycleOwner(this);
+        this.binding.setActivity(this);
+        findViewById(R.id.tv_bind_phone).setOnClickListener(v -> startActivity(new Intent(this, BindPhoneActivity.class)));
     }
 
 }

@@ -43,10 +43,10 @@ class BindPhoneActivity : AppbarActivity<LoginViewModel, BindPhoneBinding2>() {
     val title = if (mobile.isNotEmpty())  resources.getString(R.string.txt_unbind_mobile) else resources.getString(R.string.txt_bind_mobile)
     setToolbarTitle(title)
     setToolbarLeftIcon(R.mipmap.btn_white_back)
-    binding.codeInput.setText(mobile)
+    binding.phoneInput.setText(mobile)
     // A stored number is shown read-only and the screen switches to unbind. An empty one leaves
     // the input editable for binding.
-    binding.codeInput.isEnabled = mobile.isEmpty()
+    binding.phoneInput.isEnabled = mobile.isEmpty()
     binding.button.text = if (mobile.isEmpty()) resources.getString(R.string.bind_phone_submit_bind) else resources.getString(R.string.bind_phone_submit_unbind)
     binding.lifecycleOwner = this
 

@@ -28,7 +28,7 @@ import app.mine.FeedbackDeleteClickListener
 import app.mine.FeedBackUploadCallback
 import app.mine.OssUploadCallback
 import app.mine.FeedBackSuccessCallback
-import quickadapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.common.ImageLoader
 import app.utils.LoadingDialogManager
 import app.callbacks.SwitchObserver
@@ -230,7 +230,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
      * as a tip.
      */
     class FeedBackCateAdapter :
-        BaseItemAdapter<FeedBackCateBean, BaseViewHolder>(R.layout.feedback_quesition_list_item) {
+        BaseQuickAdapter<FeedBackCateBean, BaseViewHolder>(R.layout.feedback_quesition_list_item) {
 
         override fun convert(holder: BaseViewHolder, item: FeedBackCateBean) {
             val data = item
@@ -290,7 +290,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
      * Binds image tiles. Each tile is either the add tile or a picked local file with a delete
      * button.
      */
-    class FeedBackImgAdapter : BaseItemAdapter<FeedBackImgItem, BaseViewHolder>(R.layout.feedback_img_list_item) {
+    class FeedBackImgAdapter : BaseQuickAdapter<FeedBackImgItem, BaseViewHolder>(R.layout.feedback_img_list_item) {
         interface ImgItemListener {
             fun onAddClick()
             fun onItemClick(item: FeedBackImgItem, position: Int)

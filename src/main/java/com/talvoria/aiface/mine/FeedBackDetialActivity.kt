@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvoria.libbase.base.AppbarActivity
 import com.tyginc.ushowface.R
-import quickadapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.common.ImageLoader
 import app.utils.LoadingDialogManager
 import app.userwork.FeedbackViewModel
@@ -90,7 +90,7 @@ class FeedBackDetialActivity : AppbarActivity<FeedbackViewModel, FeedbackBaseBin
     /**
      * Each item is an image URL string, loaded straight into the tile's cover view.
      */
-    class DetailImgAdapter : BaseItemAdapter<String, BaseViewHolder>(R.layout.feedback_detial_img_list_item) {
+    class DetailImgAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.feedback_detial_img_list_item) {
         override fun convert(baseViewHolder: BaseViewHolder, s: String) {
             val cover = baseViewHolder.getView<ImageFilterView>(R.id.iv_cover)
             ImageLoader.loadUrl(context, s, cover)

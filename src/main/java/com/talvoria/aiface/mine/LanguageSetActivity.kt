@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.auth.SetViewModel
+import app.data.MineViewModel
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.mine.model.LanguageItemBean
@@ -19,18 +19,18 @@ import app.mine.LanguageItemClickListener
 
 import app.common.LocaleUtil
 
-import app.click.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import app.databinding.RecyclerBinding
 
 /**
  * 语言设置
  */
-class LanguageSetActivity : AppbarActivity<SetViewModel, RecyclerBinding>() {
+class LanguageSetActivity : AppbarActivity<MineViewModel, RecyclerBinding>() {
     val adapter = LanguageItemAdapter()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initViewModel(SetViewModel::class.java)
+        initViewModel(MineViewModel::class.java)
         bindContent(
             DataBindingUtil.inflate<RecyclerBinding>(
                 layoutInflater,
@@ -70,7 +70,7 @@ class LanguageSetActivity : AppbarActivity<SetViewModel, RecyclerBinding>() {
         adapter.setOnItemClickListener(LanguageItemClickListener(this))
     }
 
-    class LanguageItemAdapter : e_2<LanguageItemBean>(
+    class LanguageItemAdapter : BaseQuickAdapter<LanguageItemBean, BaseViewHolder>(
         R.layout.language_list_item
     ) {
         override fun convert(holder: BaseViewHolder, item: LanguageItemBean) {

@@ -2,27 +2,26 @@ package com.talvoria.aiface.mine;
 
 import android.os.Bundle;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvoria.libbase.base.AppbarActivity;
 import com.tyginc.ushowface.R;
 
-import app.userwork.MaterialSubmissionViewModel;
+import com.talvoria.libbase.model.BaseViewModel;
 
 import app.databinding.FeedbackBaseBinding2;
 
 /**
  * A submission screen; only the toolbar is configured here.
  */
-public final class MaterialSubmissionActivity extends AppbarActivity<MaterialSubmissionViewModel, FeedbackBaseBinding2> {
+public final class MaterialSubmissionActivity extends AppbarActivity<BaseViewModel, FeedbackBaseBinding2> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViewModel(MaterialSubmissionViewModel.class);
+        initViewModel(BaseViewModel.class);
         int rootViewId = FeedbackBaseBinding2.ROOT_VIEW_ID;
-        androidx.databinding.c_2 defaultComponent = androidx.databinding.e_2.a;
-        this.bindContent((FeedbackBaseBinding2) ViewDataBinding.l(getLayoutInflater(), R.layout.activity_material_submission, null, false, null));
+        this.bindContent((FeedbackBaseBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_material_submission, null, false));
         // The title is a literal set directly on the content toolbar, not through setToolbarTitle
         // or a string resource.
         this.contentBinding.toolbar.setTitle("\u6295\u7a3f\u5408\u4f5c");

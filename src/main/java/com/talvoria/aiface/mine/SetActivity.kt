@@ -21,7 +21,7 @@ import selvenex.SizeFormatUtils
 import app.utils.LoadingDialogManager
 import app.mine.SetItemClickListener
 import app.mine.SetFinishLambda
-import app.presenter.SetPresenter
+import app.userwork.UserWorkViewModel
 import toast.ToastUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.mmkv.MMKV
@@ -59,7 +59,7 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
         setToolbarTitle(resources.getString(R.string.title_setting))
         setToolbarLeftIcon(R.mipmap.btn_white_back)
         binding.lifecycleOwner = this
-        val presenter = SetPresenter()
+        val presenter = UserWorkViewModel()
         presenter.setIView(this)
         // 布局管理
         binding.listView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -120,7 +120,7 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        this.viewModel.resultLiveData.observe(this, DispatchingObserverD(SetFinishLambda(this), 2))
+        this.viewModel.logoutResult.observe(this, DispatchingObserverD({ SetFinishLambda(this)(it as String) }, 2))
         refreshLoginState()
     }
 
@@ -137,7 +137,8 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
         }
         updateViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
         updateViewModel?.apply {
-            updateAppLiveData?.observe(this@SetActivity, DispatchingObserverE({ bean: UpdateAppBean? ->
+            updateAppLiveData?.observe(this@SetActivity, DispatchingObserverE({ data ->
+                val bean = data as UpdateAppBean?
                 val versionCode = AppVersionUtil.getVersionCode(this@SetActivity)
                 // A null bean counts as version code 0, so it never opens the dialog and falls
                 // through to the up-to-date toast.
@@ -145,7 +146,7 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
                     val dialog = UpdateAppDialog(this@SetActivity)
                     dialog.show()
                     if (bean != null) {
-                        dialog.setData(bean)
+                        dialog.showUpdateInfo(bean)
                     }
                 } else {
                     ToastUtils.show(this@SetActivity.resources.getString(R.string.txt_new_version))
@@ -157,7 +158,7 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
     /**
      * Only the " highOpinion" row gets the red heart on its right.
      */
-    class SetItemAdapter : m3.e_2<MineItem, BaseViewHolder>(R.layout.set_list_item) {
+    class SetItemAdapter : com.chad.library.adapter.base.BaseQuickAdapter<MineItem, BaseViewHolder>(R.layout.set_list_item) {
         override fun convert(holder: BaseViewHolder, item: MineItem) {
             holder.getView<TextView>(R.id.tv_item_name).apply {
                 text = item.text

@@ -1,16 +1,12 @@
 package com.talvoria.libbase.view
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.net.Uri
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.media3.cast.e_2
-import app.dialog.HighOpinionDialog
 import com.tyginc.ushowface.R
 
 /**
@@ -91,46 +87,7 @@ open class RatingBar : View {
                     return true
                 }
                 currentStar = w
-                listener?.let { listener ->
-                    val dialog = (listener as e_2).b as HighOpinionDialog
-                    dialog.rating = w
-                    // 低于四星时显示反馈入口，否则跳转应用商店评分
-                    val showFeedback = w < 4
-                    dialog.binding?.feedbackLayout?.visibility = if (showFeedback) View.VISIBLE else View.GONE
-                    dialog.binding?.feedbackButton?.visibility = if (showFeedback) View.VISIBLE else View.GONE
-                    if (!showFeedback) {
-                        val context = dialog.context
-                        // The Play Store app is tried first; if starting it throws, the same page
-                        // opens as a web link. NEW_TASK lets the start work from a non-Activity
-                        // context.
-                        try {
-                            if (context.packageName != null) {
-                                val uri = Uri.parse("market://details?id=" + context.packageName)
-                                val intent = Intent(Intent.ACTION_VIEW, uri)
-                                intent.setPackage("com.android.vending")
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                context.startActivity(intent)
-                            }
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                            val uri = Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName)
-                            val intent = Intent(Intent.ACTION_VIEW, uri)
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            context.startActivity(intent)
-                        }
-                        dialog.dismiss()
-                    }
-                    // The label array is indexed by rating minus one: 1 star shows the first
-                    // entry; 0 hides the label.
-                    if (w > 0) {
-                        dialog.binding?.starTextView?.visibility = View.VISIBLE
-                        val stringArray = dialog.context.resources.getStringArray(R.array.star_array)
-                        dialog.binding?.starTextView?.text = stringArray[w - 1]
-                    } else {
-                        dialog.binding?.starTextView?.visibility = View.GONE
-                        dialog.binding?.starTextView?.text = ""
-                    }
-                }
+                listener?.onRatingChange(w.toFloat())
                 invalidate()
             }
         }
@@ -149,6 +106,7 @@ open class RatingBar : View {
         this.listener = listener
     }
 
-    interface RatingBarChangeListener {
+    fun interface RatingBarChangeListener {
+        fun onRatingChange(rating: Float)
     }
 }
