@@ -66,7 +66,7 @@ class PortrayWorksDialog(activity: Activity): BottomDialog(activity) {
     }
 
     override fun onContentReady() {
-        binding?.dialog = this
+        binding?.setDialog(this)
         disableCancel()
 
         // The span count of 4 must match the column count given to GridSpaceDecoration below.

@@ -173,7 +173,7 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
         binding.guideVideo.setUp(videoUrl, true, "")
         binding.guideVideo.startPlayLogic()
 
-        binding.guideActivity = this
+        binding.setGuideActivity(this)
         // Registered in onCreate, before the activity starts, as the Activity Result API requires.
         // Only RESULT_OK is handled, and an empty selection uploads nothing.
         resultLauncher =
