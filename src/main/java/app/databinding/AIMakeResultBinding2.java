@@ -46,7 +46,7 @@ public class AIMakeResultBinding2 extends AIMakeResultBinding implements Binding
 
     public AIMakeResultBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the bindings array length, covering slots 0 through 9.
-        this(bindingComponent, root, p(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private AIMakeResultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,7 +75,7 @@ public class AIMakeResultBinding2 extends AIMakeResultBinding implements Binding
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AIMakeResultBinding2 extends AIMakeResultBinding implements Binding
         }
     }
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -132,7 +132,7 @@ public class AIMakeResultBinding2 extends AIMakeResultBinding implements Binding
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -151,8 +151,8 @@ public class AIMakeResultBinding2 extends AIMakeResultBinding implements Binding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -160,4 +160,26 @@ public class AIMakeResultBinding2 extends AIMakeResultBinding implements Binding
         flag 0 (0x1L): activity
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((AIMakeResultActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

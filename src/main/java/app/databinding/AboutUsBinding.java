@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -50,4 +52,8 @@ public abstract class AboutUsBinding extends ViewDataBinding {
     
     public abstract void setActivity(@Nullable AboutUsActivity activity);
 
+    @NonNull
+    public static AboutUsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_about_us, null, false, null);
+    }
 }

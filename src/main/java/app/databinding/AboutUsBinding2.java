@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingClickListener;
@@ -45,12 +46,12 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
         viewIdMap.put(com.tyginc.ushowface.R.id.tv_version, 8);
     }
 
-    public AboutUsBinding2(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public AboutUsBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 9 must cover the highest slot read below, bindings[8].
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private AboutUsBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private AboutUsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageButton) bindings[1], (ImageView) bindings[6], (View) bindings[4],
                 (ConstraintLayout) bindings[5], (TextView) bindings[7], (TextView) bindings[8]);
         this.backButton.setTag(null);
@@ -69,7 +70,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -80,12 +81,12 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
             // happen.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock, and listeners are bound outside it.
         synchronized(this) {
@@ -135,7 +136,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -148,4 +149,26 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
      * Replaced by 0x2 in the constructor body. It reads 0 while the superclass constructor runs.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((AboutUsActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -50,4 +52,8 @@ public abstract class AccountLogOffActivityBinding extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable AccountLogOffActivity activity);
 
+    @NonNull
+    public static AccountLogOffActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_account_log_off, null, false, null);
+    }
 }

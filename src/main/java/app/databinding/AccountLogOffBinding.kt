@@ -41,11 +41,11 @@ class AccountLogOffBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 5, sViewsWithIds)
+        mapBindings(bindingComponent, root, 5, null, sViewsWithIds)
     )
 
     init {
-        this.submitButton.setTag(null)
+        this.verifyButton.setTag(null)
         (bindings[0] as RelativeLayout).setTag(null)
         root.setTag(R.id.dataBinding, this)
         mCallback1 = BindingClickListener(this, 1)
@@ -83,11 +83,11 @@ class AccountLogOffBinding private constructor(
             mDirtyFlags = 0
         }
         if (dirtyFlags and 0x2L != 0L) {
-            this.submitButton.setOnClickListener(mCallback1)
+            this.verifyButton.setOnClickListener(mCallback1)
         }
     }
 
-    override fun handleClick(
+    override fun onClick(
         sourceId: Int,
         source: View?
     )
@@ -121,4 +121,14 @@ class AccountLogOffBinding private constructor(
             sViewsWithIds.put(R.id.cbox_result, 4)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as AccountLogOffActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

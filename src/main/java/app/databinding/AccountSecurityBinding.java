@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -42,4 +44,9 @@ public abstract class AccountSecurityBinding extends ViewDataBinding {
    * The activity field is nullable, so code reading it must allow for no activity being set.
    */
   public abstract void setActivity(@Nullable AccountSecurityActivity activity);
+
+    @NonNull
+    public static AccountSecurityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_account_security, null, false, null);
+    }
 }

@@ -40,7 +40,7 @@ public class AvatarDialogBindingImpl extends AvatarDialogBinding implements Bind
     
     public AvatarDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 4 is one past the highest slot (3) cast below.
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 4, sparseIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, sparseIds));
     }
     
     private AvatarDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -139,5 +139,27 @@ public class AvatarDialogBindingImpl extends AvatarDialogBinding implements Bind
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((MaterialDeleteDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

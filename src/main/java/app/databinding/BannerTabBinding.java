@@ -36,7 +36,7 @@ public class BannerTabBinding extends BannerBinding {
 
     public BannerTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are five slots: the root in slot 0 and the four mapped views in slots 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, VIEW_INDICES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_INDICES));
     }
     private BannerTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -75,4 +75,22 @@ public class BannerTabBinding extends BannerBinding {
     }
     // bit 0: bindings not yet executed
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

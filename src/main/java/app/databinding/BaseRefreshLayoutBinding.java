@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tyginc.ushowface.R;
 
-public final class BaseRefreshLayoutBinding implements i2.a_2 {
+public final class BaseRefreshLayoutBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout rootView;
 
@@ -51,7 +53,7 @@ public final class BaseRefreshLayoutBinding implements i2.a_2 {
     // id is set before each lookup, so the exception below names the first view that is missing.
     missingId: {
       id = R.id.rcy_view;
-      RecyclerView rcyView = (RecyclerView) i2.b_2.a(rootView, id);
+      RecyclerView rcyView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcyView == null) {
         break missingId;
       }
@@ -61,7 +63,7 @@ public final class BaseRefreshLayoutBinding implements i2.a_2 {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
       id = R.id.tv_empty_view;
-      TextView tvEmptyView = (TextView) i2.b_2.a(rootView, id);
+      TextView tvEmptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyView == null) {
         break missingId;
       }

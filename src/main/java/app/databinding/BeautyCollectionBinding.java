@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.talvoria.aiface.view.BeautyCollectionView;
 
-public final class BeautyCollectionBinding implements i2.a_2 {
+public final class BeautyCollectionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding
 import app.callback.BindingClickListener
 import app.utils.LoadingDialogManager
 import toast.ToastUtils
-import app.viewmodel.BindMobileObserver
-import app.viewmodel.RelieveMobileObserver
+import app.auth.TokenObserver
+import app.auth.MailSuccessObserver
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.mine.BindPhoneActivity
 import com.talvoria.aiface.mine.model.UserResultBean
@@ -36,15 +36,15 @@ open class BindPhoneActivityBindingImpl private constructor(
     root,
     0,
     os[2] as Button?,
-    os[4] as EditText?,
     os[3] as EditText?,
+    os[4] as EditText?,
     os[1] as TextView?
 ), BindingClickListener.ClickHandler {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 5, sViewIds)
+        mapBindings(bindingComponent, root, 5, null, sViewIds)
     )
 
     /**
@@ -73,7 +73,7 @@ open class BindPhoneActivityBindingImpl private constructor(
             // Only the listener bit is left pending, so the first h() attaches the listeners once.
             mDirtyFlags = 2L
         }
-        r()
+        requestRebind()
     }
 
     // callback impls: 1 sends the sms code, 2 binds or unbinds the phone
@@ -84,9 +84,9 @@ open class BindPhoneActivityBindingImpl private constructor(
         var savedMobile = ""
         if (sourceId != 1) {
             if (sourceId == 2) {
-                val activity = this.activity
+                val activity = this.mActivity
                 if (activity != null) {
-                    val userInfoJson = MMKV.d().b("userInfo", "") ?: ""
+                    val userInfoJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                     if (userInfoJson.isNotEmpty()) {
                         userResult = androidx.core.app.b_2.a(userInfoJson, UserResultBean::class.java) as UserResultBean?
                     }
@@ -121,7 +121,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                             val observer = apiService.relieveMobile(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(RelieveMobileObserver(viewModel))
+                                .subscribeWith(MailSuccessObserver(viewModel))
                             // The request is added to the view model's CompositeDisposable so it
                             // is disposed along with the model's other subscriptions.
                             viewModel.disposables.add(observer)
@@ -150,7 +150,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                                 val observer = apiService.bindMobile(params)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeWith(BindMobileObserver(viewModel))
+                                    .subscribeWith(TokenObserver(viewModel))
                                 viewModel.disposables.add(observer)
                             }
                         }
@@ -158,14 +158,14 @@ open class BindPhoneActivityBindingImpl private constructor(
                 }
             }
         } else {
-            val activity = this.activity
+            val activity = this.mActivity
             if (activity != null) {
                 (activity.binding as BindPhoneBinding2).statusText.isEnabled = false
                 activity.countDownTimer.start()
                 (activity.binding as BindPhoneBinding2).statusText.setTextColor(
                     ContextCompat.getColor(activity, R.color.color_666666)
                 )
-                val userInfoJson = MMKV.d().b("userInfo", "") ?: ""
+                val userInfoJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                 if (userInfoJson.isNotEmpty()) {
                     userResult = androidx.core.app.b_2.a(userInfoJson, UserResultBean::class.java) as UserResultBean?
                 }
@@ -195,7 +195,7 @@ open class BindPhoneActivityBindingImpl private constructor(
         }
     }
 
-    override fun h() {
+    override fun executeBindings() {
         // The flags are read and cleared in one locked step, so a change made during this pass is
         // kept for the next one.
         val dirtyFlags: Long = synchronized(this) {
@@ -211,7 +211,7 @@ open class BindPhoneActivityBindingImpl private constructor(
         }
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // Work is pending while any flag bit is set.
             return mDirtyFlags != 0L
@@ -219,12 +219,12 @@ open class BindPhoneActivityBindingImpl private constructor(
     }
 
     override fun setActivity(activity: BindPhoneActivity?) {
-        this.activity = activity
+        this.mActivity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        this.d(2)
-        this.r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     companion object {
@@ -240,4 +240,21 @@ open class BindPhoneActivityBindingImpl private constructor(
             sViewIds.put(R.id.edit_code, 4)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as BindPhoneActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

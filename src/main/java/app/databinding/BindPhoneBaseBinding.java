@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -54,4 +56,8 @@ public abstract class BindPhoneBaseBinding extends androidx.databinding.ViewData
      */
     public abstract void setDialog(@Nullable BindPhoneDialog Dialog);
 
+    @NonNull
+    public static BindPhoneBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_bind_phone, null, false, null);
+    }
 }

@@ -36,7 +36,7 @@ public class BindPhoneBinding extends AccountSecurityBinding implements BindingC
 
     public BindPhoneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is one more than the highest slot read (2).
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     // Views mapped from the layout, indexed by binding slot
@@ -58,11 +58,11 @@ public class BindPhoneBinding extends AccountSecurityBinding implements BindingC
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,8 +77,8 @@ public class BindPhoneBinding extends AccountSecurityBinding implements BindingC
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class BindPhoneBinding extends AccountSecurityBinding implements BindingC
             }
     }
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, then update views outside it.
         synchronized(this) {
@@ -105,4 +105,25 @@ public class BindPhoneBinding extends AccountSecurityBinding implements BindingC
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((AccountSecurityActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

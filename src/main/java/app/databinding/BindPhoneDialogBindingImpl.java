@@ -45,7 +45,7 @@ public class BindPhoneDialogBindingImpl extends BindPhoneBaseBinding implements 
     public long mDirtyFlags = -1L;
 
     public BindPhoneDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private BindPhoneDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's parameter order, not index order. For example,
@@ -77,11 +77,11 @@ public class BindPhoneDialogBindingImpl extends BindPhoneBaseBinding implements 
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,8 +96,8 @@ public class BindPhoneDialogBindingImpl extends BindPhoneBaseBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BindPhoneDialogBindingImpl extends BindPhoneBaseBinding implements 
         }
     }
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot of the flags and clears them under the lock. A setDialog call made
         // during this pass then sets its bit again for the next pass.
@@ -206,5 +206,27 @@ public class BindPhoneDialogBindingImpl extends BindPhoneBaseBinding implements 
             this.codeEdit.addTextChangedListener(null);
             this.phoneEdit.addTextChangedListener(null);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((BindPhoneDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

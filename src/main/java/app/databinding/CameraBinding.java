@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -33,4 +35,9 @@ public abstract class CameraBinding extends ViewDataBinding {
     }
 
     public abstract void setActivity(@Nullable CameraActivity activity);
+
+    @NonNull
+    public static CameraBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_camera, null, false, null);
+    }
 }

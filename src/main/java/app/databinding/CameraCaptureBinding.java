@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tyginc.ushowface.R;
@@ -27,10 +28,10 @@ public class CameraCaptureBinding extends app.databinding.CameraBinding implemen
     @Nullable
     public final android.view.View.OnClickListener mCallback1;
 
-    public CameraCaptureBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, VIEW_IDS));
+    public CameraCaptureBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
-    private CameraCaptureBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private CameraCaptureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.luck.lib.camerax.CustomCameraView) bindings[3]
             , (android.widget.ImageButton) bindings[1]
@@ -46,11 +47,11 @@ public class CameraCaptureBinding extends app.databinding.CameraBinding implemen
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         // True while any flag is pending. It reads under the same lock the writers use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -66,12 +67,12 @@ public class CameraCaptureBinding extends app.databinding.CameraBinding implemen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step, so a flag set during the pass is kept for
         // the next one.
@@ -112,4 +113,26 @@ public class CameraCaptureBinding extends app.databinding.CameraBinding implemen
         flag 0 (0x1L): activity
         flag 1 (0x2L): null
     */
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((com.talvoria.aiface.guide.CameraActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

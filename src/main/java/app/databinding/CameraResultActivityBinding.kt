@@ -47,12 +47,12 @@ open class CameraResultActivityBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        ViewDataBinding.mapBindings(bindingComponent, view, 5, sViewsWithIds)
+        mapBindings(bindingComponent, view, 5, null, sViewsWithIds)
     )
 
     init {
-        btnUpload.setTag(null)
-        ibClose.setTag(null)
+        saveButton.setTag(null)
+        closeButton.setTag(null)
         (views[0] as RelativeLayout).setTag(null)
         view.setTag(R.id.dataBinding, this)
         // Click number 1 uploads and 2 closes.
@@ -65,7 +65,7 @@ open class CameraResultActivityBinding private constructor(
     }
 
     override fun setActivity(activity: CameraResultActivity?) {
-        this.activity = activity
+        this.mActivity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -86,8 +86,8 @@ open class CameraResultActivityBinding private constructor(
             mDirtyFlags = 0L
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            btnUpload.setOnClickListener(cameraResultUpload)
-            ibClose.setOnClickListener(cameraResultCancel)
+            saveButton.setOnClickListener(cameraResultUpload)
+            closeButton.setOnClickListener(cameraResultCancel)
         }
     }
 
@@ -97,7 +97,7 @@ open class CameraResultActivityBinding private constructor(
             // temporary image (empty when absent), an empty resourceId, originType 1 and
             // multiplePeople false. The screen finishes in either case.
             2 -> {
-                activity?.let {activity->
+                mActivity?.let {activity->
                     if(activity.intent.getBooleanExtra("isFromCamera",false)){
                         var tempImg = activity.intent.getStringExtra("tempImg")
                         if(tempImg.isNullOrEmpty())
@@ -115,7 +115,7 @@ open class CameraResultActivityBinding private constructor(
             }
 
             1 -> {
-                activity?.let {activity->
+                mActivity?.let {activity->
                     var resultInfo = activity.getResources().getString(R.string.txt_uploading)
 
                     // Loading is shown before the upload starts. A missing path is passed as an
@@ -141,5 +141,20 @@ open class CameraResultActivityBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as CameraResultActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

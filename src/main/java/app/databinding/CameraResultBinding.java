@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,7 +20,7 @@ public abstract class CameraResultBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView resultImage;
     @NonNull
-    public final android.view.View statusView;
+    public final android.view.View overlayView;
     // variables
     public com.talvoria.aiface.guide.CameraResultActivity mActivity;
 
@@ -36,9 +38,14 @@ public abstract class CameraResultBinding extends ViewDataBinding {
         this.saveButton = saveButton;
         this.closeButton = closeButton;
         this.resultImage = resultImage;
-        this.statusView = statusView;
+        this.overlayView = statusView;
     }
     public abstract void setActivity(@Nullable com.talvoria.aiface.guide.CameraResultActivity Activity);
 
     public static final int NO_STATE = 0x0;
+
+    @NonNull
+    public static CameraResultBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_camera_result, null, false, null);
+    }
 }

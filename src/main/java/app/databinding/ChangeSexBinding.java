@@ -32,12 +32,12 @@ public abstract class ChangeSexBinding extends ViewDataBinding {
     @NonNull
     public final ImageView femaleSelected;
     @NonNull
-    public final View divider;
+    public final View layoutId;
 
     public abstract void setActivity(@Nullable ChangeSexActivity activity);
 
     /**
-     * Arguments are positional: imageView becomes maleImage and view becomes divider, so callers
+     * Arguments are positional: imageView becomes maleImage and view becomes layoutId, so callers
      * must keep this order.
      */
     public ChangeSexBinding(Object _bindingComponent, View _root,
@@ -50,9 +50,8 @@ public abstract class ChangeSexBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.femaleSelected = femaleSelected;
         this.maleSelected = maleSelected;
-        this.divider = view;
+        this.layoutId = view;
         this.femaleImage = femaleImage;
     }
 
-    public static final int layoutId = 0;
 }

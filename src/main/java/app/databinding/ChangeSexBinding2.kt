@@ -30,7 +30,7 @@ open class ChangeSexBinding2 : ChangeSexBinding, BindingClickListener.ClickHandl
     var mDirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, p(bindingComponent, root, 9, viewIdMap))
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdMap))
 
     private constructor(
         bindingComponent: DataBindingComponent?,
@@ -47,13 +47,13 @@ open class ChangeSexBinding2 : ChangeSexBinding, BindingClickListener.ClickHandl
         synchronized(this) {
             mDirtyFlags = 0x2
         }
-        r()
+        requestRebind()
     }
 
     /**
      * True while any dirty bit is still set.
      */
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -67,19 +67,19 @@ open class ChangeSexBinding2 : ChangeSexBinding, BindingClickListener.ClickHandl
      * mActivity at click time, so a new activity takes effect without reattaching listeners.
      */
     override fun setActivity(activity: ChangeSexActivity?) {
-        this.mActivity = activity
+        this.activity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     /**
      * Flags are copied and cleared under the lock, so a bit a setter raises after the copy
      * survives to the next pass.
      */
-    override fun h() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -96,7 +96,7 @@ open class ChangeSexBinding2 : ChangeSexBinding, BindingClickListener.ClickHandl
     final override fun onClick(viewId: Int, view: View) {
         when (viewId) {
             1 -> {
-                val activity = mActivity
+                val activity = this.activity
                 activity?.finish()
             }
 
@@ -109,11 +109,11 @@ open class ChangeSexBinding2 : ChangeSexBinding, BindingClickListener.ClickHandl
             }
 
             4 -> {
-                val activity = mActivity
+                val activity = this.activity
                 if (activity != null) {
                     // A null or empty "userInfo" value counts as logged out, as does a parse that
                     // yields null.
-                    val userInfoStr = MMKV.d().b("userInfo", "")
+                    val userInfoStr = MMKV.defaultMMKV().decodeString("userInfo", "")
                     val user = if (userInfoStr != null && userInfoStr.isNotEmpty()) {
                         androidx.core.app.b_2.a(
                             userInfoStr,
@@ -124,7 +124,7 @@ open class ChangeSexBinding2 : ChangeSexBinding, BindingClickListener.ClickHandl
                         // not logged in: open the login screen
                         val weakRef = WeakReference(activity).get()
                         weakRef?.let {
-                            ActivityNavigator.startActivity(
+                            ActivityNavigator.start(
                                 it,
                                 OneKeyLoginActivity::class.java
                             )
@@ -172,4 +172,20 @@ open class ChangeSexBinding2 : ChangeSexBinding, BindingClickListener.ClickHandl
     @JvmField
     val mCallback1: View.OnClickListener = BindingClickListener(this, 1)
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as ChangeSexActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -55,4 +57,9 @@ public abstract class ChangeSexResultBinding extends ViewDataBinding {
     }
 
     public static final int layoutId = 0;
+
+    @NonNull
+    public static ChangeSexResultBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_change_sex_result, null, false, null);
+    }
 }

@@ -56,7 +56,7 @@ public class ChangeSexResultBinding2 extends ChangeSexResultBinding
 
     public ChangeSexResultBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array has 12 slots, indexed 0 to 11.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, VIEW_INDICES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_INDICES));
     }
     private ChangeSexResultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -178,4 +178,26 @@ public class ChangeSexResultBinding2 extends ChangeSexResultBinding
     }
     // bit 0: activity changed, bit 1: click listeners not yet set
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setResultActivity((ChangeSexResultActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

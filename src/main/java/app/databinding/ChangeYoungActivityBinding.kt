@@ -44,22 +44,22 @@ class ChangeYoungActivityBinding private constructor(
     val mCallback1: View.OnClickListener?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, sViewsWithIds))
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds))
 
     /**
      * Clicks read mActivity when they fire, so a new activity takes effect without rewiring any
      * listener.
      */
     override fun setActivity(activity: ChangeYoungActivity?) {
-        mActivity = activity
+        this.activity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    public override fun h() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Flags are read and cleared under one lock. A bit set at the same time either lands in
         // this pass or stays for the next.
@@ -69,18 +69,18 @@ class ChangeYoungActivityBinding private constructor(
         }
         if (dirtyFlags and 0x2L != 0L) {
             // The back button runs callback 4 and the close button runs callback 1. qqIcon and
-            // shareIcon run 2 and 3, which do nothing.
+            // wechatIcon run 2 and 3, which do nothing.
             backButton.setOnClickListener(mCallback4)
             closeButton.setOnClickListener(mCallback1)
             qqIcon.setOnClickListener(mCallback2)
-            shareIcon.setOnClickListener(mCallback3)
+            wechatIcon.setOnClickListener(mCallback3)
         }
     }
 
     override fun onClick(callbackId: Int, sourceView: View) {
         when (callbackId) {
             1 -> {
-                val activity: Activity? = mActivity
+                val activity: Activity? = this.activity
                 if (activity != null) {
                     activity.finish()
                 }
@@ -89,11 +89,11 @@ class ChangeYoungActivityBinding private constructor(
             4 -> {
                 // The style is applied only when a user is stored. An empty "userInfo" entry, or
                 // one that parses to null, opens the login screen instead.
-                val activity: ChangeYoungActivity? = mActivity
+                val activity: ChangeYoungActivity? = this.activity
                 if (activity != null) {
-                    val mmkv = MMKV.d()
+                    val mmkv = MMKV.defaultMMKV()
                     var userInfo = ""
-                    val storedUserInfo = mmkv.b("userInfo", "")
+                    val storedUserInfo = mmkv.decodeString("userInfo", "")
                     if (storedUserInfo != null) {
                         userInfo = storedUserInfo
                     }
@@ -105,7 +105,7 @@ class ChangeYoungActivityBinding private constructor(
                             ActivityNavigator.start(hostActivity, OneKeyLoginActivity::class.java)
                         }
                     } else {
-                        activity.viewModel.applyStyle(activity.styleId, 3)
+                        activity.viewModel.taskCheck2(activity.styleId, 3)
                     }
                 }
             }
@@ -115,7 +115,7 @@ class ChangeYoungActivityBinding private constructor(
     /**
      * Returns true while any dirty bit is still pending.
      */
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -139,7 +139,7 @@ class ChangeYoungActivityBinding private constructor(
         backButton.setTag(null)
         closeButton.setTag(null)
         qqIcon.setTag(null)
-        shareIcon.setTag(null)
+        wechatIcon.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         root.setTag(R.id.dataBinding, this)
         mCallback4 = BindingClickListener(this, 4)
@@ -149,6 +149,23 @@ class ChangeYoungActivityBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        r()
+        requestRebind()
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as ChangeYoungActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -67,4 +69,9 @@ public abstract class ChangeYoungBinding extends ViewDataBinding {
      * Implementations store the activity for the layout's bindings. Null is accepted.
      */
     public abstract void setActivity(@Nullable ChangeYoungActivity activity);
+
+    @NonNull
+    public static ChangeYoungBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_change_young, null, false, null);
+    }
 }

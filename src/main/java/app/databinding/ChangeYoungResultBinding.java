@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -68,4 +70,9 @@ public abstract class ChangeYoungResultBinding extends ViewDataBinding {
      * Null is allowed by the signature.
      */
     public abstract void setActivity(@Nullable ChangeYoungResultActivity activity);
+
+    @NonNull
+    public static ChangeYoungResultBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_change_young_result, null, false, null);
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.ActivityStack;
@@ -57,7 +58,7 @@ public class ChangeYoungResultBinding2 extends ChangeYoungResultBinding implemen
     public ChangeYoungResultBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The constructor casts slots up to index 11, so the array size of 12 must stay one above
         // the highest slot in viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
     private ChangeYoungResultBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -171,6 +172,28 @@ public class ChangeYoungResultBinding2 extends ChangeYoungResultBinding implemen
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((com.talvoria.aiface.home.ChangeYoungResultActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

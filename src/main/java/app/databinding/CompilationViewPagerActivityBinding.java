@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -61,4 +63,9 @@ public abstract class CompilationViewPagerActivityBinding extends ViewDataBindin
      * The implementation decides how the views react to the new activity, which may be null.
      */
     public abstract void setActivity(@Nullable CompilationViewPagerActivity Activity);
+
+    @NonNull
+    public static CompilationViewPagerActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_compilation_viewpager, null, false, null);
+    }
 }

@@ -18,6 +18,8 @@ import app.callback.BindingClickListener
 import app.cast.VipUtils
 import app.utils.LoadingDialogManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import android.graphics.Bitmap
 import com.talvoria.aiface.home.CompilationViewPagerActivity
 import com.talvoria.aiface.home.model.AttachsBean
 import com.talvoria.aiface.pay.PayActivity
@@ -46,7 +48,7 @@ class CompilationViewPagerBinding private constructor(
     val mCallback3: View.OnClickListener?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, sViewsWithIds))
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds))
 
     /**
      * Ids do not follow button names. btnPrev runs 1 (finish), btnNext runs 2 (collect) and btnTab
@@ -55,12 +57,12 @@ class CompilationViewPagerBinding private constructor(
     override fun onClick(callbackId: Int, sourceView: View) {
         when (callbackId) {
             1 -> {
-                val activity: Activity? = mActivity
+                val activity: Activity? = this.activity
                 activity?.finish()
             }
 
             2 -> {
-                val activity = mActivity
+                val activity = this.activity
                 activity?.let {
                     val beans = it.adapter.data
                     val currentPosition: Int = it.currentPosition
@@ -77,7 +79,7 @@ class CompilationViewPagerBinding private constructor(
             }
 
             3 -> {
-                val activity = mActivity
+                val activity = this.activity
                 if (activity != null) {
                     val beans = activity.adapter.data
                     val currentPosition: Int = activity.currentPosition
@@ -102,7 +104,7 @@ class CompilationViewPagerBinding private constructor(
                             // The saving dialog is shown before the load starts. submit() returns
                             // at once, and the bitmap is handled through GlideListener and
                             // BitmapSaveCallback.
-                            Glide.with(activity as Context).asBitmap().load(picPath).listener(GlideListener(callback, picPath, activity)).submit()
+                            Glide.with(activity as Context).asBitmap().load(picPath).listener(GlideListener(callback, picPath, activity) as RequestListener<Bitmap>).submit()
                         }
                     }
                 }
@@ -112,15 +114,15 @@ class CompilationViewPagerBinding private constructor(
 
     override fun setActivity(activity: CompilationViewPagerActivity?) {
         // Clicks read mActivity when they fire, so a new activity needs no rewiring.
-        mActivity = activity
+        this.activity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    public override fun h() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Read-and-clear under one lock keeps a bit set at the same time for this pass or the
         // next.
@@ -135,7 +137,7 @@ class CompilationViewPagerBinding private constructor(
         }
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -168,6 +170,23 @@ class CompilationViewPagerBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        r()
+        requestRebind()
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as CompilationViewPagerActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.callback.BindingClickListener;
 import app.dialog.WorkCompleteLeaveDialog;
@@ -48,13 +48,13 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding implements Bi
   ///////////////////////////////////////////////////////////////////////////
   // 方法
 
-  public ConfirmDialogBinding(@Nullable d_2 bindingComponent, @NonNull View view) {
+  public ConfirmDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
     // 6 is one more than the highest slot the constructor reads from bindings, 5. Slots 4 and 5
     // are the two ids registered in viewIds.
-    this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 6, viewIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIds));
   }
 
-  private ConfirmDialogBinding(d_2 bindingComponent, View view, Object[] bindings) {
+  private ConfirmDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 0, (Button) bindings[1], (Button) bindings[2], (ImageButton) bindings[3],
         (TextView) bindings[4], (TextView) bindings[5]);
     this.confirmButton.setTag(null);
@@ -75,11 +75,11 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding implements Bi
       // Bit 2 makes the next h() pass attach the three click listeners; nothing else sets it.
       mDirtyFlags = 2L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  protected void executeBindings() {
     ///////////////////////////////////////////////////////////////////////////
     // 1. 保存脏标志位到局部变量中并清零。
     ///////////////////////////////////////////////////////////////////////////
@@ -105,7 +105,7 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding implements Bi
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -120,8 +120,8 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding implements Bi
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(2);
-    r();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
@@ -165,4 +165,26 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding implements Bi
     viewIds.put(R.id.tv_cancel_tips, 4);
     viewIds.put(R.id.tv_exit_tips, 5);
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((WorkCompleteLeaveDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tyginc.ushowface.R;
@@ -31,10 +32,10 @@ public class ConfirmDialogBinding2 extends app.databinding.DialogBaseBinding imp
     @Nullable
     public final android.view.View.OnClickListener mCallback2;
 
-    public ConfirmDialogBinding2(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, VIEW_IDS));
+    public ConfirmDialogBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
-    private ConfirmDialogBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ConfirmDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows DialogBaseBinding, not slot order. Confirm is slot 2, close is slot 1,
         // the title is slot 3, and contentText is slot 6.
         super(bindingComponent, root, 0
@@ -60,11 +61,11 @@ public class ConfirmDialogBinding2 extends app.databinding.DialogBaseBinding imp
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,12 +80,12 @@ public class ConfirmDialogBinding2 extends app.databinding.DialogBaseBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step, so a flag set during the pass is kept for
         // the next one.
@@ -169,4 +170,26 @@ public class ConfirmDialogBinding2 extends app.databinding.DialogBaseBinding imp
         flag 0 (0x1L): dialog
         flag 1 (0x2L): null
     */
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((app.dialog.InstructionsUseDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding3 implements B
     }
 
     public ConfirmDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, VIEW_INDEXES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_INDEXES));
     }
 
     private ConfirmDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -112,5 +112,27 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding3 implements B
                 instance.dismiss();
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((AuditFailedDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,7 +43,7 @@ public class ConverTipDialogBinding extends ConverTipBinding
 
     public ConverTipDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are six slots: the root frame in slot 0 and five views in slots 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, VIEW_INDICES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_INDICES));
     }
     private ConverTipDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order passed up: titleView 2, confirmButton 1, coverView 5, tipsView 4, tipView 3.
@@ -140,4 +140,26 @@ public class ConverTipDialogBinding extends ConverTipBinding
     }
     // bit 0: dialog changed, bit 1: click listeners not yet set
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((AiWorkCompleteDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

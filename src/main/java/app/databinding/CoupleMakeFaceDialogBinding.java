@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -70,4 +72,9 @@ public abstract class CoupleMakeFaceDialogBinding extends ViewDataBinding {
      * The implementation decides how the views react to the new dialog, which may be null.
      */
     public abstract void setDialog(@Nullable CoupleMakeFaceDialog Dialog);
+
+    @NonNull
+    public static CoupleMakeFaceDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_couple_make_face, null, false, null);
+    }
 }

@@ -71,11 +71,7 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase imple
     public CoupleMakeFaceDialogBinding2(@Nullable DataBindingComponent bindingComponent,
                                         @NonNull View root) {
         // Array size 10 must exceed the highest slot used, 9.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(
-                bindingComponent,
-                root,
-                10,
-                viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
     // The view array is mapped once and shared by all lookups below
@@ -254,4 +250,25 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase imple
         super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((CoupleMakeFaceDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

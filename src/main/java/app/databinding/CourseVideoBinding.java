@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -53,4 +55,8 @@ public abstract class CourseVideoBinding extends ViewDataBinding {
      */
     public abstract void setActivity(@Nullable CourseVideoActivity activity);
 
+    @NonNull
+    public static CourseVideoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_course_video, null, false, null);
+    }
 }

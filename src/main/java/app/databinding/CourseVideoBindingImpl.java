@@ -39,7 +39,7 @@ public class CourseVideoBindingImpl extends CourseVideoBinding implements Bindin
     
     public CourseVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 6 is one past the highest slot (5) used in the casts below.
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 6, sparseIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sparseIds));
     }
     
     private CourseVideoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -117,5 +117,27 @@ public class CourseVideoBindingImpl extends CourseVideoBinding implements Bindin
         if (dialogNotNull) {
             base.finish();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((CourseVideoActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

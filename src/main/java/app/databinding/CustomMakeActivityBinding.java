@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -48,4 +50,8 @@ public abstract class CustomMakeActivityBinding extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable CustomMakeActivity activity);
 
+    @NonNull
+    public static CustomMakeActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_custom_make, null, false, null);
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingClickListener;
@@ -31,11 +32,11 @@ public class CustomMakeBinding extends CustomMakeActivityBinding implements Bind
         viewIdMap.put(R.id.status_view, 3);
     }
 
-    public CustomMakeBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, viewIdMap));
+    public CustomMakeBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private CustomMakeBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private CustomMakeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageButton) bindings[1], (ImageView) bindings[2], (View) bindings[3]);
         this.closeButton.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -47,7 +48,7 @@ public class CustomMakeBinding extends CustomMakeActivityBinding implements Bind
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -58,12 +59,12 @@ public class CustomMakeBinding extends CustomMakeActivityBinding implements Bind
             // happens.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock. The listener is set only on a pass that sees
         // bit 0x2.
@@ -86,7 +87,7 @@ public class CustomMakeBinding extends CustomMakeActivityBinding implements Bind
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,4 +100,26 @@ public class CustomMakeBinding extends CustomMakeActivityBinding implements Bind
      * Replaced by 0x2 in the constructor body. It reads 0 while the superclass constructor runs.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((CustomMakeActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -83,4 +85,9 @@ public abstract class CutVideoBinding extends ViewDataBinding {
    * back, play and confirm clicks do nothing.
    */
   public abstract void setActivity(@Nullable CutVideoActivity activity);
+
+    @NonNull
+    public static CutVideoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_cut_video, null, false, null);
+    }
 }

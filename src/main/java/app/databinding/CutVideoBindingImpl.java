@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cutvideo.listeners.CropResultObserver;
@@ -71,12 +71,12 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
   // endregion 属性
   // region 方法
 
-  public CutVideoBindingImpl(@Nullable d_2 bindingComponent, @NonNull View view) {
+  public CutVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
     // 15 is one more than the highest slot in viewIds, 14.
-    this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 15, viewIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 15, null, viewIds));
   }
 
-  private CutVideoBindingImpl(d_2 bindingComponent, View view,
+  private CutVideoBindingImpl(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     super(bindingComponent, view, 0, (Button) bindings[3],
         (VideoView) bindings[8], (ImageButton) bindings[1],
@@ -100,7 +100,7 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
       // Bit 2 makes the next h() pass attach the three click listeners.
       mDirtyFlags = 2L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -169,7 +169,7 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
   }
 
   @Override
-  public void h() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -186,7 +186,7 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -202,9 +202,31 @@ public class CutVideoBindingImpl extends CutVideoBinding implements BindingClick
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(2);
-    r();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   // endregion 方法
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((CutVideoActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -55,4 +57,9 @@ public abstract class CutVideoCoverBaseBinding extends ViewDataBinding {
 	 */
 	public abstract void setActivity(
 			@Nullable CutVideoCoverActivity activity);
+
+    @NonNull
+    public static CutVideoCoverBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_cut_video_cover, null, false, null);
+    }
 }

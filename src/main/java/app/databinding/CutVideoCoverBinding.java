@@ -50,7 +50,7 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
 
     public CutVideoCoverBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is one more than the highest slot read (8).
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
 
     // Views mapped from the layout, indexed by binding slot
@@ -76,11 +76,11 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
                 // Ensures both listeners are attached on the first run of h().
                 dirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,8 +95,8 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
         }
     }
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, then touch views outside it, so a flag set
@@ -154,4 +154,25 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((CutVideoCoverActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

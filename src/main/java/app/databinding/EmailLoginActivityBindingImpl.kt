@@ -47,7 +47,7 @@ open class EmailLoginActivityBindingImpl private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 11, sViewIds)
+        mapBindings(bindingComponent, root, 11, null, sViewIds)
     )
 
     @JvmField
@@ -75,7 +75,7 @@ open class EmailLoginActivityBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = 2L
         }
-        r()
+        requestRebind()
     }
 
     // callback impls: 1 goes back, 2 sends the mail code, 3 logs in
@@ -83,7 +83,7 @@ open class EmailLoginActivityBindingImpl private constructor(
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    val activity = this.activity
+                    val activity = this.mActivity
                     if (activity != null) {
                         // The checks run in order: empty email, email format, empty code, terms
                         // agreement. The first one that fails shows its toast and stops the login.
@@ -110,7 +110,7 @@ open class EmailLoginActivityBindingImpl private constructor(
                     }
                 }
             } else {
-                val activity = this.activity
+                val activity = this.mActivity
                 if (activity != null) {
                     val email = (activity.binding as EmailLoginBinding).emailInput.text.toString()
                     if (email.isEmpty()) {
@@ -136,7 +136,7 @@ open class EmailLoginActivityBindingImpl private constructor(
         }
     }
 
-    override fun h() {
+    override fun executeBindings() {
         // The flags are read and cleared in one locked step, so changes made during this pass wait
         // for the next one.
         val dirtyFlags: Long = synchronized(this) {
@@ -153,19 +153,19 @@ open class EmailLoginActivityBindingImpl private constructor(
         }
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
     override fun setActivity(activity: EmailLoginActivity?) {
-        this.activity = activity
+        this.mActivity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        this.d(2)
-        this.r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     companion object {
@@ -186,4 +186,21 @@ open class EmailLoginActivityBindingImpl private constructor(
             sViewIds.put(R.id.cbox_ys_xy, 10)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as EmailLoginActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

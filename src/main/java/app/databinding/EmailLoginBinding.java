@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -45,6 +47,11 @@ public abstract class EmailLoginBinding extends ViewDataBinding {
         this.hintText = hint;
     }
     public abstract void setActivity(@Nullable EmailLoginActivity activity);
+
+    @Nullable
+    public EmailLoginActivity getActivity() {
+        return mActivity;
+    }
     public static final int ACTIVITY_VARIABLE_ID = 0;
     @NonNull
     public final Button loginButton;
@@ -60,4 +67,9 @@ public abstract class EmailLoginBinding extends ViewDataBinding {
     public final android.view.View divider;
     @NonNull
     public final android.widget.TextView hintText;
+
+    @NonNull
+    public static EmailLoginBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_email_login, null, false, null);
+    }
 }

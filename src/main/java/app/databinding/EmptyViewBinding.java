@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -19,4 +22,8 @@ public abstract class EmptyViewBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    @NonNull
+    public static EmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_splash, null, false, null);
+    }
 }

@@ -39,7 +39,7 @@ public class ErrorDialogBindingImpl extends ErrorDialogBinding implements Bindin
     }
 
     public ErrorDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, VIEW_INDEXES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_INDEXES));
     }
 
     private ErrorDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -114,5 +114,27 @@ public class ErrorDialogBindingImpl extends ErrorDialogBinding implements Bindin
                 }
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((UploadErrorDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

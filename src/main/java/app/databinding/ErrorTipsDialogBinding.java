@@ -41,7 +41,7 @@ public class ErrorTipsDialogBinding extends SimpleDialogBinding2 implements Bind
 
     public ErrorTipsDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the bindings array length, covering slots 0 through 4 used below.
-        this(bindingComponent, root, p(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ErrorTipsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,7 +64,7 @@ public class ErrorTipsDialogBinding extends SimpleDialogBinding2 implements Bind
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ErrorTipsDialogBinding extends SimpleDialogBinding2 implements Bind
      * set.
      */
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -122,7 +122,7 @@ public class ErrorTipsDialogBinding extends SimpleDialogBinding2 implements Bind
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,8 +141,8 @@ public class ErrorTipsDialogBinding extends SimpleDialogBinding2 implements Bind
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -150,4 +150,26 @@ public class ErrorTipsDialogBinding extends SimpleDialogBinding2 implements Bind
         flag 0 (0x1L): dialog
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((FaceIdentifyDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

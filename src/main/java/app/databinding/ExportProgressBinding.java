@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,4 +24,9 @@ public ExportProgressBinding(Object object, View view, int n, ProgressBar progre
 
   this.progressBar = progressBar;
 }
+
+    @NonNull
+    public static ExportProgressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_portray_works_download, null, false, null);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.tyginc.ushowface.R;
 
@@ -33,12 +33,12 @@ public class ExportProgressBindingImpl extends ExportProgressBinding {
 
   // region 方法
 
-  public ExportProgressBindingImpl(@Nullable d_2 bindingComponent, @NonNull View view) {
+  public ExportProgressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
     // 4 is one more than the highest slot read, 3. Slot 0 is the root ConstraintLayout.
-    this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 4, viewIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, viewIds));
   }
 
-  private ExportProgressBindingImpl(d_2 bindingComponent, View view,
+  private ExportProgressBindingImpl(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     super(bindingComponent, view, 0, (ProgressBar) bindings[3], (TextView) bindings[1],
         (TextView) bindings[2]
@@ -52,18 +52,18 @@ public class ExportProgressBindingImpl extends ExportProgressBinding {
         // Marks the binding dirty once. h() has no expressions to run, so it only clears the flag.
         mDirtyFlags = 1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,4 +74,22 @@ public class ExportProgressBindingImpl extends ExportProgressBinding {
   }
 
   // endregion 方法
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

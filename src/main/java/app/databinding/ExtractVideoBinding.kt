@@ -61,7 +61,7 @@ class ExtractVideoBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 6, sViewsWithIds)
+        mapBindings(bindingComponent, root, 6, null, sViewsWithIds)
     )
 
     init {
@@ -93,7 +93,7 @@ class ExtractVideoBinding private constructor(
     }
 
     override fun setDialog(dialog: ExtractVideoDialog?) {
-        mDialog = dialog
+        this.dialog = dialog
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -117,16 +117,16 @@ class ExtractVideoBinding private constructor(
         }
     }
 
-    override fun handleClick(
+    override fun onClick(
         sourceId: Int,
         source: View?
     ) {
         when (sourceId) {
             1 -> {
-                mDialog?.dismiss()
+                dialog?.dismiss()
             }
             2 -> {
-               mDialog?.run {
+               dialog?.run {
                   // Nothing happens if no dialog is set or it has no activity.
                   activity?.let { activity ->
                       val userStr: String = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
@@ -137,7 +137,7 @@ class ExtractVideoBinding private constructor(
                       }
                       if (userModel == null) {
                           WeakReference(activity).get()?.let {
-                              ActivityNavigator.navigate(it, OneKeyLoginActivity::class.java)
+                              ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
                           }
                       } else {
                           // A null clipboard is treated as empty, so the field keeps its text and
@@ -155,7 +155,7 @@ class ExtractVideoBinding private constructor(
               }
             }
             3 -> {
-                mDialog?.run {
+                dialog?.run {
                     activity?.let {    activity ->
                         val userStr: String = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                         // Same login gate as the paste action: no URL is extracted without a
@@ -165,7 +165,7 @@ class ExtractVideoBinding private constructor(
                         }
                         if (userModel == null) {
                             WeakReference(activity).get()?.let {
-                                ActivityNavigator.navigate(it, OneKeyLoginActivity::class.java)
+                                ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
                             }
                         } else {
                             (binding?.inputField?.text).toString().apply {
@@ -210,4 +210,14 @@ class ExtractVideoBinding private constructor(
             sViewsWithIds.put(R.id.edit_extract_video, 5)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setDialog(variable as ExtractVideoDialog?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

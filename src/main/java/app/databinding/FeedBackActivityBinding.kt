@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Binding for the feedback screen, with a single click source: submitButton.
+ * Binding for the feedback screen, with a single click source: button.
  */
 open class FeedBackActivityBinding private constructor(
     p0: DataBindingComponent?, p1: View, p2: Array<Any?>
@@ -40,11 +40,11 @@ open class FeedBackActivityBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 7, sViewsWithIds)
+        mapBindings(bindingComponent, root, 7, null, sViewsWithIds)
     )
 
     init {
-        submitButton.tag = null
+        button.tag = null
         (p2[0] as NestedScrollView).tag = null
         p1.setTag(R.id.dataBinding, this)
         // onClick ignores sourceId, so this id is never checked.
@@ -56,11 +56,11 @@ open class FeedBackActivityBinding private constructor(
     }
 
     /**
-     * Checks run in order: category, then contactEdit, then contentEdit. The first failure shows a
+     * Checks run in order: category, then etContent, then etPhone. The first failure shows a
      * toast and returns before the loading dialog appears.
      */
     final override fun onClick(sourceId: Int, v: View?) {
-        val self = activity
+        val self = mActivity
         if (self == null) return
         //检查是否选择了反馈类型
         val types = self.cateAdapter.data.filter { it.isSel }
@@ -68,14 +68,12 @@ open class FeedBackActivityBinding private constructor(
             ToastUtils.show(self.resources.getString(R.string.txt_sel_feedback_type))
             return
         } else {
-            // contactEdit text is sent as "content" and contentEdit text as "mobile". Each error
-            // toast follows that pairing.
-            val contact = (self.binding as FeedBackBinding2).contactEdit.text.toString()
+            val contact = (self.binding as FeedBackBinding2).etContent.text.toString()
             if (contact.isEmpty()) {
                 ToastUtils.show(self.resources.getString(R.string.feedback_content_hint))
                 return
             } else {
-                val contactAddr = (self.binding as FeedBackBinding2).contentEdit.text.toString()
+                val contactAddr = (self.binding as FeedBackBinding2).etPhone.text.toString()
                 if (contactAddr.isEmpty()) {
                     ToastUtils.show(self.resources.getString(R.string.feedback_mobile_hint))
                     return
@@ -117,7 +115,7 @@ open class FeedBackActivityBinding private constructor(
             mDirtyFlags = 0
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            submitButton.setOnClickListener(this.mCallback5)
+            button.setOnClickListener(this.mCallback5)
         }
     }
 
@@ -126,7 +124,7 @@ open class FeedBackActivityBinding private constructor(
     }
 
     override fun setActivity(activity: FeedBackActivity?) {
-        this.activity = activity
+        this.mActivity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -145,4 +143,21 @@ open class FeedBackActivityBinding private constructor(
                 put(R.id.rcy_img_view, 6)
             }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as FeedBackActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,7 @@ import com.talvoria.aiface.view.FeedBackView;
 /**
  * Wraps a FeedBackView root. The second FeedBackView argument is not stored.
  */
-public final class FeedBackBinding implements i2.a_2 {
+public final class FeedBackBinding implements ViewBinding {
 
 	@NonNull
 	public final FeedBackView rootView;

@@ -25,11 +25,11 @@ public abstract class FeedBackBinding2 extends ViewDataBinding {
     @NonNull
     public final EditText etPhone;
     @NonNull
-    public final RecyclerView rcyView;
+    public final RecyclerView tagList;
     @NonNull
-    public final RecyclerView rcyViewImage;
+    public final RecyclerView imageList;
     @NonNull
-    public final TextView tvMaxCount;
+    public final TextView countText;
     public FeedBackActivity mActivity;
 
     /**
@@ -43,9 +43,9 @@ public abstract class FeedBackBinding2 extends ViewDataBinding {
         this.button = button;
         this.etContent = etContent;
         this.etPhone = etPhone;
-        this.rcyView = rcyView;
-        this.rcyViewImage = rcyViewImage;
-        this.tvMaxCount = tvMaxCount;
+        this.tagList = rcyView;
+        this.imageList = rcyViewImage;
+        this.countText = tvMaxCount;
     }
 
     public abstract void setActivity(@Nullable FeedBackActivity activity);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,4 +29,8 @@ public abstract class FeedbackBaseBinding2 extends androidx.databinding.ViewData
         this.formLayout = formLayout;
     }
 
+    @NonNull
+    public static FeedbackBaseBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_material_submission, null, false, null);
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tyginc.ushowface.R;
@@ -31,10 +32,10 @@ public class FeedbackItemBinding extends app.databinding.FeedbackBaseBinding imp
     @Nullable
     public final android.view.View.OnClickListener mCallback1;
 
-    public FeedbackItemBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, VIEW_IDS));
+    public FeedbackItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_IDS));
     }
-    private FeedbackItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FeedbackItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's order, not slot order. For example, slot 8
         // becomes lineView and slot 4 becomes tvReplyStatus. Several arguments share a type, so a
         // swap still compiles.
@@ -63,11 +64,11 @@ public class FeedbackItemBinding extends app.databinding.FeedbackBaseBinding imp
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +78,7 @@ public class FeedbackItemBinding extends app.databinding.FeedbackBaseBinding imp
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step, so a flag set during the pass is kept for
         // the next one.
@@ -101,4 +102,22 @@ public class FeedbackItemBinding extends app.databinding.FeedbackBaseBinding imp
     /* flag mapping
         flag 1 (0x2L): null
     */
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

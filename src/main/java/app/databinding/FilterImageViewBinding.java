@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 /**
  * Wraps a FrameLayout root. The filter and overlay views passed in are not stored.
  */
-public final class FilterImageViewBinding implements i2.a_2 {
+public final class FilterImageViewBinding implements ViewBinding {
 
 	@NonNull
 	public final FrameLayout rootView;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,7 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
  * View-binding holder whose root is a FrameLayout. getRoot returns the view given to the
  * constructor.
  */
-public final class FilterViewBinding implements i2.a_2 {
+public final class FilterViewBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;

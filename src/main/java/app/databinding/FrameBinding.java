@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tyginc.ushowface.R;
@@ -16,12 +17,12 @@ public class FrameBinding extends EmptyViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
-    public FrameBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public FrameBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There is no id map. The count 1 covers the single slot read, bindings[0].
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 1, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private FrameBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.rootLayout = (FrameLayout) bindings[0];
@@ -32,11 +33,11 @@ public class FrameBinding extends EmptyViewBinding {
                 // nothing to bind.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,7 +47,7 @@ public class FrameBinding extends EmptyViewBinding {
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -56,4 +57,22 @@ public class FrameBinding extends EmptyViewBinding {
      * Replaced by 0x1 in the constructor body. It reads 0 while the superclass constructor runs.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

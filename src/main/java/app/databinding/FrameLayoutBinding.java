@@ -1,17 +1,17 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import i2.a_2;
 
 /**
  * A view holder that keeps only the FrameLayout root. The textView argument is not stored.
  */
-public final class FrameLayoutBinding implements a_2 {
+public final class FrameLayoutBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;

@@ -32,7 +32,7 @@ public class FrameRecyclerBinding extends RecyclerBinding {
 
     public FrameRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are two slots: the root FrameLayout in slot 0 and the RecyclerView in slot 1.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, VIEW_INDICES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_INDICES));
     }
     private FrameRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -69,4 +69,22 @@ public class FrameRecyclerBinding extends RecyclerBinding {
     }
     // bit 0: bindings not yet executed
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

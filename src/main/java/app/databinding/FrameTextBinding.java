@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Wraps a FrameLayout root. The text view passed in is not stored.
  */
-public final class FrameTextBinding implements i2.a_2 {
+public final class FrameTextBinding implements ViewBinding {
 
 	@NonNull
 	public final FrameLayout rootView;

@@ -27,7 +27,7 @@ open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
     var mDirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, p(bindingComponent, root, 7, viewIdMap))
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap))
 
     private constructor(
         bindingComponent: DataBindingComponent?,
@@ -39,16 +39,16 @@ open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
         this.closeButton.tag = null
         (bindings[0] as RelativeLayout).tag = null
         this.titleView.tag = null
-        this.skipView.tag = null
+        this.contentFrame.tag = null
         root.setTag(R.id.dataBinding, this)
         // Leaving only bit 0x2 pending makes the first h() attach the three listeners.
         synchronized(this) {
             mDirtyFlags = 0x2
         }
-        r()
+        requestRebind()
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -58,22 +58,22 @@ open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
     }
 
     /**
-     * Raises only bit 0x1, which h() clears without acting on it. Clicks read mGuideActivity at
+     * Raises only bit 0x1, which h() clears without acting on it. Clicks read guideActivity at
      * the moment they fire.
      */
     override fun setGuideActivity(activity: GuideActivity?) {
-        this.mGuideActivity = activity
+        this.guideActivity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     /**
      * Copy and clear happen under the lock, so a bit set after the copy waits for the next pass.
      */
-    override fun h() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -81,15 +81,15 @@ open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
         }
         if (dirtyFlags and 0x2L != 0L) {
             this.closeButton.setOnClickListener(mCallback2)
-            this.titleView.setOnClickListener(mCallback3)
-            this.skipView.setOnClickListener(mCallback1)
+            this.titleView.setOnClickListener(mCallback1)
+            this.contentFrame.setOnClickListener(mCallback3)
         }
     }
 
     final override fun onClick(viewId: Int, view: View) {
         when (viewId) {
             1 -> {
-                val activity = this.mGuideActivity
+                val activity = this.guideActivity
                 activity?.let {
                     // MainActivity is started before the guide finishes, so skipping replaces this
                     // screen.
@@ -99,12 +99,12 @@ open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
             }
 
             2 -> {
-                val activity = this.mGuideActivity
+                val activity = this.guideActivity
                 activity?.finish()
             }
 
             3 -> {
-                val activity = this.mGuideActivity
+                val activity = this.guideActivity
                 if (activity != null) {
                     // While the agree box is unchecked, the title click opens the terms dialog
                     // instead of continuing. GuideCheckboxAction receives the activity.
@@ -150,4 +150,21 @@ open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
     // listener Impl
     @JvmField
     val mCallback2: View.OnClickListener = BindingClickListener(this, 2)
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setGuideActivity(variable as GuideActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

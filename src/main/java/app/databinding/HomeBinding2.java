@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tyginc.ushowface.R;
@@ -24,10 +25,10 @@ public class HomeBinding2 extends app.databinding.ImageCardBinding {
         VIEW_IDS.put(R.id.iv_vip_ad, 6);
     }
 
-    public HomeBinding2(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, VIEW_IDS));
+    public HomeBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
-    private HomeBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is not slot order. Slot 4 goes first and slot 1 second. Keep these
         // casts in step with ImageCardBinding's parameters.
         super(bindingComponent, root, 0
@@ -44,11 +45,11 @@ public class HomeBinding2 extends app.databinding.ImageCardBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +59,7 @@ public class HomeBinding2 extends app.databinding.ImageCardBinding {
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         // There are no bound variables, so h() only clears the flag and k() turns false
         // afterwards.
         synchronized(this) {
@@ -70,4 +71,22 @@ public class HomeBinding2 extends app.databinding.ImageCardBinding {
     /* flag mapping
         flag 0 (0x1L): null
     */
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

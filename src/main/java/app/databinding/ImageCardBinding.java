@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,5 +38,10 @@ public abstract class ImageCardBinding extends ViewDataBinding {
         this.ivClose = ivClose;
         this.contentLayout = contentLayout;
         this.bottomLayout = bottomLayout;
+    }
+
+    @NonNull
+    public static ImageCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.fragment_home, null, false, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 /**
  * View holder for a frame layout. It keeps only the root.
  */
-public final class ImageFilterViewBinding implements i2.a_2 {
+public final class ImageFilterViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 

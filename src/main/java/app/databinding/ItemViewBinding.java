@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holder with no variables. All fields are set once in the constructor.
  */
-public final class ItemViewBinding implements i2.a_2 {
+public final class ItemViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import androidx.annotation.NonNull;
  * View-binding holder for an item row: an icon plus label, title and value texts under a
  * LinearLayout root, which getRoot returns.
  */
-public final class ItemViewBinding2 implements i2.a_2 {
+public final class ItemViewBinding2 implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

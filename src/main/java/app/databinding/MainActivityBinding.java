@@ -50,7 +50,7 @@ public class MainActivityBinding extends MainBinding2 implements BindingClickLis
 
     public MainActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots, indexes 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, VIEW_INDEXES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_INDEXES));
     }
 
     private MainActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -143,5 +143,27 @@ public class MainActivityBinding extends MainBinding2 implements BindingClickLis
                 }
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((MainActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

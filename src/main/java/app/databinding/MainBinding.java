@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * View binding for the main layout. getRoot() returns rootView, which is a separate field from
  * contentView.
  */
-public final class MainBinding implements i2.a_2 {
+public final class MainBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

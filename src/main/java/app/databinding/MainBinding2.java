@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -71,4 +73,9 @@ public abstract class MainBinding2 extends ViewDataBinding {
      * Implementations store the activity. Null is accepted.
      */
     public abstract void setActivity(@Nullable MainActivity activity);
+
+    @NonNull
+    public static MainBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_main, null, false, null);
+    }
 }

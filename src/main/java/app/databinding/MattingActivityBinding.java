@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -72,4 +74,9 @@ public abstract class MattingActivityBinding extends ViewDataBinding {
      * The implementation decides how the views react to the new activity, which may be null.
      */
     public abstract void setActivity(@Nullable MattingActivity Activity);
+
+    @NonNull
+    public static MattingActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_matting, null, false, null);
+    }
 }

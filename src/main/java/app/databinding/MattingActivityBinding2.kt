@@ -46,21 +46,21 @@ class MattingActivityBinding2 private constructor(
     val mCallback2: View.OnClickListener?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, sViewsWithIds))
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds))
 
     /**
      * Clicks read mActivity when they fire, so a new activity needs no rewiring.
      */
     override fun setActivity(activity: MattingActivity?) {
-        mActivity = activity
+        this.activity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    public override fun h() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Read-and-clear under one lock keeps a bit set at the same time for this pass or the
         // next.
@@ -69,19 +69,19 @@ class MattingActivityBinding2 private constructor(
             mDirtyFlags = 0
         }
         if (dirtyFlags and 0x2L != 0L) {
-            // btnStart runs id 4 and btnMore runs id 1, which finishes. ivBefore and ivIcon run 2
+            // btnStart runs id 4 and btnMore runs id 1, which finishes. ivBefore and ivAfter run 2
             // and 3, which do nothing.
             btnStart.setOnClickListener(mCallback4)
             btnMore.setOnClickListener(mCallback1)
             ivBefore.setOnClickListener(mCallback2)
-            ivIcon.setOnClickListener(mCallback3)
+            ivAfter.setOnClickListener(mCallback3)
         }
     }
 
     override fun onClick(callbackId: Int, sourceView: View) {
         when (callbackId) {
             1 -> {
-                val activity: Activity? = mActivity
+                val activity: Activity? = this.activity
                 if (activity != null) {
                     activity.finish()
                 }
@@ -90,11 +90,11 @@ class MattingActivityBinding2 private constructor(
             4 -> {
                 // playItemId is styled only when a user is stored. An empty "userInfo" entry, or
                 // one that parses to null, opens the login screen instead.
-                val activity: MattingActivity? = mActivity
+                val activity: MattingActivity? = this.activity
                 if (activity != null) {
-                    val mmkv = MMKV.d()
+                    val mmkv = MMKV.defaultMMKV()
                     var userInfo = ""
-                    val storedUserInfo = mmkv.b("userInfo", "")
+                    val storedUserInfo = mmkv.decodeString("userInfo", "")
                     if (storedUserInfo != null) {
                         userInfo = storedUserInfo
                     }
@@ -106,7 +106,7 @@ class MattingActivityBinding2 private constructor(
                             ActivityNavigator.start(hostActivity, OneKeyLoginActivity::class.java)
                         }
                     } else {
-                        activity.viewModel.applyStyle(activity.playItemId, 3)
+                        activity.viewModel.taskCheck2(activity.playItemId, 3)
                     }
                 }
             }
@@ -116,7 +116,7 @@ class MattingActivityBinding2 private constructor(
     /**
      * Returns true while any dirty bit is still pending.
      */
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -143,7 +143,7 @@ class MattingActivityBinding2 private constructor(
         btnStart.setTag(null)
         btnMore.setTag(null)
         ivBefore.setTag(null)
-        ivIcon.setTag(null)
+        ivAfter.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         root.setTag(R.id.dataBinding, this)
         mCallback3 = BindingClickListener(this, 3)
@@ -153,6 +153,23 @@ class MattingActivityBinding2 private constructor(
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        r()
+        requestRebind()
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as MattingActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -56,7 +56,7 @@ public class MattingResultBindingImpl extends MattingResultBinding implements Bi
     
     public MattingResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 12 is one past the highest slot (11) cast below.
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 12, sparseIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, sparseIds));
     }
     
     private MattingResultBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -200,5 +200,27 @@ public class MattingResultBindingImpl extends MattingResultBinding implements Bi
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((MattingResultActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

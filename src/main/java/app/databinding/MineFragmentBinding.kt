@@ -60,15 +60,15 @@ open class MineFragmentBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        ViewDataBinding.mapBindings(bindingComponent, view, 14, sViewsWithIds)
+        mapBindings(bindingComponent, view, 14, null, sViewsWithIds)
     )
 
     init {
-        ivAvatar.setTag(null)
+        filterImage.setTag(null)
         (views[0] as RelativeLayout).setTag(null)
-        vipLayout.setTag(null)
-        tvEdit.setTag(null)
-        tvNickname.setTag(null)
+        bottomFrame.setTag(null)
+        nameView.setTag(null)
+        styleView.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // Click numbers: 1 avatar, 2 nickname, 3 edit, 4 VIP layout.
         pageListener = BindingClickListener(this, 4)
@@ -106,10 +106,10 @@ open class MineFragmentBinding private constructor(
             mDirtyFlags = 0L
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            ivAvatar.setOnClickListener(userListener)
-            vipLayout.setOnClickListener(pageListener)
-            tvEdit.setOnClickListener(styleListener)
-            tvNickname.setOnClickListener(nameListener)
+            filterImage.setOnClickListener(userListener)
+            bottomFrame.setOnClickListener(pageListener)
+            nameView.setOnClickListener(styleListener)
+            styleView.setOnClickListener(nameListener)
         }
     }
 
@@ -120,7 +120,7 @@ open class MineFragmentBinding private constructor(
             4 -> {
                 portrayData?.let { portrayData ->
                     val fragmentActivity = portrayData.requireActivity();
-                   PayActivity.start(fragmentActivity, isFromPage = true)
+                   PayActivity.start(fragmentActivity, isReMake = true)
                 }
 
             }
@@ -164,4 +164,20 @@ open class MineFragmentBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setPortrayData(variable as MineFragment?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

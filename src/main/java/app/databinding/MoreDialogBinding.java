@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,4 +40,9 @@ public abstract class MoreDialogBinding extends ViewDataBinding {
     }
 
     public static final int layoutId = 0;
+
+    @NonNull
+    public static MoreDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_more, null, false, null);
+    }
 }

@@ -31,7 +31,7 @@ public class MoreDialogBinding2 extends MoreDialogBinding
     public MoreDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are four slots: the root frame in slot 0 and the three option text views in slots
         // 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
     private MoreDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -133,4 +133,26 @@ public class MoreDialogBinding2 extends MoreDialogBinding
     }
     // bit 0: dialog changed, bit 1: click listeners not yet set
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setMoreDialog((MoreDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

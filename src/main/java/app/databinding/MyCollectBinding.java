@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -41,11 +42,11 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
         viewIdMap.put(R.id.opt_view, 5);
     }
 
-    public MyCollectBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, viewIdMap));
+    public MyCollectBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private MyCollectBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private MyCollectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2],
                 (RelativeLayout) bindings[5], (TabLayout) bindings[3], (ViewPager2) bindings[4]);
         this.leftText.setTag(null);
@@ -59,7 +60,7 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -70,12 +71,12 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
             // happen.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock. Listeners are set only on a pass that sees
         // bit 0x2.
@@ -158,7 +159,7 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -171,4 +172,26 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
      * Replaced by 0x2 in the constructor body. It reads 0 while the superclass constructor runs.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((MyCollectActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

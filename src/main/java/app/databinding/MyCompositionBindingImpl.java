@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -51,12 +51,12 @@ public class MyCompositionBindingImpl extends MyCompositionBinding implements Bi
   // endregion 属性
   // region 方法
 
-  public MyCompositionBindingImpl(@Nullable d_2 bindingComponent, @NonNull View view) {
+  public MyCompositionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
     // 6 is one more than the highest slot read, 5.
-    this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 6, viewIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIds));
   }
 
-  private MyCompositionBindingImpl(d_2 bindingComponent, View view,
+  private MyCompositionBindingImpl(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     super(bindingComponent, view, 0, (Button) bindings[1], (Button) bindings[2],
         (LinearLayout) bindings[5], (TabLayout) bindings[3], (ViewPager2) bindings[4]
@@ -73,11 +73,11 @@ public class MyCompositionBindingImpl extends MyCompositionBinding implements Bi
       // Bit 2 makes the next h() pass attach both button listeners.
       mDirtyFlags = 2L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -93,7 +93,7 @@ public class MyCompositionBindingImpl extends MyCompositionBinding implements Bi
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -172,9 +172,31 @@ public class MyCompositionBindingImpl extends MyCompositionBinding implements Bi
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(2);
-    r();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   // endregion 方法
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((MyCompositionActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -54,4 +56,9 @@ public abstract class MyCompositionVideoListBinding extends ViewDataBinding {
 
 	public abstract void setActivity(
 			@Nullable MyCompositionVideoListActivity activity);
+
+    @NonNull
+    public static MyCompositionVideoListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_mycomposition_video_list, null, false, null);
+    }
 }

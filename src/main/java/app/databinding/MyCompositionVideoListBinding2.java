@@ -57,7 +57,7 @@ public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBindin
     public MyCompositionVideoListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the bindings array length, covering slots 0 through 8. It must stay one above the
         // highest slot used in sViewsWithIds or in the casts below.
-        this(bindingComponent, root, p(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private MyCompositionVideoListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -93,7 +93,7 @@ public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBindin
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     /**
@@ -267,7 +267,7 @@ public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBindin
      * 0x2 does work here.
      */
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -286,7 +286,7 @@ public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBindin
      * True while any dirty flag is still pending.
      */
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -305,8 +305,8 @@ public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBindin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -314,4 +314,26 @@ public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBindin
         flag 0 (0x1L): activity
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((MyCompositionVideoListActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

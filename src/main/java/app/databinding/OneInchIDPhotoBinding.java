@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -71,4 +73,9 @@ public abstract class OneInchIDPhotoBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
     @NonNull
     public final android.widget.TextView subtitleText;
+
+    @NonNull
+    public static OneInchIDPhotoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_one_inch_id_photo, null, false, null);
+    }
 }

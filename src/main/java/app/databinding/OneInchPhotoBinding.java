@@ -24,7 +24,7 @@ public class OneInchPhotoBinding extends OneInchIDPhotoBinding implements Bindin
                                View root) {
         // The count 14 must exceed the highest slot read below. That slot is 13, which is cast to
         // a RecyclerView.
-        this(bindingComponent, root, p(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the super constructor
@@ -228,4 +228,26 @@ public class OneInchPhotoBinding extends OneInchIDPhotoBinding implements Bindin
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((OneInchIDPhotoActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ public abstract class OneKeyLoginBinding extends ViewDataBinding {
     @NonNull
     public final Button button;
     @NonNull
-    public final CheckBox check;
+    public final CheckBox agreementCheck;
     @NonNull
     public final ImageButton ibClose;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class OneKeyLoginBinding extends ViewDataBinding {
                               Button tvOtherLogin) {
         super(component, rootView, localFieldCount);
         this.button = button;
-        this.check = check;
+        this.agreementCheck = check;
         this.ibClose = ibClose;
         this.line = line;
         this.tvOtherLogin = tvOtherLogin;

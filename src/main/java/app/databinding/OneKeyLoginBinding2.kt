@@ -18,8 +18,8 @@ import com.tyginc.ushowface.R
 import loginui.OneKeyLoginAction
 
 /**
- * Binding for the one-key login screen. Source ids: 1 closeButton, 2 loginButton, 3
- * otherLoginButton.
+ * Binding for the one-key login screen. Source ids: 1 ibClose, 2 button, 3
+ * tvOtherLogin.
  */
 open class OneKeyLoginBinding2 private constructor(
     p0: DataBindingComponent?, p1: View, p2: Array<Any?>
@@ -42,7 +42,7 @@ open class OneKeyLoginBinding2 private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 7, sViewsWithIds)
+        mapBindings(bindingComponent, root, 7, null, sViewsWithIds)
     )
 
     /**
@@ -50,10 +50,10 @@ open class OneKeyLoginBinding2 private constructor(
      * the root.
      */
     init {
-        loginButton.tag = null
-        closeButton.tag = null
+        button.tag = null
+        ibClose.tag = null
         (p2[0] as ConstraintLayout).tag = null
-        otherLoginButton.tag = null
+        tvOtherLogin.tag = null
         p1.setTag(R.id.dataBinding, this)
         this.mCallback3 = BindingClickListener(this, 3)
         this.mCallback1 = BindingClickListener(this, 1)
@@ -67,12 +67,12 @@ open class OneKeyLoginBinding2 private constructor(
     final override fun onClick(sourceId: Int, v: View?) {
         when (sourceId) {
             1 -> {
-                val vm = activity
+                val vm = mActivity
                 vm?.finish()
             }
 
             2 -> {
-                val vm = activity
+                val vm = mActivity
                 vm?.let {
                     // While the agreement box is unchecked, TermsAgreementDialog is shown with a
                     // OneKeyLoginAction, and startSignIn is not called.
@@ -87,7 +87,7 @@ open class OneKeyLoginBinding2 private constructor(
 
             // Opens email login without finishing this activity, so going back returns here.
             3 -> {
-                activity?.let { act ->
+                mActivity?.let { act ->
                     val intent = Intent(act, EmailLoginActivity::class.java)
                     act.startActivity(intent)
                 }
@@ -103,9 +103,9 @@ open class OneKeyLoginBinding2 private constructor(
         }
         // Bit 0x2 is set only in init, so the listeners are attached once.
         if ((dirtyFlags and 0x2L) != 0L) {
-            loginButton.setOnClickListener(this.mCallback2)
-            closeButton.setOnClickListener(this.mCallback1)
-            otherLoginButton.setOnClickListener(this.mCallback3)
+            button.setOnClickListener(this.mCallback2)
+            ibClose.setOnClickListener(this.mCallback1)
+            tvOtherLogin.setOnClickListener(this.mCallback3)
         }
     }
 
@@ -117,7 +117,7 @@ open class OneKeyLoginBinding2 private constructor(
      * The activity is read at click time; while it is null, every click is a no-op.
      */
     override fun setActivity(activity: OneKeyLoginActivity?) {
-        this.activity = activity
+        this.mActivity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -133,4 +133,21 @@ open class OneKeyLoginBinding2 private constructor(
             put(R.id.cbox_ys_xy, 6)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as OneKeyLoginActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -35,12 +35,12 @@ class OtherLoginDialogBinding2 private constructor(
     val mCallback2: View.OnClickListener?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, sViewsWithIds))
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds))
 
     override fun onClick(callbackId: Int, sourceView: View) {
         when (callbackId) {
             1 -> {
-                val dialog: OtherLoginDialog? = mDialog
+                val dialog: OtherLoginDialog? = this.dialog
                 if (dialog != null) {
                     dialog.dismiss()
                 }
@@ -48,10 +48,10 @@ class OtherLoginDialogBinding2 private constructor(
             // Opens the phone login dialog. This dialog is not dismissed here; it is only handed
             // to DismissOtherLoginAction.
             2 -> {
-                val dialog: OtherLoginDialog? = mDialog
+                val dialog: OtherLoginDialog? = this.dialog
                 if (dialog != null) {
                     val finish = DismissOtherLoginAction(dialog)
-                    val loginDialog = PhoneLoginDialog(null, finish)
+                    val loginDialog = PhoneLoginDialog(dialog.activity, finish)
                     loginDialog.show()
                 }
             }
@@ -62,15 +62,15 @@ class OtherLoginDialogBinding2 private constructor(
      * Listeners read mDialog when clicked, so a new dialog needs no rewiring.
      */
     override fun setDialog(dialog: OtherLoginDialog?) {
-        mDialog = dialog
+        this.dialog = dialog
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    public override fun h() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Read-and-clear under one lock keeps a bit set at the same time for this pass or the
         // next.
@@ -80,11 +80,11 @@ class OtherLoginDialogBinding2 private constructor(
         }
         if (dirtyFlags and 0x2L != 0L) {
             closeButton.setOnClickListener(mCallback1)
-            closeFrame.setOnClickListener(mCallback2)
+            wechatLayout.setOnClickListener(mCallback2)
         }
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -105,13 +105,30 @@ class OtherLoginDialogBinding2 private constructor(
     init {
         closeButton.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
-        closeFrame.setTag(null)
+        wechatLayout.setTag(null)
         root.setTag(R.id.dataBinding, this)
         mCallback1 = BindingClickListener(this, 1)
         mCallback2 = BindingClickListener(this, 2)
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        r()
+        requestRebind()
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setDialog(variable as OtherLoginDialog?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -96,7 +96,7 @@ open class PayActivityBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        ViewDataBinding.mapBindings(bindingComponent, view, 21, sViewsWithIds)
+        mapBindings(bindingComponent, view, 21, null, sViewsWithIds)
     )
 
     /**
@@ -172,7 +172,7 @@ open class PayActivityBinding private constructor(
                 if (payTask != null) {
                     // Without stored user info the login screen opens and no payment or loading
                     // dialog starts.
-                    var userInfoString = MMKV.d().b("userInfo", "")
+                    var userInfoString = MMKV.defaultMMKV().decodeString("userInfo", "")
                     var userInfo:UserResultBean?= null
                     if (!userInfoString.isNullOrEmpty()) {
                         userInfo = androidx.core.app.b_2.a(userInfoString,UserResultBean::class.java) as UserResultBean?
@@ -243,7 +243,7 @@ open class PayActivityBinding private constructor(
                 if (payTask != null) {
                     // Missing or empty base info leaves isVipOpen false, so back simply leaves the
                     // screen.
-                    var baseInfoBeanString = MMKV.d().getString("baseInfo", "")
+                    var baseInfoBeanString = MMKV.defaultMMKV().getString("baseInfo", "")
                     var baseInfoBean:BaseInfoBean?= null
                     if (!baseInfoBeanString.isNullOrEmpty()) {
                         baseInfoBean  = androidx.core.app.b_2.a(baseInfoBeanString,BaseInfoBean::class.java) as BaseInfoBean?
@@ -258,7 +258,7 @@ open class PayActivityBinding private constructor(
                         var dialog =  GiveUpPayDialog(payTask)
                         dialog.show()
                         var giveUpListener = GiveUpListener(payTask)
-                        dialog.listener = giveUpListener
+                        dialog.callback = giveUpListener
                         return
                     }
                     payTask.finishIfFromGuide()
@@ -273,7 +273,7 @@ open class PayActivityBinding private constructor(
                     ActivityStack.closeActivity(CameraResultActivity::class.java)
                     ActivityStack.closeActivity(CameraActivity::class.java)
 
-                    var userInfoString = MMKV.d().b("userInfo", "")
+                    var userInfoString = MMKV.defaultMMKV().decodeString("userInfo", "")
                     var userInfo:UserResultBean?= null
                     if (!userInfoString.isNullOrEmpty()) {
                         userInfo = androidx.core.app.b_2.a(userInfoString,UserResultBean::class.java) as UserResultBean?
@@ -314,4 +314,20 @@ open class PayActivityBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setPayActivity(variable as PayActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -100,4 +102,9 @@ public abstract class PayBaseBinding extends ViewDataBinding {
     public abstract void setPayActivity(@Nullable com.talvoria.aiface.pay.PayActivity PayActivity);
 
     public static final int NO_STATE = 0x0;
+
+    @NonNull
+    public static PayBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_pay, null, false, null);
+    }
 }

@@ -21,7 +21,7 @@ open class PayDialogBinding2 : ItemBinding, BindingClickListener.ClickHandler {
     var mDirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, p(bindingComponent, root, 5, viewIdMap))
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap))
 
     private constructor(
         bindingComponent: DataBindingComponent?,
@@ -37,10 +37,10 @@ open class PayDialogBinding2 : ItemBinding, BindingClickListener.ClickHandler {
         synchronized(this) {
             mDirtyFlags = 0x2
         }
-        r()
+        requestRebind()
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -57,11 +57,11 @@ open class PayDialogBinding2 : ItemBinding, BindingClickListener.ClickHandler {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    override fun h() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -82,7 +82,7 @@ open class PayDialogBinding2 : ItemBinding, BindingClickListener.ClickHandler {
                     // PayActivity.
                     it.dismiss()
                     // remaining options keep their defaults
-                    PayActivity.start(it.context, isRetain = false)
+                    PayActivity.start(it.context, isReMake = false)
                 }
             }
 
@@ -112,4 +112,21 @@ open class PayDialogBinding2 : ItemBinding, BindingClickListener.ClickHandler {
     // listener Impl
     @JvmField
     val mCallback1: View.OnClickListener = BindingClickListener(this, 1)
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setItemData(variable as UnlockMemberDialog?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -68,4 +70,9 @@ public abstract class PayDialogBinding3 extends ViewDataBinding {
     }
 
     public abstract void setPayDialog(@Nullable PayDialog payDialog);
+
+    @NonNull
+    public static PayDialogBinding3 inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_pay, null, false, null);
+    }
 }

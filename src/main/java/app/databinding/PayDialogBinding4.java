@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.LocaleUtil;
@@ -55,7 +56,7 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
     }
 
     public PayDialogBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
     private PayDialogBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -134,13 +135,13 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                     // request starts.
                     LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(payDialog.activity,
                             payDialog.getContext().getResources().getString(R.string.txt_paying));
-                    PayViewModel viewModel = payDialog.viewModel;
+                    PayViewModel viewModel = payDialog.getPresenter();
                     if (viewModel != null) {
-                        VipPriceBean selectedPrice = payDialog.selectedPrice;
+                        VipPriceBean selectedPrice = payDialog.getSelectedVip();
                         // The price id is sent as text. For example, id 12 becomes "12", and with
                         // no selected price String.valueOf yields "null".
-                        viewModel.pay(String.valueOf(selectedPrice != null ? Integer.valueOf(selectedPrice.getId()) : null),
-                                payDialog.payType, payDialog.source);
+                        viewModel.payVip2(String.valueOf(selectedPrice != null ? Integer.valueOf(selectedPrice.getId()) : null),
+                                payDialog.getResourceId(), payDialog.getSourceType());
                     }
                 }
                 break;
@@ -176,6 +177,28 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setPayDialog((com.talvoria.aiface.dialog.PayDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

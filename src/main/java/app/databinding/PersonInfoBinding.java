@@ -12,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mine.PortrayData;
+import app.mine.MineFragment;
 
 /**
  * Abstract data binding for the person info layout. It only holds the views, and a subclass
@@ -20,7 +20,7 @@ import app.mine.PortrayData;
  */
 public abstract class PersonInfoBinding extends ViewDataBinding {
 
-    public PortrayData portrayData;
+    public MineFragment portrayData;
     @NonNull
     public final ImageView avatarImage;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class PersonInfoBinding extends ViewDataBinding {
     /**
      * The value may be null, and the implementing subclass decides how the views react to that.
      */
-    public abstract void setPortrayData(@Nullable PortrayData portrayData);
+    public abstract void setPortrayData(@Nullable MineFragment portrayData);
 
     /**
      * Views arrive by position, so a subclass must pass them in exactly this order for each final

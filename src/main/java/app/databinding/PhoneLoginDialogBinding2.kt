@@ -47,7 +47,7 @@ class PhoneLoginDialogBinding2 private constructor(
     val mCallback4: View.OnClickListener?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 8, null))
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null))
 
     /**
      * Ids do not follow field names. btnSubmit runs id 4 (log in) and textView runs id 3 (send
@@ -136,11 +136,11 @@ class PhoneLoginDialogBinding2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    public override fun h() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -177,7 +177,7 @@ class PhoneLoginDialogBinding2 private constructor(
         }
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -216,6 +216,23 @@ class PhoneLoginDialogBinding2 private constructor(
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        r()
+        requestRebind()
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setDialog(variable as PhoneLoginDialog?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -56,4 +58,8 @@ public abstract class PhotoExampleDialogBase extends ViewDataBinding {
 
     public abstract void setDialog(@Nullable PhotoExampleDialog dialog);
 
+    @NonNull
+    public static PhotoExampleDialogBase inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_photo_example, null, false, null);
+    }
 }

@@ -54,7 +54,7 @@ public class PhotoExampleDialogBindingImpl extends PhotoExampleDialogBinding imp
     
     public PhotoExampleDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 12 is one past the highest slot (11) cast in the private constructor.
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 12, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
     }
     
     private PhotoExampleDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -209,5 +209,27 @@ public class PhotoExampleDialogBindingImpl extends PhotoExampleDialogBinding imp
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((PhotoExampleDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

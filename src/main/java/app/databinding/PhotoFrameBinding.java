@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 /**
  * View binding for the photo frame. getRoot() returns the frame passed in.
  */
-public final class PhotoFrameBinding implements i2.a_2 {
+public final class PhotoFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
  * Plain holder for the photo item views. It keeps no other state, and getRoot returns the
  * FrameLayout passed in.
  */
-public final class PhotoItemBinding implements i2.a_2 {
+public final class PhotoItemBinding implements ViewBinding {
 
   // Views
   @NonNull

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -64,4 +66,9 @@ public abstract class PortrayDetailBinding extends ViewDataBinding {
     }
 
     public static final int layoutId = 0;
+
+    @NonNull
+    public static PortrayDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_portray_person_detial, null, false, null);
+    }
 }

@@ -29,7 +29,7 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
     var mDirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, p(bindingComponent, root, 12, viewIdMap))
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdMap))
 
     private constructor(
         bindingComponent: DataBindingComponent?,
@@ -48,10 +48,10 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
         synchronized(this) {
             mDirtyFlags = 0x2
         }
-        r()
+        requestRebind()
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -69,14 +69,14 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     /**
      * Copy and clear happen under the lock, so bits set after the copy survive to the next pass.
      */
-    override fun h() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -105,7 +105,7 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
                 activity?.let {
                     // An absent or empty "userInfo" string, or a null parse result, sends the user
                     // to login instead of submitting.
-                    val userInfoStr = MMKV.d().b("userInfo", "")
+                    val userInfoStr = MMKV.defaultMMKV().decodeString("userInfo", "")
                     val user = if (userInfoStr != null && userInfoStr.isNotEmpty()) {
                         androidx.core.app.b_2.a(
                             userInfoStr,
@@ -116,13 +116,13 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
                         // not logged in: open the login screen
                         val weakRef = WeakReference(it).get()
                         weakRef?.let { activity ->
-                            ActivityNavigator.startActivity(activity, OneKeyLoginActivity::class.java)
+                            ActivityNavigator.start(activity, OneKeyLoginActivity::class.java)
                         }
                     } else {
                         // A missing "id" extra falls back to an empty string rather than skipping
                         // the submit.
                         val id = it.intent.getStringExtra("id") ?: ""
-                        it.mediaViewModel.submitResource(id, 2)
+                        it.mediaViewModel.taskCheck(id, 2)
                     }
                 }
             }
@@ -162,4 +162,20 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
     @JvmField
     val mCallback1: View.OnClickListener = BindingClickListener(this, 1)
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setDetailActivity(variable as PortrayPersonDetialActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -69,4 +71,9 @@ public abstract class PortrayPersonResultBinding extends ViewDataBinding {
      * Implementations store the activity used by the layout's bindings. Null is accepted.
      */
     public abstract void setActivity(@Nullable PortrayPersonResultActivity activity);
+
+    @NonNull
+    public static PortrayPersonResultBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_portray_person_result, null, false, null);
+    }
 }

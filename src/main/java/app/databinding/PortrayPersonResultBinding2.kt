@@ -26,7 +26,7 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
     var mDirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, p(bindingComponent, root, 9, viewIdMap))
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdMap))
 
     private constructor(
         bindingComponent: DataBindingComponent?,
@@ -47,10 +47,10 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
         synchronized(this) {
             mDirtyFlags = 0x2
         }
-        r()
+        requestRebind()
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -67,11 +67,11 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
-        d(2)
-        r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    override fun h() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -177,4 +177,20 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
     @JvmField
     val mCallback1: View.OnClickListener = BindingClickListener(this, 1)
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as PortrayPersonResultActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.BindingClickListener;
 import viewmodel2.TaskViewModel;
 import app.utils.LoadingDialogManager;
-import viewmodel.PortrayViewModel;
+
 
 import com.talvoria.aiface.dialog.PortrayWorksDownloadDialog;
 import com.talvoria.aiface.draw.PortrayPersonWorksDetialActivity;
@@ -61,7 +61,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
 
     public PortrayWorksDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eleven slots, indexes 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, VIEW_INDEXES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, VIEW_INDEXES));
     }
 
     private PortrayWorksDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -161,7 +161,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
                             if (id2 != null) {
                                 id = id2;
                             }
-                            ((PortrayViewModel) instance_2.viewModel).downloadTotalUserTask(instance_2.pathList, id);
+                            instance_2.viewModel.downloadTotalUserTask(instance_2.pathList, id);
                         }
                         break;
                     case (3) :
@@ -214,7 +214,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
                                 id = id2;
                             }
 
-                            ((PortrayViewModel) instance_3.viewModel).downloadTotalUserTask(instance_3.pathList, id);
+                            instance_3.viewModel.downloadTotalUserTask(instance_3.pathList, id);
                         }
                         break;
                     case (4) :
@@ -241,5 +241,27 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
                 }
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((PortrayPersonWorksDetialActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.tyginc.ushowface.R;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +38,11 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
         viewIdMap.put(com.tyginc.ushowface.R.id.rcy_view, 5);
     }
 
-    public PortrayWorksDialogBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, viewIdMap));
+    public PortrayWorksDialogBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private PortrayWorksDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PortrayWorksDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageButton) bindings[1], (Button) bindings[2],
                 (RecyclerView) bindings[5], (ConstraintLayout) bindings[3], (TextView) bindings[4]);
         this.backButton.setTag(null);
@@ -55,7 +56,7 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -65,12 +66,12 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
             // Bit 0x1 triggers no view work in h(), because clicks read mDialog when they happen.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock. Listeners are set only on a pass that sees
         // bit 0x2.
@@ -140,7 +141,7 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -153,4 +154,26 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
      * Replaced by 0x2 in the constructor body. It reads 0 while the superclass constructor runs.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((PortrayWorksDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

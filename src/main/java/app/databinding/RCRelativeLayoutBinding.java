@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import com.talvoria.libbase.view.rclayout.RCRelativeLayout;
  * Wraps an RCRelativeLayout root. The image views passed in are not stored, so getRoot is the only
  * view access.
  */
-public final class RCRelativeLayoutBinding implements i2.a_2 {
+public final class RCRelativeLayoutBinding implements ViewBinding {
 
 	@NonNull
 	public final RCRelativeLayout rootView;

@@ -46,7 +46,7 @@ open class RateDialogBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 8, sViewsWithIds)
+        mapBindings(bindingComponent, root, 8, null, sViewsWithIds)
     )
 
     init {
@@ -146,4 +146,21 @@ open class RateDialogBinding private constructor(
                 put(R.id.customer_service_view, 7)
             }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setRatingData(variable as HighOpinionDialog?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

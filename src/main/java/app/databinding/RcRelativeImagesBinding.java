@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,13 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.talvoria.libbase.view.rclayout.RCRelativeLayout;
 
-import i2.a_2;
 
 /**
  * A view holder with no binding variables. It keeps the RCRelativeLayout root and its three image
  * views.
  */
-public final class RcRelativeImagesBinding implements a_2 {
+public final class RcRelativeImagesBinding implements ViewBinding {
 
     @NonNull
     public final RCRelativeLayout rootView;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -49,4 +51,9 @@ public abstract class ReportDialogBinding extends ViewDataBinding {
 	 */
 	public abstract void setDialog(
 			@Nullable ReportDialog dialog);
+
+    @NonNull
+    public static ReportDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_report, null, false, null);
+    }
 }

@@ -47,7 +47,7 @@ class ReportDialogBinding2 private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 6, sViewsWithIds)
+        mapBindings(bindingComponent, root, 6, null, sViewsWithIds)
     )
 
     init {
@@ -140,4 +140,14 @@ class ReportDialogBinding2 private constructor(
             sViewsWithIds.put(R.id.edit_report, 5)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setDialog(variable as ReportDialog?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -70,7 +70,7 @@ public class ResultActionsBinding extends ResultDialogBinding
     public ResultActionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots in total: 0 is the root, 1 and 2 are tagged views, and 3 to 7 come from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Maps the views once, before the superclass constructor runs
@@ -150,4 +150,25 @@ public class ResultActionsBinding extends ResultDialogBinding
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setResultDialog((AiResultSaveDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -69,4 +71,8 @@ public abstract class SearchBaseBinding extends androidx.databinding.ViewDataBin
      */
     public abstract void setActivity(@Nullable SearchActivity Activity);
 
+    @NonNull
+    public static SearchBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_search, null, false, null);
+    }
 }

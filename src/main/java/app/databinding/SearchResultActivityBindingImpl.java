@@ -53,7 +53,7 @@ public class SearchResultActivityBindingImpl extends SearchResultActivityBinding
     public long mDirtyFlags = -1L;
 
     public SearchResultActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private SearchResultActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index order differs from argument order. tvCancel takes bindings[4] and tvResultCount
@@ -87,11 +87,11 @@ public class SearchResultActivityBindingImpl extends SearchResultActivityBinding
             // Bit 0x2 stands for the one-time listener attach. It replaces the initial -1L.
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,8 +108,8 @@ public class SearchResultActivityBindingImpl extends SearchResultActivityBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class SearchResultActivityBindingImpl extends SearchResultActivityBinding
         }
     }
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock, so a concurrent setActivity mark
@@ -203,5 +203,27 @@ public class SearchResultActivityBindingImpl extends SearchResultActivityBinding
             this.tvCancel.setOnClickListener(mCallbackAction4);
             this.tvResultCount.setOnClickListener(mCallbackAction3);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((SearchResultActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -39,4 +41,9 @@ public abstract class ServiceTermBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final TextView contentText;
+
+    @NonNull
+    public static ServiceTermBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_service_term, null, false, null);
+    }
 }

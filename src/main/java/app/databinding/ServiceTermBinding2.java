@@ -21,7 +21,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements BindingCl
                                DataBindingComponent bindingComponent, @NonNull
                                View root) {
         // The count 7 must exceed the highest slot read below, which is 6.
-        this(bindingComponent, root, p(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the super constructor
@@ -137,4 +137,26 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements BindingCl
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((ServiceTermDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -39,7 +39,7 @@ public class SetBindingImpl extends SetBinding implements BindingClickListener.C
     
     public SetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 3 is one past the highest slot (2) cast below.
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 3, sparseIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sparseIds));
     }
     
     private SetBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -142,5 +142,27 @@ public class SetBindingImpl extends SetBinding implements BindingClickListener.C
         
             builder.show();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((SetActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -33,4 +35,9 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
     }
 
     public abstract void setDialog(@Nullable ShareDialog dialog);
+
+    @NonNull
+    public static ShareDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_share, null, false, null);
+    }
 }

@@ -26,7 +26,7 @@ public class ShareDialogContentBinding extends ShareDialogBinding implements Bin
                                      DataBindingComponent bindingComponent, @NonNull
                                      View root) {
         // The count 4 must exceed the highest slot read below, which is 3.
-        this(bindingComponent, root, p(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the super constructor
@@ -121,4 +121,26 @@ public class ShareDialogContentBinding extends ShareDialogBinding implements Bin
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((ShareDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,4 +35,9 @@ public abstract class SimpleDialogBaseBinding extends ViewDataBinding {
     public abstract void setDialog(@Nullable app.dialog.TermsAgreementDialog Dialog);
 
     public static final int NO_STATE = 0x0;
+
+    @NonNull
+    public static SimpleDialogBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_term_service_tips, null, false, null);
+    }
 }

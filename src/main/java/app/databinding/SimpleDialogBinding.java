@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingClickListener;
@@ -25,12 +26,12 @@ public class SimpleDialogBinding extends DialogButtonsBinding implements Binding
     @Nullable
     public final View.OnClickListener cancelClickListener;
 
-    public SimpleDialogBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public SimpleDialogBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There is no id map. The count 3 covers bindings[0] through bindings[2].
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private SimpleDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private SimpleDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1]
             , (Button) bindings[2]
             );
@@ -48,11 +49,11 @@ public class SimpleDialogBinding extends DialogButtonsBinding implements Binding
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,12 +69,12 @@ public class SimpleDialogBinding extends DialogButtonsBinding implements Binding
             // Bit 0x1 triggers no view work in h(), because clicks read mDialog when they happen.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock. Listeners are set only on a pass that sees
         // bit 0x2.
@@ -120,4 +121,26 @@ public class SimpleDialogBinding extends DialogButtonsBinding implements Binding
      * Replaced by 0x2 in the constructor body. It reads 0 while the superclass constructor runs.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((TemplateDeleteDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

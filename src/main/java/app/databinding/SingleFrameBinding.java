@@ -40,12 +40,30 @@ public class SingleFrameBinding extends FrameContainerBinding {
      */
     public SingleFrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0,
-                (FrameLayout) ViewDataBinding.p(bindingComponent, root, 1, null)[0]);
+                (FrameLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.rootFrame.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

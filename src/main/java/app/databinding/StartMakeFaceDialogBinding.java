@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -43,4 +45,9 @@ public abstract class StartMakeFaceDialogBinding extends ViewDataBinding {
     public abstract void setDialog(@Nullable com.talvoria.aiface.dialog.StartMakeFaceDialog Dialog);
 
     public static final int NO_STATE = 0x0;
+
+    @NonNull
+    public static StartMakeFaceDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_start_make_face, null, false, null);
+    }
 }

@@ -52,7 +52,7 @@ open class StartMakeFaceDialogBinding2 private constructor(
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        ViewDataBinding.mapBindings(bindingComponent, view, 6, sViewsWithIds)
+        mapBindings(bindingComponent, view, 6, null, sViewsWithIds)
     )
 
     init {
@@ -176,4 +176,20 @@ open class StartMakeFaceDialogBinding2 private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setDialog(variable as StartMakeFaceDialog?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

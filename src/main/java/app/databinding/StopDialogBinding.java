@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingClickListener;
@@ -35,13 +36,13 @@ public class StopDialogBinding extends PayDialogBinding implements BindingClickL
         viewIdMap.put(R.id.tv_exit_tips, 4);
     }
 
-    public StopDialogBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public StopDialogBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 must cover every slot the private constructor reads, bindings[0] through
         // bindings[4].
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private StopDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private StopDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1]
             , (Button) bindings[2]
             , (TextView) bindings[3]
@@ -59,11 +60,11 @@ public class StopDialogBinding extends PayDialogBinding implements BindingClickL
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,12 +81,12 @@ public class StopDialogBinding extends PayDialogBinding implements BindingClickL
             // happens.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock, and views are touched outside it. A bit set
         // after the snapshot waits for the next pass.
@@ -139,4 +140,26 @@ public class StopDialogBinding extends PayDialogBinding implements BindingClickL
      * constructor runs. The constructor body then replaces all-ones with 0x2.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((WaitCancelDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -57,7 +57,7 @@ public class StyleListActivityBinding extends StyleListBinding implements Bindin
     public StyleListActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is one more than the highest slot the constructor reads (10), so the array must hold
         // at least 11 entries.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
     }
 
     // Views mapped from the layout, indexed by binding slot
@@ -83,11 +83,11 @@ public class StyleListActivityBinding extends StyleListBinding implements Bindin
                 // Ensures the listeners are attached on the first run of h().
                 dirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,8 +102,8 @@ public class StyleListActivityBinding extends StyleListBinding implements Bindin
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class StyleListActivityBinding extends StyleListBinding implements Bindin
         }
     }
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock, then touches views outside it. A flag set in
         // the meantime stays for the next run.
@@ -146,4 +146,25 @@ public class StyleListActivityBinding extends StyleListBinding implements Bindin
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((StyleListActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -66,7 +66,7 @@ open class TemplateFragmentBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 13, sViewsWithIds)
+        mapBindings(bindingComponent, root, 13, null, sViewsWithIds)
     )
 
     init {
@@ -110,7 +110,7 @@ open class TemplateFragmentBinding private constructor(
                     if (user == null) {
                         // navigate to login
                         val act = a_2.a(vm.requireActivity()) as Activity?
-                        act?.let { ActivityNavigator.navigate(it, OneKeyLoginActivity::class.java) }
+                        act?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
                     } else {
                         vm.mediaMode = 1
                         vm.viewModel?.checkUserFile(1)
@@ -129,7 +129,7 @@ open class TemplateFragmentBinding private constructor(
                     if (user == null) {
                         // navigate to login
                         val act = a_2.a(vm.requireActivity()) as Activity?
-                        act?.let { ActivityNavigator.navigate(it, OneKeyLoginActivity::class.java) }
+                        act?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
                     } else {
                         // On API 33 and above, the separate media read permissions are requested
                         // instead of WRITE_EXTERNAL_STORAGE. The two branches hand the result to
@@ -243,4 +243,21 @@ open class TemplateFragmentBinding private constructor(
             put(R.id.rcy_view, 12)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setViewModel(variable as CustomTemplateFragment?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -67,7 +67,7 @@ public class ThreeButtonDialogBinding extends PopupBinding
     public ThreeButtonDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots are filled from layout tags with no id map: the root frame at index 0, then
         // the two buttons.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Maps the views once, before the superclass constructor runs
@@ -132,4 +132,25 @@ public class ThreeButtonDialogBinding extends PopupBinding
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setPopupData((LogoutTipsDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

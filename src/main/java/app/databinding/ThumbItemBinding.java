@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
  * Plain holder for the thumbnail item views. All four are stored as given, and getRoot returns the
  * FrameLayout root.
  */
-public final class ThumbItemBinding implements i2.a_2 {
+public final class ThumbItemBinding implements ViewBinding {
 
   // Views
   @NonNull

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -72,4 +74,9 @@ public abstract class UpdateAppBinding extends ViewDataBinding {
      * Implementations store the dialog and request a rebind. Null is accepted.
      */
     public abstract void setDialog(@Nullable UpdateAppDialog dialog);
+
+    @NonNull
+    public static UpdateAppBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_update_app, null, false, null);
+    }
 }

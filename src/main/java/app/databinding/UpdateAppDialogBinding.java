@@ -49,7 +49,7 @@ public class UpdateAppDialogBinding extends UpdateAppBinding
 
     public UpdateAppDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are ten slots, indexed 0 to 9.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 10, VIEW_INDICES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEW_INDICES));
     }
     private UpdateAppDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order passed up: close 1, cancel 3, ok 2, buttonBar 9, progressBar 7, scroll view
@@ -152,4 +152,26 @@ public class UpdateAppDialogBinding extends UpdateAppBinding
     }
     // bit 0: dialog changed, bit 1: click listeners not yet set
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((UpdateAppDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

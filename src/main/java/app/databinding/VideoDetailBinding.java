@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -60,4 +62,9 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
 
 	public abstract void setActivity(
 			@Nullable VideoDetialActivity activity);
+
+    @NonNull
+    public static VideoDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_video_detial, null, false, null);
+    }
 }

@@ -64,7 +64,7 @@ class VideoDetailBinding2 private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 9, sViewsWithIds)
+        mapBindings(bindingComponent, root, 9, null, sViewsWithIds)
     )
 
     init {
@@ -160,7 +160,7 @@ class VideoDetailBinding2 private constructor(
                     // is fetched.
                     if (userModel == null) {
                         WeakReference(this).get()?.let {
-                            ActivityNavigator.navigate(it, OneKeyLoginActivity::class.java)
+                            ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
                         }
                     } else {
                         val itemDataList: List<AIHomeItemBean>? = binding?.videoPlayerView?.dataList
@@ -196,4 +196,14 @@ class VideoDetailBinding2 private constructor(
             sViewsWithIds.put(R.id.tv_title, 8)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as VideoDetialActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

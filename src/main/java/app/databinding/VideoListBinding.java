@@ -52,7 +52,7 @@ public class VideoListBinding extends ListBindingBase {
 
     public VideoListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots: the root plus the twelve mapped views, indexes 0 to 12.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 13, VIEW_INDEXES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, VIEW_INDEXES));
     }
 
     private VideoListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -88,5 +88,23 @@ public class VideoListBinding extends ListBindingBase {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -44,7 +44,7 @@ public class VideoTemplateDialogBindingImpl extends VideoTemplateExampleBinding 
     public long mDirtyFlags = -1L;
 
     public VideoTemplateDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private VideoTemplateDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -65,11 +65,11 @@ public class VideoTemplateDialogBindingImpl extends VideoTemplateExampleBinding 
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,8 +86,8 @@ public class VideoTemplateDialogBindingImpl extends VideoTemplateExampleBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class VideoTemplateDialogBindingImpl extends VideoTemplateExampleBinding 
         }
     }
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock, so a concurrent setDialog mark
@@ -146,5 +146,27 @@ public class VideoTemplateDialogBindingImpl extends VideoTemplateExampleBinding 
             this.closeButton.setOnClickListener(mCallbackAction1);
             this.confirmButton.setOnClickListener(mCallbackAction2);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((VideoTemplateExapleDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

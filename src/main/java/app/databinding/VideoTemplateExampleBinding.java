@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,4 +44,8 @@ public abstract class VideoTemplateExampleBinding extends androidx.databinding.V
      */
     public abstract void setDialog(@Nullable VideoTemplateExapleDialog Dialog);
 
+    @NonNull
+    public static VideoTemplateExampleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_video_template_exaple, null, false, null);
+    }
 }

@@ -21,7 +21,7 @@ public class VipDialogBinding extends DialogActionBinding implements BindingClic
                             DataBindingComponent bindingComponent, @NonNull
                             View root) {
         // The count 10 must exceed the highest slot read below, which is 9.
-        this(bindingComponent, root, p(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the super constructor
@@ -113,9 +113,9 @@ public class VipDialogBinding extends DialogActionBinding implements BindingClic
                 if (dialogNotNull) {
                     // The callback runs before dismiss, and a null callback still lets the dialog
                     // dismiss.
-                    GiveUpPayDialog.Callback callback = Dialog.callback;
+                    GiveUpPayDialog.GiveUpPayCallback callback = Dialog.callback;
                     if (callback != null) {
-                        callback.onButtonClick();
+                        callback.onConfirm();
                     }
                     Dialog.dismiss();
                 }
@@ -129,9 +129,9 @@ public class VipDialogBinding extends DialogActionBinding implements BindingClic
 
                 dialogNotNull = (Dialog) != (null);
                 if (dialogNotNull) {
-                    GiveUpPayDialog.Callback callback = Dialog.callback;
+                    GiveUpPayDialog.GiveUpPayCallback callback = Dialog.callback;
                     if (callback != null) {
-                        callback.onTextClick();
+                        callback.onGiveUp();
                     }
                     Dialog.dismiss();
                 }
@@ -170,4 +170,26 @@ public class VipDialogBinding extends DialogActionBinding implements BindingClic
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((GiveUpPayDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -48,11 +48,7 @@ public class VipDialogBinding2 extends VipDialogBase implements BindingClickList
     public VipDialogBinding2(@Nullable DataBindingComponent bindingComponent,
                              @NonNull View root) {
         // Size 3 covers slots 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(
-                bindingComponent,
-                root,
-                3,
-                viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     private VipDialogBinding2(@Nullable DataBindingComponent bindingComponent,
@@ -130,4 +126,25 @@ public class VipDialogBinding2 extends VipDialogBase implements BindingClickList
         super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((VipAdDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,17 +4,18 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tyginc.ushowface.R;
 
 public class VipPriceBinding extends app.databinding.VipPriceLayoutBinding {
 
-    public VipPriceBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public VipPriceBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map and a count of 1, so the only slot is 0. It is cast to VipPriceView.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 1, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private VipPriceBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private VipPriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.talvoria.aiface.view.VipPriceView) bindings[0]
             );
@@ -24,11 +25,11 @@ public class VipPriceBinding extends app.databinding.VipPriceLayoutBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -38,7 +39,7 @@ public class VipPriceBinding extends app.databinding.VipPriceLayoutBinding {
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         // There is nothing to bind, so the pass only clears the flag and k() turns false
         // afterwards.
         synchronized(this) {
@@ -50,4 +51,22 @@ public class VipPriceBinding extends app.databinding.VipPriceLayoutBinding {
     /* flag mapping
         flag 0 (0x1L): null
     */
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public class VipPriceViewBinding extends VipPriceBaseBinding {
         // Count 1 gives a one-slot array, and slot 0 is the VipPriceView passed to the base
         // constructor.
         super(bindingComponent, root, 0
-                , (VipPriceView) p(bindingComponent, root, 1, null)[0]);
+                , (VipPriceView) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.priceView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Bit 0x1 marks the initial bind as pending until executeBindings clears it.
@@ -48,6 +48,24 @@ public class VipPriceViewBinding extends VipPriceBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

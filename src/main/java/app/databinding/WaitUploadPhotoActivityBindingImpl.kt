@@ -51,7 +51,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 13, sViewIds)
+        mapBindings(bindingComponent, root, 13, null, sViewIds)
     )
 
     @JvmField
@@ -79,7 +79,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = 2L
         }
-        r()
+        requestRebind()
     }
 
     // callback impls: 1 asks to cancel, 2 returns to the main screen, 3 retries
@@ -114,7 +114,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
         }
     }
 
-    override fun h() {
+    override fun executeBindings() {
         // The flags are read and cleared in one locked step, so a change made meanwhile stays
         // pending.
         val dirtyFlags: Long = synchronized(this) {
@@ -132,7 +132,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
         }
     }
 
-    override fun k(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -143,8 +143,8 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        this.d(2)
-        this.r()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     companion object {
@@ -167,4 +167,21 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
             sViewIds.put(R.id.iv_tips, 12)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setActivity(variable as WaitUploadPhotoActivity?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -74,4 +76,9 @@ public abstract class WaitUploadPhotoBinding extends ViewDataBinding {
     public final android.widget.TextView messageText;
     @NonNull
     public final com.talvoria.libbase.view.EmptyControlVideo previewVideo;
+
+    @NonNull
+    public static WaitUploadPhotoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_wait_upload_photo, null, false, null);
+    }
 }

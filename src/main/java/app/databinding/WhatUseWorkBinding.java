@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -18,4 +21,9 @@ public abstract class WhatUseWorkBinding extends ViewDataBinding {
     }
 
     public abstract void setActivity(@Nullable WhatUseWorkActivity activity);
+
+    @NonNull
+    public static WhatUseWorkBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_what_use_work, null, false, null);
+    }
 }

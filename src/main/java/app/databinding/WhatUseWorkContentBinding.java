@@ -24,7 +24,7 @@ public class WhatUseWorkContentBinding extends WhatUseWorkBinding {
         super(bindingComponent, root, 0
         );
 
-        ((ScrollView) p(bindingComponent, root, 1, null)[0])
+        ((ScrollView) mapBindings(bindingComponent, root, 1, null, null)[0])
                 .setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -57,6 +57,28 @@ public class WhatUseWorkContentBinding extends WhatUseWorkBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((WhatUseWorkActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

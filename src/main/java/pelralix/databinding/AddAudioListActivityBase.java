@@ -1,5 +1,7 @@
 package pelralix.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -31,4 +33,8 @@ public abstract class AddAudioListActivityBase extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable AddAudioListActivity activity);
 
+    @NonNull
+    public static AddAudioListActivityBase inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_add_audio_list, null, false, null);
+    }
 }

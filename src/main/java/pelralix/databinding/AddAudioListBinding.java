@@ -44,7 +44,7 @@ public class AddAudioListBinding extends AddAudioListActivityBase implements Bin
     public AddAudioListBinding(@Nullable DataBindingComponent bindingComponent,
                                @NonNull View root) {
         // Size 3 covers slots 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     private AddAudioListBinding(@Nullable DataBindingComponent bindingComponent,
@@ -132,4 +132,25 @@ public class AddAudioListBinding extends AddAudioListActivityBase implements Bin
         super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((AddAudioListActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

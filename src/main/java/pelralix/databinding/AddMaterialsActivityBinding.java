@@ -1,5 +1,7 @@
 package pelralix.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -131,4 +133,9 @@ public abstract class AddMaterialsActivityBinding extends ViewDataBinding {
      */
     public abstract void setActivity(@Nullable PelraLixAddMaterialsActivity activity);
     public static final int sBindingIndex = 0;
+
+    @NonNull
+    public static AddMaterialsActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_digital_human_add_materials, null, false, null);
+    }
 }

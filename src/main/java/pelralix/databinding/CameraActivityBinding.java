@@ -41,7 +41,7 @@ public class CameraActivityBinding extends DHCameraActivityBase implements Bindi
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class CameraActivityBinding extends DHCameraActivityBase implements Bindi
     public CameraActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the slot count: the highest slot in sViewsWithIds is 3, so the array needs indexes
         // 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private CameraActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -73,7 +73,7 @@ public class CameraActivityBinding extends DHCameraActivityBase implements Bindi
             // remains.
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class CameraActivityBinding extends DHCameraActivityBase implements Bindi
             // h() never reads bit 0x1; setting it only keeps k() true until the next h().
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, so a change made while binding runs is kept
         // for the next pass.
         long dirtyFlags = 0;
@@ -119,5 +119,27 @@ public class CameraActivityBinding extends DHCameraActivityBase implements Bindi
 
             activity.finish();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((DHCameraActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import pelralix.callback.AdapterItemCallback;
@@ -50,12 +51,12 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
     @Nullable
     public final View.OnClickListener cancelClickListener;
 
-    public ConfirmDialogBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ConfirmDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Requests 4 slots, indices 0–3.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
-    private ConfirmDialogBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[3]);
         this.btnCancel.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -67,7 +68,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -141,7 +142,29 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((DeleteDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

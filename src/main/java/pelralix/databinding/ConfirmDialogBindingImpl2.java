@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talvoria.digitalhumanmodule.event.DHTaskEvent;
@@ -51,15 +52,15 @@ public class ConfirmDialogBindingImpl2 extends ConfirmDialogBinding2 implements 
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
-    public ConfirmDialogBindingImpl2(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, VIEWS_WITH_IDS));
+    public ConfirmDialogBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
 
-    private ConfirmDialogBindingImpl2(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private ConfirmDialogBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         this.dirtyFlags = -1L;
         this.cancelButton.setTag(null);
@@ -77,18 +78,18 @@ public class ConfirmDialogBindingImpl2 extends ConfirmDialogBinding2 implements 
             // attached at most once.
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -152,5 +153,27 @@ public class ConfirmDialogBindingImpl2 extends ConfirmDialogBinding2 implements 
             default:
                 return;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setModel((WaitDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

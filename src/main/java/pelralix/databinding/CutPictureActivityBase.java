@@ -1,5 +1,7 @@
 package pelralix.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -79,4 +81,8 @@ public abstract class CutPictureActivityBase extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable CutPictureActivity activity);
 
+    @NonNull
+    public static CutPictureActivityBase inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_cut_picture, null, false, null);
+    }
 }

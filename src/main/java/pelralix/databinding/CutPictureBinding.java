@@ -78,11 +78,7 @@ public class CutPictureBinding extends CutPictureActivityBase implements Binding
     public CutPictureBinding(@Nullable DataBindingComponent bindingComponent,
                              @NonNull View root) {
         // Size 14 covers slots 0 to 13.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(
-                bindingComponent,
-                root,
-                14,
-                viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
     private CutPictureBinding(@Nullable DataBindingComponent bindingComponent,
@@ -197,4 +193,25 @@ public class CutPictureBinding extends CutPictureActivityBase implements Binding
         super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((CutPictureActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package pelralix.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -62,4 +64,8 @@ public abstract class DHAIMakeResultActivityBase extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable DHAIMakeResultActivity activity);
 
+    @NonNull
+    public static DHAIMakeResultActivityBase inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_dh_ai_make_result, null, false, null);
+    }
 }

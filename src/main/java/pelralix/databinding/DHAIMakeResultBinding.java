@@ -70,11 +70,7 @@ public class DHAIMakeResultBinding extends DHAIMakeResultActivityBase implements
     public DHAIMakeResultBinding(@Nullable DataBindingComponent bindingComponent,
                                  @NonNull View root) {
         // Size 9 covers slots 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(
-                bindingComponent,
-                root,
-                9,
-                viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
     private DHAIMakeResultBinding(@Nullable DataBindingComponent bindingComponent,
@@ -198,4 +194,25 @@ public class DHAIMakeResultBinding extends DHAIMakeResultActivityBase implements
         super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((DHAIMakeResultActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

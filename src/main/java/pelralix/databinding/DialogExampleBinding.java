@@ -1,5 +1,7 @@
 package pelralix.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -36,5 +38,10 @@ public abstract class DialogExampleBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
+    }
+
+    @NonNull
+    public static DialogExampleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_dh_photo_example, null, false, null);
     }
 }

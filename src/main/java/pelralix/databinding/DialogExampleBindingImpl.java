@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talvoria.digitalhumanmodule.ui.activity.DHCameraActivity;
@@ -60,15 +61,15 @@ public class DialogExampleBindingImpl extends DialogExampleBinding implements Bi
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
-    public DialogExampleBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, VIEWS_WITH_IDS));
+    public DialogExampleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, VIEWS_WITH_IDS));
     }
 
-    private DialogExampleBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private DialogExampleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageButton) bindings[1], (Button) bindings[2], (Button) bindings[3], (ImageView) bindings[8], (ImageView) bindings[6], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4]);
         this.dirtyFlags = -1L;
         this.closeButton.setTag(null);
@@ -88,18 +89,18 @@ public class DialogExampleBindingImpl extends DialogExampleBinding implements Bi
             // are attached at most once.
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             // Read and clear under one lock so a flag set concurrently is kept for the next pass.
@@ -172,5 +173,27 @@ public class DialogExampleBindingImpl extends DialogExampleBinding implements Bi
             default:
                 return;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((DHExampleDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

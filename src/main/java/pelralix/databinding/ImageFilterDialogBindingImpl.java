@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tyginc.ushowface.R;
@@ -45,15 +46,15 @@ public class ImageFilterDialogBindingImpl extends ImageFilterDialogBinding imple
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
-    public ImageFilterDialogBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, VIEWS_WITH_IDS));
+    public ImageFilterDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
 
-    private ImageFilterDialogBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private ImageFilterDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (ImageFilterView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         this.dirtyFlags = -1L;
         this.confirmButton.setTag(null);
@@ -67,18 +68,18 @@ public class ImageFilterDialogBindingImpl extends ImageFilterDialogBinding imple
             // it, so the listener is attached at most once.
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             // Read and clear under one lock, so a flag set after this point survives for the next
@@ -102,5 +103,27 @@ public class ImageFilterDialogBindingImpl extends ImageFilterDialogBinding imple
             FailureDialog.FailureListener confirmListener = failureDialog.listener;
             failureDialog.dismiss();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setModel((FailureDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

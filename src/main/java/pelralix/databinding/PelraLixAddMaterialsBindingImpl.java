@@ -16,6 +16,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,13 +102,13 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
     @Nullable
     public final View.OnClickListener backTopClickListener;
 
-    public PelraLixAddMaterialsBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public PelraLixAddMaterialsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Requests 34 slots, indices 0–33. The count must stay above every index the constructor
         // reads.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 34, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, null, viewsWithIds));
     }
 
-    private PelraLixAddMaterialsBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PelraLixAddMaterialsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[7], (RelativeLayout) bindings[16], (LinearLayout) bindings[19], (LinearLayout) bindings[20], (Button) bindings[10], (Button) bindings[3], (Button) bindings[12], (EditText) bindings[28], (RCRelativeLayout) bindings[27], (VideoView) bindings[17], (ImageButton) bindings[4], (LinearLayout) bindings[25], (FrameLayout) bindings[23], (ImageView) bindings[22], (ImageView) bindings[24], (ImageView) bindings[31], (ImageFilterView) bindings[1], (ImageView) bindings[33], (ImageButton) bindings[9], (ImageView) bindings[2], (ImageView) bindings[15], (View) bindings[29], (RecyclerView) bindings[32], (RecyclerView) bindings[21], (View) bindings[13], (ToolbarView) bindings[14], (TextView) bindings[18], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[26], (TextView) bindings[30]);
         // Clears the tags the layout used to mark bound views.
         this.mFlContainer.setTag(null);
@@ -144,7 +145,7 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -364,7 +365,29 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((PelraLixAddMaterialsActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talvoria.digitalhumanmodule.model.VoiceItemBean;
@@ -56,12 +57,12 @@ public class PelraLixHomeBindingImpl extends PelraLixHomeBinding implements Bind
     @Nullable
     public final View.OnClickListener startClickListener;
 
-    public PelraLixHomeBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public PelraLixHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Requests 12 slots, indices 0–11, matching the highest index the constructor reads.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewsWithIds));
     }
 
-    private PelraLixHomeBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PelraLixHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (FrameLayout) bindings[6], (VideoView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[11], (FrameLayout) bindings[7], (View) bindings[4], (ToolbarView) bindings[5], (TextView) bindings[2], (TextView) bindings[3]);
         this.btnStart.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -75,7 +76,7 @@ public class PelraLixHomeBindingImpl extends PelraLixHomeBinding implements Bind
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -156,7 +157,29 @@ public class PelraLixHomeBindingImpl extends PelraLixHomeBinding implements Bind
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((PelraLixHomeActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package pelralix.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -47,5 +49,10 @@ public abstract class VoiceSelectDialogBinding extends ViewDataBinding {
         this.clearButton = clearButton;
         this.tabLayout = tabLayout;
         this.viewPager = viewpager;
+    }
+
+    @NonNull
+    public static VoiceSelectDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_dub_sel, null, false, null);
     }
 }

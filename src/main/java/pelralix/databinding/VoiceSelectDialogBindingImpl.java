@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,15 +57,15 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
-    public VoiceSelectDialogBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, VIEWS_WITH_IDS));
+    public VoiceSelectDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
-    private VoiceSelectDialogBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private VoiceSelectDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[3], (EditText) bindings[4], (ImageButton) bindings[1], (TabLayout) bindings[5], (ViewPager) bindings[6]);
         this.dirtyFlags = -1L;
         this.cancelButton.setTag(null);
@@ -81,18 +82,18 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
             // attached at most once.
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -176,5 +177,27 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
             default:
                 return;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setModel((VoiceSearchFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

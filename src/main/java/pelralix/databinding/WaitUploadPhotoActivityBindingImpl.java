@@ -62,7 +62,7 @@ public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityB
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityB
 
     public WaitUploadPhotoActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots, since the highest mapped slot is 12.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private WaitUploadPhotoActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -96,7 +96,7 @@ public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityB
             // Replaces -1L so only the first-bind bit stays set.
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -106,12 +106,12 @@ public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityB
             mDirtyFlags |= 0x1L;
         }
         // h() never reads bit 0x1; setting it only keeps k() true until the next h().
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock; a change arriving while binding runs survives to the next
         // pass.
@@ -170,5 +170,27 @@ public class WaitUploadPhotoActivityBindingImpl extends WaitUploadPhotoActivityB
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((DHWaitUploadPhotoActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

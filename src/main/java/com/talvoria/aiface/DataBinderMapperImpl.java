@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.media3.common.m_2;
 
 import com.tyginc.ushowface.R;
 
@@ -393,10 +392,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 4 matches the four mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    // The capacity of 2 matches the two mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.talvoria.digitalhumanmodule.DataBinderMapperImpl());
     result.add(new com.talvoria.libbase.DataBinderMapperImpl());
     return result;
@@ -436,13 +433,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // A wrong tag on a known layout is an error, not a null result. Such a view therefore
             // ends here with an exception instead of being passed on to the dependency mappers.
-            throw new IllegalArgumentException(m_2.a("The tag for activity_about_us is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_about_us is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYACCOUNTLOGOFF: {
             if ("layout/activity_account_log_off_0".equals(tag)) {
               return new AccountLogOffBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_account_log_off is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_account_log_off is invalid. Received: " + tag);
           }
           // The binding class built here does not follow the layout's name. The pairing is fixed
           // only by this case, so it has to be kept in step when either the layout or the class
@@ -451,289 +448,289 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/activity_account_security_0".equals(tag)) {
               return new BindPhoneBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_account_security is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_account_security is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYAIMAKERESULT: {
             if ("layout/activity_ai_make_result_0".equals(tag)) {
               return new AIMakeResultBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_ai_make_result is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_ai_make_result is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYBINDPHONE: {
             if ("layout/activity_bind_phone_0".equals(tag)) {
               return new BindPhoneActivityBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_bind_phone is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCAMERA: {
             if ("layout/activity_camera_0".equals(tag)) {
               return new CameraCaptureBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_camera is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCAMERARESULT: {
             if ("layout/activity_camera_result_0".equals(tag)) {
               return new CameraResultActivityBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_camera_result is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_camera_result is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCHANGESEX: {
             if ("layout/activity_change_sex_0".equals(tag)) {
               return new ChangeSexBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_change_sex is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_change_sex is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCHANGESEXRESULT: {
             if ("layout/activity_change_sex_result_0".equals(tag)) {
               return new ChangeSexResultBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_change_sex_result is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_change_sex_result is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCHANGEYOUNG: {
             if ("layout/activity_change_young_0".equals(tag)) {
               return new ChangeYoungActivityBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_change_young is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_change_young is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCHANGEYOUNGRESULT: {
             if ("layout/activity_change_young_result_0".equals(tag)) {
               return new ChangeYoungResultBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_change_young_result is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_change_young_result is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCOLLECTDETIAL: {
             if ("layout/activity_collect_detial_0".equals(tag)) {
               return new CollectedListBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_collect_detial is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_collect_detial is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCOMPILATIONVIEWPAGER: {
             if ("layout/activity_compilation_viewpager_0".equals(tag)) {
               return new CompilationViewPagerBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_compilation_viewpager is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_compilation_viewpager is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCOURSEVIDEO: {
             if ("layout/activity_course_video_0".equals(tag)) {
               return new CourseVideoBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_course_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_course_video is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCUSTOMMAKE: {
             if ("layout/activity_custom_make_0".equals(tag)) {
               return new CustomMakeBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_custom_make is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_custom_make is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCUTVIDEO: {
             if ("layout/activity_cut_video_0".equals(tag)) {
               return new CutVideoBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_cut_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_cut_video is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCUTVIDEOCOVER: {
             if ("layout/activity_cut_video_cover_0".equals(tag)) {
               return new CutVideoCoverBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_cut_video_cover is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_cut_video_cover is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYEMAILLOGIN: {
             if ("layout/activity_email_login_0".equals(tag)) {
               return new EmailLoginActivityBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_email_login is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_email_login is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYFEEDBACK: {
             if ("layout/activity_feedback_0".equals(tag)) {
               return new FeedBackActivityBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_feedback is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYFEEDBACKDETIAL: {
             if ("layout/activity_feedback_detial_0".equals(tag)) {
               return new FeedbackItemBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_feedback_detial is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_feedback_detial is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYFEEDBACKLIST: {
             if ("layout/activity_feedback_list_0".equals(tag)) {
               return new RefreshViewBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_feedback_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_feedback_list is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYGUIDE: {
             if ("layout/activity_guide_0".equals(tag)) {
               return new GuideBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_guide is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYLANGUAGESET: {
             if ("layout/activity_language_set_0".equals(tag)) {
               return new FrameBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_language_set is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_language_set is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYMAIN: {
             if ("layout/activity_main_0".equals(tag)) {
               return new MainActivityBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_main is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYMATERIALSUBMISSION: {
             if ("layout/activity_material_submission_0".equals(tag)) {
               return new FeedbackBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_material_submission is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_material_submission is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYMATTING: {
             if ("layout/activity_matting_0".equals(tag)) {
               return new MattingActivityBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_matting is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_matting is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYMATTINGRESULT: {
             if ("layout/activity_matting_result_0".equals(tag)) {
               return new MattingResultBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_matting_result is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_matting_result is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYMYCOLLECT: {
             if ("layout/activity_my_collect_0".equals(tag)) {
               return new MyCollectBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_my_collect is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_my_collect is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYMYCOMPOSITION: {
             if ("layout/activity_my_composition_0".equals(tag)) {
               return new MyCompositionBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_my_composition is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_my_composition is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYMYCOMPOSITIONVIDEOLIST: {
             if ("layout/activity_mycomposition_video_list_0".equals(tag)) {
               return new MyCompositionVideoListBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_mycomposition_video_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_mycomposition_video_list is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYONEINCHIDPHOTO: {
             if ("layout/activity_one_inch_id_photo_0".equals(tag)) {
               return new OneInchPhotoBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_one_inch_id_photo is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_one_inch_id_photo is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYONEKEYLOGIN: {
             if ("layout/activity_onekey_login_0".equals(tag)) {
               return new OneKeyLoginBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_onekey_login is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_onekey_login is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYPAY: {
             if ("layout/activity_pay_0".equals(tag)) {
               return new PayActivityBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_pay is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_pay is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYPLAY: {
             if ("layout/activity_play_0".equals(tag)) {
               return new SingleFrameBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_play is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_play is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYPORTRAYPERSONDETIAL: {
             if ("layout/activity_portray_person_detial_0".equals(tag)) {
               return new PortrayPersonDetailBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_portray_person_detial is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_portray_person_detial is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYPORTRAYPERSONRESULT: {
             if ("layout/activity_portray_person_result_0".equals(tag)) {
               return new PortrayPersonResultBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_portray_person_result is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_portray_person_result is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYPORTRAYPERSONWORKSDETIAL: {
             if ("layout/activity_portray_person_works_detial_0".equals(tag)) {
               return new PortrayWorksDetailBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_portray_person_works_detial is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_portray_person_works_detial is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYSEARCH: {
             if ("layout/activity_search_0".equals(tag)) {
               return new SearchBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_search is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYSEARCHRESULT: {
             if ("layout/activity_search_result_0".equals(tag)) {
               return new SearchResultActivityBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_search_result is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_search_result is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYSET: {
             if ("layout/activity_set_0".equals(tag)) {
               return new SetBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_set is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYSPLASH: {
             if ("layout/activity_splash_0".equals(tag)) {
               return new SplashBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_splash is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYSTYLELIST: {
             if ("layout/activity_style_list_0".equals(tag)) {
               return new StyleListActivityBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_style_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_style_list is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYVIDEODETIAL: {
             if ("layout/activity_video_detial_0".equals(tag)) {
               return new VideoDetailBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_video_detial is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_video_detial is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYWAITUPLOADPHOTO: {
             if ("layout/activity_wait_upload_photo_0".equals(tag)) {
               return new WaitUploadPhotoActivityBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_wait_upload_photo is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_wait_upload_photo is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYWHATUSEWORK: {
             if ("layout/activity_what_use_work_0".equals(tag)) {
               return new WhatUseWorkContentBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for activity_what_use_work is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_what_use_work is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGAIRESULTSAVE: {
             if ("layout/dialog_ai_result_save_0".equals(tag)) {
               return new AiResultSaveDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_ai_result_save is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_ai_result_save is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGAIWORKCOMPLETE: {
             if ("layout/dialog_ai_work_complete_0".equals(tag)) {
               return new ErrorTipsDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_ai_work_complete is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_ai_work_complete is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGAUDITFAILED: {
             if ("layout/dialog_audit_failed_0".equals(tag)) {
               return new AuditFailedDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_audit_failed is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_audit_failed is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGBINDPHONE: {
             if ("layout/dialog_bind_phone_0".equals(tag)) {
               return new BindPhoneDialogBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_bind_phone is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_bind_phone is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGCOUPLEMAKEFACE: {
             if ("layout/dialog_couple_make_face_0".equals(tag)) {
               return new CoupleMakeFaceDialogBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_couple_make_face is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_couple_make_face is invalid. Received: " + tag);
           }
         }
         // Only reached if a local id from 1 to 50 has no case above. All fifty currently have one.
@@ -748,205 +745,205 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/dialog_delete_material_0".equals(tag)) {
               return new AvatarDialogBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_delete_material is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_delete_material is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGDELETETEMPLATE: {
             if ("layout/dialog_delete_template_0".equals(tag)) {
               return new SimpleDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_delete_template is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_delete_template is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGEXTRACTVIDEO: {
             if ("layout/dialog_extract_video_0".equals(tag)) {
               return new ExtractVideoBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_extract_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_extract_video is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGFACEIDENTIFY: {
             if ("layout/dialog_face_identify_0".equals(tag)) {
               return new FaceIdentifyDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_face_identify is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_face_identify is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGGIVEUPPAY: {
             if ("layout/dialog_give_up_pay_0".equals(tag)) {
               return new VipDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_give_up_pay is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_give_up_pay is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGHIGHOPINION: {
             if ("layout/dialog_high_opinion_0".equals(tag)) {
               return new RateDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_high_opinion is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_high_opinion is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGINSTRUCTIONSUSE: {
             if ("layout/dialog_instructions_use_0".equals(tag)) {
               return new ConfirmDialogBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_instructions_use is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_instructions_use is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGLOGOUTTIPS: {
             if ("layout/dialog_logout_tips_0".equals(tag)) {
               return new ThreeButtonDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_logout_tips is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_logout_tips is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGMORE: {
             if ("layout/dialog_more_0".equals(tag)) {
               return new MoreDialogBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_more is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_more is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGOTHERLOGIN: {
             if ("layout/dialog_other_login_0".equals(tag)) {
               return new OtherLoginDialogBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_other_login is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_other_login is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGPAY: {
             if ("layout/dialog_pay_0".equals(tag)) {
               return new PayDialogBinding4(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_pay is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_pay is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGPHONELOGIN: {
             if ("layout/dialog_phone_login_0".equals(tag)) {
               return new PhoneLoginDialogBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_phone_login is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_phone_login is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGPHOTOEXAMPLE: {
             if ("layout/dialog_photo_example_0".equals(tag)) {
               return new PhotoExampleDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_photo_example is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_photo_example is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGPORTRAYWORKS: {
             if ("layout/dialog_portray_works_0".equals(tag)) {
               return new PortrayWorksDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_portray_works is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_portray_works is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGPORTRAYWORKSDOWNLOAD: {
             if ("layout/dialog_portray_works_download_0".equals(tag)) {
               return new ExportProgressBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_portray_works_download is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_portray_works_download is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGREPORT: {
             if ("layout/dialog_report_0".equals(tag)) {
               return new ReportDialogBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_report is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_report is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGSERVICETERM: {
             if ("layout/dialog_service_term_0".equals(tag)) {
               return new ServiceTermBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_service_term is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_service_term is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGSHARE: {
             if ("layout/dialog_share_0".equals(tag)) {
               return new ShareDialogContentBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_share is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_share is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGSTARTMAKEFACE: {
             if ("layout/dialog_start_make_face_0".equals(tag)) {
               return new StartMakeFaceDialogBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_start_make_face is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_start_make_face is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGTERMSERVICETIPS: {
             if ("layout/dialog_term_service_tips_0".equals(tag)) {
               return new TipsDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_term_service_tips is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_term_service_tips is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGUNLOCKMEMBER: {
             if ("layout/dialog_unlock_member_0".equals(tag)) {
               return new PayDialogBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_unlock_member is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_unlock_member is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGUPDATEAPP: {
             if ("layout/dialog_update_app_0".equals(tag)) {
               return new UpdateAppDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_update_app is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_update_app is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGUPLOADFILEERROR: {
             if ("layout/dialog_upload_file_error_0".equals(tag)) {
               return new ErrorDialogBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_upload_file_error is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_upload_file_error is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGVIDEOTEMPLATEEXAPLE: {
             if ("layout/dialog_video_template_exaple_0".equals(tag)) {
               return new VideoTemplateDialogBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_video_template_exaple is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_video_template_exaple is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGVIPAD: {
             if ("layout/dialog_vip_ad_0".equals(tag)) {
               return new VipDialogBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_vip_ad is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_vip_ad is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGWAITCANCEL: {
             if ("layout/dialog_wait_cancel_0".equals(tag)) {
               return new StopDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_wait_cancel is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_wait_cancel is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGWORKCOMPLETELEAVE: {
             if ("layout/dialog_work_complete_leave_0".equals(tag)) {
               return new ConfirmDialogBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for dialog_work_complete_leave is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_work_complete_leave is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCUSTOMTEMPLATE: {
             if ("layout/fragment_custom_template_0".equals(tag)) {
               return new TemplateFragmentBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for fragment_custom_template is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_custom_template is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTHOME: {
             if ("layout/fragment_home_0".equals(tag)) {
               return new HomeBinding2(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for fragment_home is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTMINE: {
             if ("layout/fragment_mine_0".equals(tag)) {
               return new MineFragmentBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for fragment_mine is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPAINT: {
             if ("layout/fragment_paint_0".equals(tag)) {
               return new BannerTabBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for fragment_paint is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_paint is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPLAY: {
             if ("layout/fragment_play_0".equals(tag)) {
               return new VideoListBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for fragment_play is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_play is invalid. Received: " + tag);
           }
           case  LAYOUT_VIPACTTYPRICELISTITEM: {
             if ("layout/vip_activty_price_list_item_0".equals(tag)) {
               return new VipPriceViewBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for vip_activty_price_list_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for vip_activty_price_list_item is invalid. Received: " + tag);
           }
           case  LAYOUT_VIPDIALOGPRICELISTITEM: {
             if ("layout/vip_dialog_price_list_item_0".equals(tag)) {
               return new VipPriceBinding(component, view);
             }
-            throw new IllegalArgumentException(m_2.a("The tag for vip_dialog_price_list_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for vip_dialog_price_list_item is invalid. Received: " + tag);
           }
         }
         // Reached for local ids 85 to 100, none of which are defined in the table.
@@ -958,4 +955,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No layout here has a merge root, so none binds several root views.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return com.talvoria.libbase.DataBinderMapperImpl.layoutIdForTag(tag, INTERNAL_LAYOUT_ID_LOOKUP);
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }

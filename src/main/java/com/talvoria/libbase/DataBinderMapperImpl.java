@@ -22,9 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Listed mappers let data binding also resolve layouts from these libraries.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    // The databinding adapters and BRVAH ship no mapper of their own: no layout of theirs is bound.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
     return result;
   }
 
@@ -42,6 +41,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     } else {
       return null;
+    }
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No layout here has a merge root, so none binds several root views.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return layoutIdForTag(tag, layoutIdFlags);
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // BR id 0 is the "all properties" id every binding notifies; the variables have no BR names.
+    return localId == 0 ? "_all" : null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/NAME_0" when NAME is one of the layouts in lookup, else 0.
+   */
+  public static int layoutIdForTag(String tag, SparseIntArray lookup) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = com.tyginc.ushowface.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return lookup.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
     }
   }
 }
