@@ -2,7 +2,7 @@ package app.callback
 
 import android.net.Uri
 import android.provider.MediaStore
-import app.camera.CompressListener
+import com.luck.lib.camerax.listener.CameraListener as CompressListener
 import app.common.UriPathResolver
 import com.talvoria.aiface.guide.CameraActivity
 

@@ -12,7 +12,7 @@ class CameraPermissionConsumer<T>(private val target: CameraActivity) : Consumer
         // true only when every requested permission was granted.
         if (aBoolean) {
             val view = target.binding.cameraView
-            view?.i()
+            view?.buildUseCameraCases()
         } else {
             // On denial, shows the camera permission message.
             val strResId = R.string.txt_permissions_camera

@@ -12,7 +12,7 @@ class CameraStoragePermissionConsumer<T>(private val target: CameraActivity) : C
         // true only when every requested permission was granted.
         if (aBoolean) {
             val view = target.binding.cameraView
-            view?.i()
+            view?.buildUseCameraCases()
         } else {
             // On denial, shows the camera-and-storage message rather than the camera-only one.
             val strResId = R.string.txt_permissions_camera_store

@@ -1,7 +1,7 @@
 package app.callback
 
 import android.widget.ImageView
-import app.camera.ImageLoadCallback
+import com.luck.lib.camerax.listener.ImageCallbackListener as ImageLoadCallback
 import app.common.ImageLoader
 import com.talvoria.aiface.guide.CameraActivity
 
@@ -9,7 +9,7 @@ import com.talvoria.aiface.guide.CameraActivity
  * Ignores the view it is given.
  */
 class CoverImageLoader(private val target: CameraActivity) : ImageLoadCallback {
-    override fun loadImage(url: String?, view: ImageView?) {
+    override fun onLoadImage(url: String?, view: ImageView?) {
         // Always loads into the camera view's cover view.
         val compositeView = target.binding.cameraView.coverView
         ImageLoader.loadUrl(target, url, compositeView)

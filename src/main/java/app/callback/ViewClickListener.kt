@@ -4,8 +4,8 @@ import android.os.Build
 import android.view.View
 import app.permission.PermissionRequester
 import com.talvoria.aiface.guide.CameraActivity
-import com.talvoria.aiface.guide.MediaPermissionConsumer
-import com.talvoria.aiface.guide.StoragePermissionConsumer
+import com.talvoria.aiface.guide.CameraPermissionConsumer as MediaPermissionConsumer
+import com.talvoria.aiface.guide.CameraResultPermissionConsumer as StoragePermissionConsumer
 import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.aiface.home.HomeSubFragment
 
@@ -41,7 +41,7 @@ class ViewClickListener(
             else -> {
                 val fragment = target as HomeSubFragment
                 // requireActivity throws if the fragment is not attached.
-                WaitUploadPhotoActivity.start(fragment.requireActivity(), false, 4)
+                WaitUploadPhotoActivity.launchFull(fragment.requireActivity(), false, playType = 4)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.callback
 
 /**
- * WaitUploadPhotoActivity停止弹窗的回调：必要时请求停止任务，然后关闭相关页面。
+ * WaitUploadPhotoActivity停止弹窗的回调：必要时按任务id请求停止任务，然后关闭相关页面。
  */
 class WaitUploadStopListener(val activity: com.talvoria.aiface.guide.WaitUploadPhotoActivity) : app.dialog.WaitCancelDialog.WaitCancelCallback {
     override fun onConfirm() {
@@ -12,8 +12,8 @@ class WaitUploadStopListener(val activity: com.talvoria.aiface.guide.WaitUploadP
         activity.uploadFinished = true
         val isFromGuid = activity.getIntent().getBooleanExtra("isFromGuid", false)
         val isPayFrom = activity.getIntent().getBooleanExtra("isPayFrom", false)
-        // A stop request goes out only outside the guide and payment flows and only when a path is
-        // set; that path is sent as the task id.
+        // A stop request goes out only outside the guide and payment flows and only once the task
+        // id is known (TaskBeanFunction keeps it in videoOrImgPath).
         if (!isFromGuid && !isPayFrom && activity.videoOrImgPath.length > 0) {
             // Defaults to 1 and is sent as both type and origin_type.
             val originType = activity.getIntent().getIntExtra("originType", 1)
@@ -24,7 +24,7 @@ class WaitUploadStopListener(val activity: com.talvoria.aiface.guide.WaitUploadP
             map["type"] = originType.toString()
             map["origin_type"] = originType.toString()
             val params = viewModel.encodeParams(map)
-            viewModel.api.stopTask(params).enqueue(app.avatar.StopTaskCallback(viewModel))
+            viewModel.ossApi.stopTask(params).enqueue(app.avatar.QiniuTokenCallback(viewModel))
             org.greenrobot.eventbus.EventBus.getDefault().post(com.talvoria.aiface.event.TaskEvent(null))
         }
         // The camera pages close on every stop, before this activity finishes.

@@ -50,14 +50,14 @@ class ChangeSexCallback(
                     // extra defaults to 1, which also gives 2.
                     val type: Int =
                         if (activity.intent.getIntExtra("type", 1) == 7) 1 else 2
-                    WaitUploadPhotoActivity.launch(
-                        activity = activity,
-                        isOldOSS = true,
-                        path = itemBean.path ?: "",
-                        imgUrl = itemBean.url,
-                        type = type,
-                        fromWhere = 2,
-                        isFromMaterial = true
+                    WaitUploadPhotoActivity.launchFull(
+                        context = activity,
+                        isSpeed = true,
+                        locationPath = itemBean.path ?: "",
+                        url = itemBean.url,
+                        sex = type,
+                        playType = 2,
+                        isUploadOss = true
                     )
                 } else {
                     // On a false result only the storage-permission message is shown and nothing
@@ -75,14 +75,14 @@ class ChangeSexCallback(
                 if (granted) {
                     val type: Int =
                         if (activity.intent.getIntExtra("type", 1) == 7) 1 else 2
-                    WaitUploadPhotoActivity.launch(
-                        activity = activity,
-                        isOldOSS = true,
-                        path = itemBean.path ?: "",
-                        imgUrl = itemBean.url,
-                        type = type,
-                        fromWhere = 2,
-                        isFromMaterial = true
+                    WaitUploadPhotoActivity.launchFull(
+                        context = activity,
+                        isSpeed = true,
+                        locationPath = itemBean.path ?: "",
+                        url = itemBean.url,
+                        sex = type,
+                        playType = 2,
+                        isUploadOss = true
                     )
                 } else {
                     ChangeSexActivity.showDialogMessage(

@@ -27,7 +27,7 @@ class CollectStatusHandler(
         activity.binding.moreButton.isSelected = bean.status == 1
         // Copies the new status onto every loaded item with a matching id, compared as text since
         // bean.id is a string.
-        activity.binding?.videoPlayerView?.getDataList()?.let { alist ->
+        activity.binding?.videoPlayerView?.dataList?.let { alist ->
             alist.forEach {
                 if (it.id.toString() == bean.id) {
                     it.collection_status = bean.status

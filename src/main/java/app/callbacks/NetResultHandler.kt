@@ -16,14 +16,14 @@ class NetResultHandler(
             415, 413 -> {
                 // With no list, item is null, so the id passed is the text "null" and type falls
                 // back to 0.
-                val `item` = activity.binding?.videoPlayerView?.getDataList()?.let {
+                val `item` = activity.binding?.videoPlayerView?.dataList?.let {
                     it[activity.currentIndex]
                 }
                 PayActivity.start(
                     activity,
-                    id = `item`?.id.toString(),
-                    type = `item`?.type ?: 0,
-                    backMainActivity = false
+                    resourceId = `item`?.id.toString(),
+                    tag = `item`?.type ?: 0,
+                    isReMake = false
                 )
             }
             // 419 shows a single-button notice that cannot be cancelled, with the server message,

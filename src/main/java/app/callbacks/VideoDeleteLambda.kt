@@ -6,6 +6,6 @@ class VideoDeleteLambda(private val owner: VideoDetialActivity) : (String) -> Un
     /** Calls showPhotoExample on each emission; the emitted value is unused. */
     override fun invoke(materialSlot: String) {
         // Uses the activity given at construction.
-        VideoDetialActivity.showPhotoExample(owner)
+        owner.showPhotoExample()
     }
 }

@@ -17,15 +17,15 @@ class VideoDetailCoupleListener(
     private val activity: VideoDetialActivity
 ) : CoupleMakeFaceDialog.CoupleMakeFaceListener {
     override fun onAddClick(position: Int) {
-        // A position outside the list is ignored instead of throwing.
-        if (activity.jsonItems.size > position) {
-            activity.jsonItems.removeAt(position)
-        }
+        activity.coupleFaceType = position
+        activity.showPhotoExample()
     }
 
     override fun onDelClick(position: Int) {
-        activity.coupleFaceType = position
-        activity.showPhotoExample()
+        // The entries are in the order the faces were chosen, so the slot's entry is found by its
+        // face index (the template's video_json entry for that slot).
+        val face = activity.binding?.videoPlayerView?.dataList?.getOrNull(activity.currentIndex)?.video_json?.getOrNull(position)
+        activity.jsonItems.removeAll { it.opt("index") == face }
     }
 
     override fun onImageCropped(
@@ -52,7 +52,7 @@ class VideoDetailCoupleListener(
         if (activity.jsonItems.isEmpty()) {
             ToastUtils.show(activity.resources.getString(R.string.txt_select_avatar))
         } else {
-            val item = activity.binding?.videoPlayerView?.getDataList()
+            val item = activity.binding?.videoPlayerView?.dataList
                 ?.get(activity.currentIndex)
 
             // A single choice is padded with a second entry that has an empty image, so the upload
@@ -84,17 +84,17 @@ class VideoDetailCoupleListener(
             if (selectId == 0) selectId = item?.id
 
             val imgUrl = item?.url ?: ""
-            WaitUploadPhotoActivity.start(
-                activity = activity,
-                isOldOSS = true,
-                path = "",
-                imgUrl = imgUrl,
-                selectId = selectId.toString(),
-                fromWhere = fromType,
-                coverImgUrl = item?.img ?: "",
-                url = item?.url ?: "",
-                type = 8,
-                imgTotals = jsonArr.toString(),
+            WaitUploadPhotoActivity.launchFull(
+                context = activity,
+                isSpeed = true,
+                locationPath = "",
+                url = imgUrl,
+                resourceId = selectId.toString(),
+                originType = fromType,
+                tempImg = item?.img ?: "",
+                videoUrl = item?.url ?: "",
+                playType = 8,
+                coupleFace = jsonArr.toString(),
             )
             // Cleared after launching so a reopened dialog starts empty.
             activity.jsonItems.clear()

@@ -29,7 +29,7 @@ class VideoDetailMaterialListener(
         // Remote items, whose url starts with "http", open the upload screen with no permission
         // request; only local items need storage access.
         if ((itemBean.url.startsWith("http"))) {
-            VideoDetialActivity.openWaitUpload(activity, itemBean)
+            activity.startWithMaterial(itemBean)
         } else {
             // API 33 and above asks for the per-media read permissions, older versions for
             // WRITE_EXTERNAL_STORAGE. Either way, the result leads to the same screen or the same
@@ -43,11 +43,10 @@ class VideoDetailMaterialListener(
                     )
                     .subscribe { granted ->
                         if (granted) {
-                            VideoDetialActivity.openWaitUpload(activity, itemBean)
+                            activity.startWithMaterial(itemBean)
                         } else {
                             // On a false result only the storage-permission tip is shown.
-                            VideoDetialActivity.showTipDialog(
-                                activity,
+                            activity.showTipDialog(
                                 activity.resources.getString(R.string.txt_permissions_store)
                             )
                         }
@@ -59,10 +58,9 @@ class VideoDetailMaterialListener(
                     )
                     .subscribe { granted ->
                         if (granted) {
-                            VideoDetialActivity.openWaitUpload(activity, itemBean)
+                            activity.startWithMaterial(itemBean)
                         } else {
-                            VideoDetialActivity.showTipDialog(
-                                activity,
+                            activity.showTipDialog(
                                 activity.resources.getString(R.string.txt_permissions_store)
                             )
                         }

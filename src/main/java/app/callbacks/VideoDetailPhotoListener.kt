@@ -36,7 +36,7 @@ class VideoDetailPhotoListener(
         } else {
             activity.also { activityContext ->
                 WeakReference<Activity>(activityContext).get()?.let { safeContext ->
-                    ActivityNavigator.navigate(safeContext, OneKeyLoginActivity::class.java)
+                    ActivityNavigator.start(safeContext, OneKeyLoginActivity::class.java)
                 }
             }
         }
@@ -57,7 +57,7 @@ class VideoDetailPhotoListener(
         } else {
             activity.also { activityContext ->
                 WeakReference<Activity>(activityContext).get()?.let { safeContext ->
-                    ActivityNavigator.navigate(safeContext, OneKeyLoginActivity::class.java)
+                    ActivityNavigator.start(safeContext, OneKeyLoginActivity::class.java)
                 }
             }
         }

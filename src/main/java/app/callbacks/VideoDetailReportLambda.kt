@@ -19,7 +19,7 @@ class VideoDetailReportLambda(
             activity,
             activity.resources.getString(R.string.txt_reporting)
         )
-        val items = activity.binding?.videoPlayerView?.getDataList()
+        val items = activity.binding?.videoPlayerView?.dataList
         // A missing list or an index outside it skips the request.
         if ((items?.size ?: 0) > activity.currentIndex) {
             val item = items?.get(activity.currentIndex)

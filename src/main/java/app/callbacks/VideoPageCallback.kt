@@ -7,7 +7,7 @@ class VideoPageCallback(
     private val activity: VideoDetialActivity
 ) : (String) -> Unit {
     override fun invoke(arg: String) {
-        val alist = activity.binding?.videoPlayerView?.getDataList()
+        val alist = activity.binding?.videoPlayerView?.dataList
         // Nothing happens when the index is past the loaded list or the list is null.
         if (activity.currentIndex < (alist?.size ?: 0)) {
             val `item` = alist?.get(activity.currentIndex)

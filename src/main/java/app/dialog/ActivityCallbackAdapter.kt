@@ -6,25 +6,25 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.talvoria.aiface.dialog.ShareDialog
 import com.talvoria.aiface.home.ChangeSexActivity
-import app.click.e_2
-import q3.d_2
-import qa.j
+import com.chad.library.adapter.base.BaseQuickAdapter as e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
+import com.luck.picture.lib.basic.PictureSelector
 
 /**
  * Handles the picked image result of ChangeSexActivity and item clicks of ShareDialog
  */
-class ActivityCallbackAdapter(private val target: Any) : ActivityResultCallback<Any>, d_2 {
+class ActivityCallbackAdapter(private val target: Any) : ActivityResultCallback<ActivityResult>, d_2 {
 
     /**
      * Only valid when target is a ChangeSexActivity; any other target throws ClassCastException.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         // Callback for the picked image result
         val activity = target as ChangeSexActivity
         val actionResult = result as ActivityResult
 
         if (actionResult.resultCode == Activity.RESULT_OK) {
-            val mediaResult = j.b(actionResult.data)
+            val mediaResult = PictureSelector.obtainSelectorList(actionResult.data)
             // Only the first picked item is used; a non-OK result or empty list leaves filePath
             // unchanged.
             if (mediaResult.isNotEmpty()) {

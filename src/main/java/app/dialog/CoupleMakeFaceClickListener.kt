@@ -8,6 +8,6 @@ class CoupleMakeFaceClickListener(val dialog: CoupleMakeFaceDialog) : View.OnCli
         val fromTag = dialog.binding?.cropRight?.tag
         // A missing crop tag is passed on as an empty string, never as null.
         dialog.deselectMaterial((fromTag ?: "").toString())
-        dialog.listener?.onAddClick(1)
+        dialog.listener?.onDelClick(1)
     }
 }

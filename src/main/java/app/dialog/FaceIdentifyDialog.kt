@@ -11,7 +11,8 @@ class FaceIdentifyDialog(
     context: Context
 ) : Dialog(context, R.style.dialog) {
 
-    var callback: FaceIdentifyCallback? = null
+    @JvmField
+    var callback: Callback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +31,7 @@ class FaceIdentifyDialog(
     /**
      * The two outcomes a caller reacts to; callback is nullable and may stay unset.
      */
-    interface FaceIdentifyCallback {
+    interface Callback {
         fun onConfirm()
         fun onCancel()
     }

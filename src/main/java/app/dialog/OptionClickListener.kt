@@ -9,12 +9,12 @@ class OptionClickListener(val owner: Any, val kind: Int) : View.OnClickListener 
     override fun onClick(v: View) {
         when (kind) {
             // Kind 0 requires a CoupleMakeFaceDialog owner. It deselects the cropLeft tag (empty
-            // when there is no tag) before calling onAddClick(0).
+            // when there is no tag) before calling onDelClick(0).
             0 -> {
                 (owner as CoupleMakeFaceDialog).deselectMaterial(
                     (owner as CoupleMakeFaceDialog).binding?.cropLeft?.tag?.toString() ?: ""
                 )
-                (owner as CoupleMakeFaceDialog).listener?.onAddClick(0)
+                (owner as CoupleMakeFaceDialog).listener?.onDelClick(0)
             }
             else -> {
                 // Other kinds require a PlayFragment owner.

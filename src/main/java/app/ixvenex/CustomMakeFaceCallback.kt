@@ -69,7 +69,7 @@ class CustomMakeFaceCallback(private val activity: CustomMakeActivity) : CoupleM
         }
         // Serialised before clear(), which empties the list right after.
         val jsonArray = JSONArray(activity.jsonList)
-        WaitUploadPhotoActivity.start2(activity, true, "", activity.template?.url ?: "", (activity.template?.id ?: 0).toString(), 2, activity.template?.url ?: "", fromType = 8, jsonList = jsonArray.toString())
+        WaitUploadPhotoActivity.launchFull(activity, true, "", activity.template?.url ?: "", (activity.template?.id ?: 0).toString(), 2, activity.template?.url ?: "", playType = 8, coupleFace = jsonArray.toString())
         // Cleared so a reopened dialog starts empty.
         activity.jsonList.clear()
         activity.coupleMakeFaceDialog?.dismiss()

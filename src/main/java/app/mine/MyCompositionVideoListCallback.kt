@@ -71,7 +71,7 @@ class MyCompositionVideoListCallback(
         if (resourceId == 0) {
             resourceId = bean?.id
         }
-        WaitUploadPhotoActivity.start(activity, true, "", bean?.img ?: "", resourceId.toString(), previewImg = bean?.img ?: "", pageSource = 8, faceInfos = jsonArray.toString())
+        WaitUploadPhotoActivity.launchFull(activity, true, "", bean?.img ?: "", resourceId.toString(), tempImg = bean?.img ?: "", playType = 8, coupleFace = jsonArray.toString())
         // Cleared after the start call so the next dialog session begins empty.
         activity.faceJsonList.clear()
         activity.coupleMakeFaceDialog?.dismiss()

@@ -34,7 +34,7 @@ class WorksPhotoOptionListener(
             // If the weak reference yields null, nothing opens, but the method still returns.
             val target: Activity? = WeakReference<Activity>(activity).get()
             if (target != null) {
-                ActivityNavigator.startActivity(target, OneKeyLoginActivity::class.java)
+                ActivityNavigator.start(target, OneKeyLoginActivity::class.java)
             }
             return
         }
@@ -66,7 +66,7 @@ class WorksPhotoOptionListener(
         if (user == null) {
             val target: Activity? = WeakReference<Activity>(activity).get()
             if (target != null) {
-                ActivityNavigator.startActivity(target, OneKeyLoginActivity::class.java)
+                ActivityNavigator.start(target, OneKeyLoginActivity::class.java)
             }
             return
         }

@@ -13,14 +13,23 @@ import com.talvoria.libbase.dialog.BottomDialog
 import app.databinding.CoupleMakeFaceDialogBinding
 import app.home.HomeViewModel
 import app.home.UserImgCallbackObserver
+import app.home.UserConfigGetter
+import app.dialog.ConfirmClickListener
+import app.dialog.CoupleMakeFaceClickListener
+import app.dialog.OptionClickListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CoupleMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
-    private var binding: CoupleMakeFaceDialogBinding? = null
-    private var adapter: MaterialAdapter? = null
-    private var listener: CoupleMakeFaceListener? = null
+    @JvmField
+    var binding: CoupleMakeFaceDialogBinding? = null
+    @JvmField
+    var adapter: MaterialAdapter? = null
+    @JvmField
+    var listener: CoupleMakeFaceListener? = null
+    @JvmField
+    var inEditMode = false
     private var disposables: HomeViewModel? = null
     private var isReady = false
     
@@ -65,17 +74,11 @@ class CoupleMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
             listener?.onAddClick(0)
         }
 
-        binding?.cropLeft?.setDelClickListener {
-            listener?.onDelClick(0)
-        }
+        binding?.cropLeft?.setDelClickListener(OptionClickListener(this, 0))
 
-        binding?.cropRight?.setAddClickListener {
-            listener?.onAddClick(1)
-        }
+        binding?.cropRight?.setAddClickListener(ConfirmClickListener(this))
 
-        binding?.cropRight?.setDelClickListener {
-            listener?.onDelClick(1)
-        }
+        binding?.cropRight?.setDelClickListener(CoupleMakeFaceClickListener(this))
 
         // Created before the first load; loadMaterials does nothing while this is still null.
         disposables = HomeViewModel()
@@ -87,11 +90,7 @@ class CoupleMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
         if (disposables != null) {
             // The database read runs on a new thread and the result is applied to the views on the
             // main thread.
-            val subscription = Observable.create<List<UshowConfigEntity>> { emitter ->
-                val users = DbPersonUtils.getImgBean()
-                emitter.onNext(users)
-                emitter.onComplete()
-            }
+            val subscription = Observable.create<List<UshowConfigEntity>>(UserConfigGetter())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UserImgCallbackObserver { users ->
@@ -107,7 +106,7 @@ class CoupleMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
 
                         // Replaces the list rather than appending to it, because the list is
                         // reloaded after every crop.
-                        adapter?.getData()?.clear()
+                        adapter?.data?.clear()
                         adapter?.addData(materialItems)
                         binding?.rvCouples?.visibility = View.VISIBLE
                         binding?.tvHint?.visibility = View.VISIBLE
@@ -129,10 +128,10 @@ class CoupleMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
         // Loops over a copy because remove changes the adapter's own list. Every item with a
         // matching md5 is removed.
         val datas: List<MineMaterialItem?> =
-            ArrayList<MineMaterialItem?>(adapter!!.getData())
+            ArrayList<MineMaterialItem?>(adapter!!.data)
         for (item in datas) {
-            if (item!!.getMd5() == md5) {
-                item.setPosition(-1)
+            if (item!!.md5 == md5) {
+                item.position = -1
                 adapter?.remove(item)
             }
         }
@@ -144,12 +143,12 @@ class CoupleMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
     fun deselectMaterial(md5: String) {
         // Unlike removeMaterialByMd5, the items stay in the list and are only unselected, with
         // position reset to -1.
-        val datas = adapter?.getData()
+        val datas = adapter?.data
         if (datas != null) {
             for (item in datas) {
-                if (item!!.getMd5() == md5) {
-                    item.setSel(false)
-                    item.setPosition(-1)
+                if (item!!.md5 == md5) {
+                    item.isSel = false
+                    item.position = -1
                 }
             }
         }

@@ -18,8 +18,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.talvoria.aiface.home.WhatUseWorkActivity
 import com.talvoria.libbase.dialog.BottomDialog
 import com.tyginc.ushowface.R
-import databinding.DialogPhotoExampleBinding
-import display.DensityUtils
+import app.databinding.PhotoExampleDialogBase as DialogPhotoExampleBinding
+import app.common.ScreenUtil as DensityUtils
 
 /**
  * showExample switches between example mode (title, description, cancel and retry shown) and
@@ -35,9 +35,10 @@ class PhotoExampleDialog(
     private val showExample = showExample
 
     private val isDeleteMode = isDeleteMode
-    private var listener:ExampleListener? =null
+    @JvmField
+    var listener:ExampleListener? =null
 
-    override fun createContentView(): View? {
+    override fun createContentView(): View {
         binding = DialogPhotoExampleBinding.inflate(layoutInflater)
         return binding!!.root
     }

@@ -13,7 +13,8 @@ import com.talvoria.libbase.dialog.BottomDialog
 import com.tyginc.ushowface.R
 import app.databinding.FrameTextBinding
 import app.databinding.ShareDialogBinding
-import app.click.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter as e_2
+import app.dialog.ActivityCallbackAdapter
 
 class ShareDialog(activity: Activity) : BottomDialog(activity) {
 
@@ -25,7 +26,7 @@ class ShareDialog(activity: Activity) : BottomDialog(activity) {
     }
 
     override fun onContentReady() {
-        initDialog()
+        super.onContentReady()
         binding?.shareList?.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL,
@@ -34,9 +35,7 @@ class ShareDialog(activity: Activity) : BottomDialog(activity) {
         val shareAdapter = ShareItemAdapter()
         binding?.shareList?.adapter = shareAdapter
 
-        shareAdapter.setOnItemClickListener { _, _, position ->
-            (activity as? Share.OnShareTypeListener)?.onItemClick(position)
-        }
+        shareAdapter.setOnItemClickListener(ActivityCallbackAdapter(this))
 
         val shareList = mutableListOf<Item>().apply {
             add(Item("WX_CIRCLE", R.mipmap.icon_share_wx_circle, "朋友圈"))

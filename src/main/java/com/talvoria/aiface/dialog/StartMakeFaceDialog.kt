@@ -37,7 +37,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
     }
 
     override fun onContentReady() {
-        initDialog()
+        super.onContentReady()
         val window = window
         val params = window?.attributes
         params?.gravity = Gravity.BOTTOM
@@ -50,7 +50,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
         adapter = MineMaterialAdapter()
         binding?.recyclerView?.adapter = adapter
         adapter?.listener = object : MineMaterialAdapter.MaterialActionListener {
-            override fun onItemClick(item: MineMaterialItem) {
+            override fun onAddClick(item: MineMaterialItem) {
                 listener?.onItemClick(item)
             }
 
@@ -59,7 +59,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
             }
 
             override fun onDeleteClick(item: MineMaterialItem) {
-
+                listener?.onItemRemove(item)
             }
         }
 
@@ -107,7 +107,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
                     entity.isDefaultUserImg,
                     entity.md5
                 ).apply {
-                    sel = (index == 0)
+                    isSel = (index == 0)
                 }
             )
         }

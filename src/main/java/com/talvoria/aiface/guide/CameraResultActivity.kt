@@ -13,13 +13,19 @@ import app.common.ImageLoader
 import app.common.StatusBarUtil
 import app.databinding.CameraResultBinding
 import app.utils.LoadingDialogManager
-import navigation.ActivityNavigator
+import app.ixvenex.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog.FaceIdentifyDialog
 import toast.ToastUtils
 import app.avatar.AvatarViewModel
+import app.callback.CameraOrVideoListForwarder
+import app.callback.CameraOrVideoListObserver
+import app.callback.CameraOrVideoListObserverB
+import app.callback.CameraResultFailureCallback
+import app.callback.CameraResultMd5Callback
+import app.callback.CameraResultUserImgCallback
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -57,12 +63,12 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
                 }
             }
         }
-        // handleUploadResult reads pendingPath. The OSS URL must therefore arrive before the
-        // upload URL, or "" is forwarded.
-        viewModel.uploadLiveData.observe(this) { url: String? -> handleUploadResult(this, true, url) }
-        viewModel.postImageLiveData.observe(this) { msg: String -> handleUploadResult(this, false, msg) }
-        viewModel.ossUrlLiveData.observe(this) { url: String? -> pendingPath = url ?: "" }
-        viewModel.postImageErrorLiveData.observe(this) { msg: String -> handleUploadResult(this, false, msg) }
+        // The upload gives the URL (kept in pendingPath) for the face check; the checked face is
+        // saved and its md5 goes on to handleUploadResult.
+        viewModel.uploadLiveData.observe(this, CameraOrVideoListObserver(UploadResultFunction(this), 0))
+        viewModel.postImageLiveData.observe(this, CameraOrVideoListObserverB(CameraResultUserImgCallback(this), 0))
+        viewModel.ossUrlLiveData.observe(this, CameraOrVideoListForwarder(CameraResultMd5Callback(this), 0))
+        viewModel.postImageErrorLiveData.observe(this, CameraOrVideoListObserver(CameraResultFailureCallback(this), 0))
     }
 
     override fun onDestroy() {
@@ -123,7 +129,7 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
                     val ossPath = caller.pendingPath
                     if (ossPath != null) {
                         // urlOrMsg holds the uploaded URL here.
-                        WaitUploadPhotoActivity.startForResult(
+                        WaitUploadPhotoActivity.launchFull(
                             caller, false, filePath, ossPath, resourceId, originType, tempImg, videoUrl,
                             type, isFromGuid, false, urlOrMsg, false)
                         caller.finish()
@@ -138,7 +144,7 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
                 //tip
                 val dialog = FaceIdentifyDialog(caller)
                 dialog.show()
-                dialog.setCallback(LegacyStoragePermissionSubscriber(caller))
+                dialog.callback = LegacyStoragePermissionSubscriber(caller)
             }
         }
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class CameraResultPermissionConsumer<T>(private val cameraActivity: CameraActivity) : Consumer<T> {
     override fun accept(t: T) {
         if (t as Boolean) {
-            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(cameraActivity,cameraActivity.selectedMedia, cameraActivity.CameraResultCallback(), false,false,false,false).forResult(cameraActivity.resultLauncher)
+            PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(cameraActivity,cameraActivity.selectedMedia, cameraActivity.PermissionHandler(), false,false,false,false).forResult(cameraActivity.resultLauncher)
         } else {
            CameraActivity.showPermissionTip(cameraActivity,  cameraActivity.resources
                 .getString(R.string.txt_permissions_camera_store))

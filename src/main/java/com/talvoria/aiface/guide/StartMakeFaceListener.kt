@@ -22,14 +22,14 @@ class StartMakeFaceListener(private val guideActivity: GuideActivity): StartMake
      * Nothing happens if base info or resource_default is missing.
      */
     override fun onItemLongClick(item: MineMaterialItem) {
-        val baseInfoStr = MMKV.d().getString("baseInfo", "") ?: ""
+        val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         var baseInfoBean: BaseInfoBean? = null
         if(baseInfoStr.isNotEmpty()){
             baseInfoBean = androidx.core.app.b_2.a(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
         }
         val resourceDefault = baseInfoBean?.resource_default
         resourceDefault?.let {
-            WaitUploadPhotoActivity.start(guideActivity,true,"", item.url,"",1,resourceDefault.img?: "",resourceDefault.url?: "", isFromGuid = true)
+            WaitUploadPhotoActivity.launchFull(guideActivity,true,"", item.url,"",1,resourceDefault.img?: "",resourceDefault.url?: "", isFromGuid = true)
             // GuideHandler message 1 pauses the guide video 1.5 s later.
             guideActivity.handler.sendEmptyMessageDelayed(1,1500)
         }

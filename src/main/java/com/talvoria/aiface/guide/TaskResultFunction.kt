@@ -9,7 +9,7 @@ class TaskResultFunction(private val activity: WaitUploadPhotoActivity) : Functi
         // message 1 after 5000 ms.
         if (p1 != null) {
             activity.taskDefaultResult = p1
-            MMKV.d().e("payResultBackUrl", p1.result_url ?: "")
+            MMKV.defaultMMKV().encode("payResultBackUrl", p1.result_url ?: "")
             activity.pollingHandler.sendEmptyMessage(2)
         } else {
             activity.pollingHandler.sendEmptyMessageDelayed(1, 5000)

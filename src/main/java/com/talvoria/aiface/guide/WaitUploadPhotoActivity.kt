@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import cache.TaskCache
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.draw.PortrayPersonResultActivity
 import com.talvoria.aiface.event.CompositionRefreshEvent
@@ -28,8 +27,7 @@ import com.talvoria.aiface.playmethod.MattingResultActivity
 import com.talvoria.digitalhumanmodule.model.TaskResultBean
 import com.talvoria.libbase.base.BaseActivity
 import com.tyginc.ushowface.R
-import config.SpeedSwitch
-import databinding.ActivityWaitUploadPhotoBinding
+import app.databinding.WaitUploadPhotoBinding as ActivityWaitUploadPhotoBinding
 import dialog.RetryMakeDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -42,20 +40,24 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import play.DefinitionMethodObserver
-import play.PlayVm
-import play.PortraitMethodObserver
+import viewmodel.ChangeSexRetryObserver as DefinitionMethodObserver
+import viewmodel.PlayViewModel as PlayVm
+import viewmodel.ChangeSexObserver as PortraitMethodObserver
 import upload.OssUploader
 import app.common.ActivityStack
 import app.common.ImageLoader
-import util.StatusBarUtils
-import viewmodel.PostTaskDefaultObserver
-import viewmodel.PostTaskManyImgObserver
-import viewmodel.PostTaskObserver
-import viewmodel.PostTaskResultObserver
-import viewmodel.TotalUserPostTaskObserver
+import app.common.StatusBarUtil
+import app.callback.WaitUploadObserver
+import app.callback.WaitUploadPathCallback
+import app.callback.WaitUploadTaskCallback
+import share.GeometryHelper
+import app.avatar.TaskRetryObserver as PostTaskDefaultObserver
+import app.avatar.TaskListObserver as PostTaskManyImgObserver
+import app.avatar.TaskFetchObserver as PostTaskObserver
+import app.avatar.TaskDefaultObserver as PostTaskResultObserver
+import app.avatar.TaskInfoObserver as TotalUserPostTaskObserver
 import app.avatar.UploadCallback
-import viewmodel.WaitUploadViewModel
+import app.avatar.AvatarViewModel as WaitUploadViewModel
 
 /**
  * Waiting screen for a generation task. playType picks both the preview and the request, and a
@@ -129,7 +131,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             isPayFrom: Boolean = false,
             md5: String = "",
             isUploadOss: Boolean = false,
-            coupleFace: String = ""
+            coupleFace: String = "",
+            sex: Int = 1
         ) {
             val intent = Intent(context, WaitUploadPhotoActivity::class.java)
             intent.putExtra("isSpeed", isSpeed)
@@ -145,6 +148,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             intent.putExtra("md5", md5)
             intent.putExtra("isUploadOss", isUploadOss)
             intent.putExtra("coupleFace", coupleFace)
+            intent.putExtra("sex", sex)
             context.startActivity(intent)
         }
 
@@ -155,7 +159,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             val viewModel = activity.viewModel
             val map = HashMap<String, String>()
             map["id"] = activity.id
-            val disposable = viewModel.api.getTaskResult(viewModel.encodeParams(map))
+            val disposable = viewModel.ossApi.getTaskResult(viewModel.encodeParams(map))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(PostTaskResultObserver(viewModel))
             viewModel.disposables.add(disposable)
@@ -172,9 +176,10 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             EventBus.getDefault().register(this)
         }
         // 初始化沉浸式状态栏
-        StatusBarUtils.immersive(this, binding.statusBarView)
+        StatusBarUtil.setTranslucentStatus(this, binding.statusBarView)
 
-        val hideSpeed = SpeedSwitch.isHidden()
+        // The speed-up area shows for the launches that ask for it (isSpeed).
+        val hideSpeed = !intent.getBooleanExtra("isSpeed", false)
         binding.speedLayout.isVisible = !hideSpeed
         binding.progressView.showSpeed = !hideSpeed
 
@@ -215,8 +220,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                         } else {
                             null
                         }
-                    val resourceDefaultBean = baseInfo?.getResource_default()
-                    val url = resourceDefaultBean?.getUrl() ?: ""
+                    val resourceDefaultBean = baseInfo?.resource_default
+                    val url = resourceDefaultBean?.url ?: ""
                     if (url.endsWith(".mp4")) {
                         binding.videoPlayer.visibility = View.VISIBLE
                         binding.ivPreview.visibility = View.GONE
@@ -232,8 +237,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                             else {
                                 null
                             }
-                        val resourceDefaultBean = baseInfo?.getResource_default()
-                        val img = resourceDefaultBean?.getImg()
+                        val resourceDefaultBean = baseInfo?.resource_default
+                        val img = resourceDefaultBean?.img
                         binding.videoPlayer.visibility = View.GONE
                         binding.ivPreview.visibility = View.VISIBLE
                         ImageLoader.loadUrl(this, img, binding.ivPreview)
@@ -277,9 +282,9 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 showProgressView()
                 advanceProgress()
 
-                // resourceType holds TaskCache.imagePath. A value starting with http is loaded as
-                // a URL, anything else as a local file.
-                val (videoOrImgPathT, resourceType) = TaskCache.sourcePath to TaskCache.imagePath
+                // The running task's id and picture, as TaskBeanFunction left them in GeometryHelper.
+                // A picture starting with http is loaded as a URL, anything else as a local file.
+                val (videoOrImgPathT, resourceType) = GeometryHelper.text to GeometryHelper.name
                 videoOrImgPath = videoOrImgPathT ?: ""
                 if (resourceType != null) {
                     if (resourceType.startsWith("http")) {
@@ -302,12 +307,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             }
         }
 
-        viewModel.taskIdData.observe(this) { taskId ->
-            id = taskId ?: ""
-            // A task id starts the loading dots, which start the progress bar about three seconds
-            // later.
-            loadingDotsHandler.sendEmptyMessage(1)
-        }
+        // A task starts the loading dots, which start the progress bar about three seconds later.
+        viewModel.taskLiveData.observe(this, WaitUploadObserver(TaskBeanFunction(this)))
 
         when (intent.getIntExtra("playType", 1)) {
             1 -> {
@@ -323,23 +324,22 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
                     val map = HashMap<String, String>()
                     map["user_img"] = url
-                    val disposable = viewModel.api.postDefaultTask(viewModel.encodeParams(map))
+                    val disposable = viewModel.ossApi.postDefaultTask(viewModel.encodeParams(map))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(PostTaskDefaultObserver(viewModel))
                     viewModel.disposables.add(disposable)
 
-                    viewModel.taskDefaultData.observe(this) {
-                        taskDefaultResult = it
-                        pollingHandler.sendEmptyMessage(2)
-                    }
+                    // The default task's id starts the polling; each polled result moves the bar.
+                    viewModel.retryTaskLiveData.observe(this, WaitUploadObserver(WaitUploadTaskCallback(this)))
+                    viewModel.taskDefaultLiveData.observe(this, WaitUploadObserver(TaskResultFunction(this)))
 
                     // Failure or error on the default task closes the camera screen and this one,
                     // with no retry dialog.
-                    viewModel.taskDefaultFailure.observe(this) {
+                    viewModel.retryErrorLiveData.observe(this) {
                         ActivityStack.closeActivity(CameraActivity::class.java)
                         finish()
                     }
-                    viewModel.taskDefaultError.observe(this) {
+                    viewModel.defaultErrorLiveData.observe(this) {
                         ActivityStack.closeActivity(CameraActivity::class.java)
                         finish()
                     }
@@ -354,7 +354,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     }
                     val isUploadOss = intent.getBooleanExtra("isUploadOss", false)
                     val url = intent.getStringExtra("url") ?: ""
-                    viewModel.failureData.observe(this) { _ ->
+                    viewModel.taskMessageLiveData.observe(this) { _ ->
                         val path = intent.getStringExtra("path") ?: ""
                         val realUrl = if (url.startsWith("http")) url else path
                         showFailureDialog(realUrl, "")
@@ -369,20 +369,18 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                         } else {
                             // 处理本地文件
                             val path = intent.getStringExtra("path") ?: ""
-                            viewModel.uploadResult.observe(this) {
+                            viewModel.uploadLiveData.observe(this) {
                                 // "failure" is the value uploadResult carries in place of a URL.
                                 if (it == "failure") {
-                                    viewModel.onUploadFailure()
+                                    viewModel.fetchOssConfig()
                                 } else {
                                     postTask2(it)
                                 }
                             }
                             // The upload runs again whenever ossConfigData emits, in addition to
                             // the first attempt just below.
-                            viewModel.ossConfigData.observe(this) { _ ->
-                                viewModel.uploadToOss(path, this)
-                            }
-                            viewModel.uploadToOss(path, this)
+                            viewModel.ossLiveData.observe(this, WaitUploadObserver(WaitUploadPathCallback(this)))
+                            viewModel.uploadAvatar(path, this)
                         }
                     } else {
                         postTask2(url)
@@ -400,7 +398,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 val md5 = intent.getStringExtra("md5") ?: ""
                 var path = intent.getStringExtra("path") ?: ""
                 // The result screen gets the remote url when there is one, else the local path.
-                imgToImgViewModel.changeSexData.observe(this) { bean ->
+                imgToImgViewModel.sexResult.observe(this) { bean ->
                     val resultPath = if (url.startsWith("http")) url else path
                     val resultIntent = Intent(this, ChangeSexResultActivity::class.java)
                     resultIntent.putExtra("ChangeSex", bean)
@@ -411,7 +409,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
                 // On failure the pending progress messages are dropped and the bar jumps to 100
                 // before the retry dialog appears.
-                imgToImgViewModel.failureData.observe(this) { error ->
+                imgToImgViewModel.errorMessage.observe(this) { error ->
                     progressHandler.removeCallbacksAndMessages(null)
                     progress = 100
                     binding.tvProgress.text = "${progress}%"
@@ -424,24 +422,24 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 if (isUploadOss) {
                     if (url.startsWith("http")) {
                     // 直接使用网络图片，无需上传
-                    imgToImgViewModel.postChangeSex(url, sex, md5)
+                    imgToImgViewModel.postSex(url, sex, md5)
                 } else {
                     // 处理本地文件
                     path = intent.getStringExtra("path") ?: ""
-                    viewModel.uploadResult.observe(this) {
+                    viewModel.uploadLiveData.observe(this) {
                         if (it == "failure") {
-                            viewModel.onUploadFailure()
+                            viewModel.fetchOssConfig()
                         } else {
-                            imgToImgViewModel.postChangeSex(it, sex, md5)
+                            imgToImgViewModel.postSex(it, sex, md5)
                         }
                     }
-                    viewModel.ossConfigData.observe(this) { _ ->
-                        viewModel.uploadToOss(path, this)
+                    viewModel.ossLiveData.observe(this) { _ ->
+                        viewModel.uploadAvatar(path, this)
                     }
-                    viewModel.uploadToOss(path, this)
+                    viewModel.uploadAvatar(path, this)
                 }
                 } else {
-                    imgToImgViewModel.postChangeSex(url, sex, md5)
+                    imgToImgViewModel.postSex(url, sex, md5)
                 }
             }
 
@@ -453,7 +451,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 val md5 = intent.getStringExtra("md5") ?: ""
                 var path = intent.getStringExtra("path") ?: ""
 
-                imgToImgViewModel.failureData.observe(this) { error ->
+                imgToImgViewModel.errorMessage.observe(this) { error ->
                     //该变百分比为100
                     progressHandler.removeCallbacksAndMessages(null)
                     progress = 100
@@ -462,7 +460,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
                     showFailureDialog(path, error ?: "")
                 }
-                imgToImgViewModel.changeYoungData.observe(this) { result ->
+                imgToImgViewModel.ageResult.observe(this) { result ->
                     // 处理成功结果
                     val resultPath = if (url.startsWith("http")) url else path
                     val resultIntent = Intent(this, ChangeYoungResultActivity::class.java)
@@ -477,24 +475,24 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 if (isUploadOss) {
                     if (url.startsWith("http")) {
                     // 直接使用网络图片，无需上传
-                    imgToImgViewModel.postChangeYoung(url, sex, md5)
+                    imgToImgViewModel.postAge(url, sex, md5)
                 } else {
                     // 处理本地文件
                     path = intent.getStringExtra("path") ?: ""
-                    viewModel.uploadResult.observe(this) {
+                    viewModel.uploadLiveData.observe(this) {
                         if (it == "failure") {
-                            viewModel.onUploadFailure()
+                            viewModel.fetchOssConfig()
                         } else {
-                            imgToImgViewModel.postChangeYoung(it, sex, md5)
+                            imgToImgViewModel.postAge(it, sex, md5)
                         }
                     }
-                    viewModel.ossConfigData.observe(this) { _ ->
-                        viewModel.uploadToOss(path, this)
+                    viewModel.ossLiveData.observe(this) { _ ->
+                        viewModel.uploadAvatar(path, this)
                     }
-                    viewModel.uploadToOss(path, this)
+                    viewModel.uploadAvatar(path, this)
                 }
                 } else {
-                    imgToImgViewModel.postChangeYoung(url, sex, md5)
+                    imgToImgViewModel.postAge(url, sex, md5)
                 }
             }
 
@@ -506,7 +504,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     ViewModelProvider(this).get(PlayVm::class.java)
                 val md5 = intent.getStringExtra("md5") ?: ""
                 val path = intent.getStringExtra("path") ?: ""
-                imgToImgViewModel.failureData.observe(this) { error ->
+                imgToImgViewModel.errorMessage.observe(this) { error ->
                 //该变百分比为100
                 progressHandler.removeCallbacksAndMessages(null)
                 progress = 100
@@ -518,7 +516,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             }
                 // playType 5 and 7 share this result screen and differ only in the endpoint and in
                 // the last argument passed here.
-                imgToImgViewModel.mattingData.observe(this) { result ->
+                imgToImgViewModel.sexChange.observe(this) { result ->
                     // 处理成功结果
                     if (result != null) {
                     //指跳转结果页面
@@ -549,7 +547,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
                 val isUploadOss = intent.getBooleanExtra("isUploadOss", false)
                 val url = intent.getStringExtra("url") ?: ""
-                viewModel.failureData.observe(this) { error ->
+                viewModel.taskMessageLiveData.observe(this) { error ->
                     val path = intent.getStringExtra("path") ?: ""
                     val realUrl = if (url.startsWith("http")) url else path
                     showFailureDialog(realUrl, error ?: "")
@@ -561,17 +559,17 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     } else {
                     // 处理本地文件
                     val path = intent.getStringExtra("path") ?: ""
-                    viewModel.uploadResult.observe(this) {
+                    viewModel.uploadLiveData.observe(this) {
                         if (it == "failure") {
-                            viewModel.onUploadFailure()
+                            viewModel.fetchOssConfig()
                         } else {
                             postTotalUserTask(it)
                         }
                     }
-                    viewModel.ossConfigData.observe(this) { _ ->
-                        viewModel.uploadToOss(path, this)
+                    viewModel.ossLiveData.observe(this) { _ ->
+                        viewModel.uploadAvatar(path, this)
                     }
-                    viewModel.uploadToOss(path, this)
+                    viewModel.uploadAvatar(path, this)
                 }
                 } else {
                     postTotalUserTask(url)
@@ -584,7 +582,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     ViewModelProvider(this).get(PlayVm::class.java)
                 val md5 = intent.getStringExtra("md5") ?: ""
                 val path =  intent.getStringExtra("path")?:""
-                imgToImgViewModel.failureData.observe(this) { error ->
+                imgToImgViewModel.errorMessage.observe(this) { error ->
                 //该变百分比为100
                 progressHandler.removeCallbacksAndMessages(null)
                 progress = 100
@@ -593,7 +591,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
                 showFailureDialog(path, error ?: "")
             }
-                imgToImgViewModel.mattingData.observe(this) { result ->
+                imgToImgViewModel.sexChange.observe(this) { result ->
                     // 处理成功结果
                     if (result != null) {
                     //指跳转结果页面
@@ -648,7 +646,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     val newJsonString = newJsonArray.toString()
                     postTaskManyImages(newJsonString)
                 }
-                viewModel.failureData.observe(this) { error ->//出错了，重新选择一张照片
+                viewModel.taskMessageLiveData.observe(this) { error ->//出错了，重新选择一张照片
                     val url = intent.getStringExtra("url") ?: ""
                     val path = intent.getStringExtra("path") ?: ""
                     val displayUrl = if (url.startsWith("http")) url else path
@@ -703,7 +701,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 } else {
                     null
                 }
-            OssUploader().upload(this, oldOssPath, "user", tokenBean?.getToken() ?: "", UploadCallback(callBack))
+            OssUploader().upload(this, oldOssPath, "user", tokenBean?.token ?: "", UploadCallback(callBack))
         } else {
             // Posted once, after the last item is uploaded. newJsonArray already holds the entries
             // that needed no upload, so uploaded ones follow them. For example, [{user_img:a},
@@ -725,7 +723,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         map["user_img"] = newJsonString
         map["resource_id"] = resourceId
         map["origin_type"] = originType.toString()
-        val disposable = viewModel.api.postTaskManyImg(viewModel.encodeParams(map))
+        val disposable = viewModel.ossApi.postTaskManyImg(viewModel.encodeParams(map))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PostTaskManyImgObserver(viewModel))
         viewModel.disposables.add(disposable)
@@ -745,7 +743,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         if (md5.isNotEmpty()) {
             map["user_md5"] = md5
         }
-        val disposable = viewModel.api.postTask(viewModel.encodeParams(map))
+        val disposable = viewModel.ossApi.postTask(viewModel.encodeParams(map))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PostTaskObserver(viewModel))
         viewModel.disposables.add(disposable)
@@ -1034,7 +1032,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         if (md5.isNotEmpty()) {
             map["user_md5"] = md5
         }
-        val disposable = viewModel.api.postTotalUserTask(viewModel.encodeParams(map))
+        val disposable = viewModel.ossApi.postTotalUserTask(viewModel.encodeParams(map))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(TotalUserPostTaskObserver(viewModel))
         viewModel.disposables.add(disposable)
@@ -1108,7 +1106,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             showFailureDialog(taskResultBean.getImg(), taskResultBean.getFailure_reason() ?: "")
         }
         // 清理全局数据
-        TaskCache.imagePath = null
+        GeometryHelper.name = null
     }
 
 

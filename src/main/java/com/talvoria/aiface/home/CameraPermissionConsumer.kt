@@ -19,11 +19,11 @@ class CameraPermissionConsumer<T>(private val activity: VideoDetialActivity) : C
                 false,
                 false,
                 false
-            ).g(activity.cameraResultLauncher)
+            ).forResult(activity.cameraResultLauncher)
         } else {
             val resources = activity.resources
             val tip = resources.getString(R.string.txt_permissions_camera_store)
-            VideoDetialActivity.showTipDialog(activity, tip)
+            activity.showTipDialog(tip)
         }
     }
 }

@@ -18,10 +18,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.c0_2
 import androidx.media3.common.u1_2
 import app.home.AIHomeObserver
+import app.callback.WaitUploadOrVideoDetailObserver
+import app.callbacks.VideoListHandler
+import app.callbacks.VideoListSetLambda
+import app.callbacks.VideoStatusFilterLambda
 import app.callbacks.CollectStatusHandler
 import app.home.HomeListObserver
 import app.callbacks.MakeFaceDialogLambda
-import callbacks.MyTempListObserver
 import app.callbacks.NetResultHandler
 import app.callbacks.VideoDeleteLambda
 import app.callbacks.VideoDetailDismissListener
@@ -35,6 +38,7 @@ import com.talvoria.aiface.dialog.PhotoExampleDialog
 import com.talvoria.aiface.dialog.StartMakeFaceDialog
 import com.talvoria.aiface.event.MultiplePeopleEvent
 import com.talvoria.aiface.guide.CameraActivity
+import com.talvoria.aiface.home.model.AIHomeItemBean
 import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.aiface.login.OneKeyLoginActivity
 import com.talvoria.aiface.mine.model.MineMaterialItem
@@ -106,8 +110,8 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
         binding?.videoPlayerView?.setEnableRefresh(isEnableRefresh)
         binding?.videoPlayerView?.setEnableLoad(isEnableRefresh)
         if (isEnableRefresh){
-            binding?.videoPlayerView?.onRefreshDataListener = this
-            viewModel.homeItems.observe(this, Observer(HomeListObserver(this)))
+            binding?.videoPlayerView?.setOnRefreshDataListener(this)
+            viewModel.homeItems.observe(this, Observer(VideoListSetLambda(this)))
 
         }
         // isBanner is checked first, so it wins over isMyTemp when both are set.
@@ -126,7 +130,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
                 .subscribeWith(AIHomeObserver(homeViewModel))
             // The request is added to the view model's disposables so it is released with them.
             homeViewModel.disposables.add(disposable)
-            viewModel.homeItem.observe(this@VideoDetialActivity, Observer(AIHomeObserver(this)))
+            viewModel.homeItem.observe(this@VideoDetialActivity, WaitUploadOrVideoDetailObserver(VideoListHandler(this), 1))
         } else if (intent.getBooleanExtra("isMyTemp",false)) {
             myTempViewModel = ViewModelProvider(this).get(
                 FileViewModel::class.java
@@ -141,7 +145,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
             // not attached either.
             val items = GeometryHelper.items
             if (items != null) {
-                binding?.videoPlayerView?.setData(items)
+                binding?.videoPlayerView?.setData(items as List<AIHomeItemBean>)
                 val index = intent.getIntExtra("index", 0)
                 // currentIndex is set here because onPageSelected may not fire for the opening
                 // item. Actions use it before any swipe.
@@ -149,12 +153,12 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
                 binding?.videoPlayerView?.smoothScrollToPosition(index)
                 updateItemInfo(index)
                 myTempViewModel?.homeItems
-                    ?.observe(this@VideoDetialActivity, Observer(MyTempListObserver(this)))
+                    ?.observe(this@VideoDetialActivity, Observer(VideoStatusFilterLambda(this)))
             }
         } else {
             val items = GeometryHelper.items
             if (items != null) {
-                binding?.videoPlayerView?.setData(items)
+                binding?.videoPlayerView?.setData(items as List<AIHomeItemBean>)
                 val index = intent.getIntExtra("index", 0)
                 currentIndex = index
                 binding?.videoPlayerView?.smoothScrollToPosition(index)
@@ -244,12 +248,12 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
         super.onPause()
         // The player is flagged as backgrounded while the activity is paused and cleared again on
         // resume.
-        binding?.videoPlayerView?.onBackground = true
+        binding?.videoPlayerView?.setOnBackground(true)
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.videoPlayerView?.onBackground = false
+        binding?.videoPlayerView?.setOnBackground(false)
     }
     override fun onStyleClick(position: Int) {
         // originType 3 just closes this screen instead of opening StyleListActivity. An
@@ -301,7 +305,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
         //回填合拍
         val bg = coupleMakeFaceDialog
         if (bg != null) {
-            bg.fillCropImage(coupleFaceType, localMediaPath, ossUrl, md5, false)
+            bg.fillCropImage(coupleFaceType, localMediaPath ?: "", ossUrl, md5, false)
         }
     }
     /**
@@ -311,14 +315,14 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
         val list = binding?.videoPlayerView?.dataList
         if (list != null && !list.isEmpty() && list.size > index) {
             val item = list[index]
-            val title = item.getTitle()
+            val title = item.title
             if (title != null && title.length > 0) {
                 binding.titleText.setVisibility(View.VISIBLE)
-                binding.titleText.setText(item.getTitle())
+                binding.titleText.setText(item.title)
                 var coveredDrawable: Drawable? = null
                 // Passing null for non-hot items clears a fire icon left over from a previous
                 // page.
-                if (item.is_hot() == 1) {
+                if (item.is_hot == 1) {
                     coveredDrawable = ContextCompat.getDrawable(this, R.mipmap.icon_fir)
                 }
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(coveredDrawable, null, null, null)
@@ -326,7 +330,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
                 binding.titleText.setVisibility(View.GONE)
             }
             // The more button shows selected only when collection_status is exactly 1.
-            binding.moreButton.setSelected(item.getCollection_status() == 1)
+            binding.moreButton.setSelected(item.collection_status == 1)
         }
     }
     override fun toast(message: String?) {
@@ -373,12 +377,12 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
         if (dataList != null && !dataList.isEmpty()) {
             val bean = dataList[currentIndex]
             // resource_id 0 means "not set", so the item's own id is used instead.
-            var resId = bean.getResource_id()
+            var resId = bean.resource_id
             if (resId == 0) {
-                resId = bean.getId()
+                resId = bean.id
             }
-            val type = bean.getType()
-            viewModel.setCollection2(resId.toString(), type)
+            val type = bean.type
+            viewModel.setCollection(resId.toString(), type)
         }
     }
     fun openCamera() {
@@ -388,9 +392,9 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
             val curPage = videoList[currentIndex]
             // cate_type 3 marks a multi-person template. The camera receives getId(), not the
             // resource_id fallback used elsewhere.
-            if (curPage != null && curPage.getCate_type() == 3) multiplePeople = true
-            val resourceId = curPage.getId().toString()
-            val img = curPage.getImg() ?: ""
+            if (curPage != null && curPage.cate_type == 3) multiplePeople = true
+            val resourceId = curPage.id.toString()
+            val img = curPage.img ?: ""
             val i = Intent(this, CameraActivity::class.java)
             i.putExtra("resourceId", resourceId)
             i.putExtra("originType", 1)
@@ -406,14 +410,14 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
         val type = if (isMyTemp) 2 else 1
         val dataList = binding?.videoPlayerView?.dataList
         val bean = dataList?.get(currentIndex)
-        val img = bean?.getImg() ?: ""
+        val img = bean?.img ?: ""
         // Same fallback as in onMakeFaceClick: resource_id 0 falls back to the item's id.
-        var resourceId = bean?.getResource_id()
+        var resourceId = bean?.resource_id
         if (resourceId != null && resourceId == 0) {
-            resourceId = bean?.getId()
+            resourceId = bean?.id
         }
-        val url = bean?.getUrl() ?: ""
-        WaitUploadPhotoActivity.start(
+        val url = bean?.url ?: ""
+        WaitUploadPhotoActivity.launchFull(
             this,
             true,
             item.path ?: "",
@@ -424,7 +428,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
             url,
             isPayFrom = isPayFrom,
             md5 = item.md5 ?: "",
-            isMaterial = true
+            isUploadOss = true
         )
     }
     /**

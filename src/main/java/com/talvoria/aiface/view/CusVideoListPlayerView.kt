@@ -128,14 +128,14 @@ class CusVideoListPlayerView : FrameLayout {
                             }
 
                             override fun onAnimationEnd(animation: Animation?) {
-                                mViewHolder.getCoverView().visibility = View.GONE
+                                mViewHolder.getCover().visibility = View.GONE
                             }
 
                             override fun onAnimationRepeat(animation: Animation?) {
 
                             }
                         })
-                        mViewHolder.getCoverView().animation = animation
+                        mViewHolder.getCover().animation = animation
                     }
                 }
             }
@@ -182,7 +182,7 @@ class CusVideoListPlayerView : FrameLayout {
                         val mViewHolder = mListPlayerRecyclerView
                             .findViewHolderForLayoutPosition(position) as VideoDetailHolder?
                         if (mViewHolder != null) {
-                            mViewHolder.getCoverView().visibility = View.VISIBLE
+                            mViewHolder.getCover().visibility = View.VISIBLE
                         }
                     }
                     mOnPageChangeListener?.apply { onPageDestory(position) }
@@ -288,9 +288,8 @@ class CusVideoListPlayerView : FrameLayout {
         return mCurrentPosition
     }
 
-    fun getDataList(): List<AIHomeItemBean> {
-        return mVideoDetialListAdapter!!.items
-    }
+    val dataList: List<AIHomeItemBean>
+        get() = mVideoDetialListAdapter!!.items
 
     fun getPagerLayoutManager(): CusPagerLayoutManager? {
         return mPagerLayoutManager

@@ -1,6 +1,7 @@
 package com.talvoria.libbase.db;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -14,4 +15,10 @@ public class UshowConfigEntity {
     public String url;
     public String path;
     public String md5;
+    /** Not stored: the id of a server default face listed with the saved ones. */
+    @Ignore
+    public int userAvatarId;
+    /** Not stored: marks a server default face listed with the saved ones. */
+    @Ignore
+    public boolean isDefaultUserImg;
 }

@@ -3,14 +3,11 @@
  */
 package com.luck.lib.camerax.listener;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 public interface CameraListener {
     /** The picture is saved; url is its path. */
-    void onPictureSuccess(@NonNull String url);
+    void onPictureSuccess(String url);
 
-    void onRecordSuccess(@NonNull String url);
+    void onRecordSuccess(String url);
 
-    void onError(int videoCaptureError, @NonNull String message, @Nullable Throwable cause);
+    void onError(int videoCaptureError, String message, Throwable cause);
 }
