@@ -6,14 +6,11 @@ import app.mine.MyCollectVideoImgFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tyginc.ushowface.R
-import k0.c_2.a_2
-import k0.c_2.c_3
-import app.coroutines.dispatch.i0_2
 
 /**
- * Sets up the custom view of a collect tab, and attaches a completer to a Deferred
+ * Sets up the custom view of a collect tab
  */
-class TabSetupCallback(private val owner: Any, private val tabList: Any?) : c_3<Any>, TabLayoutMediator.TabConfigurationStrategy {
+class TabSetupCallback(private val owner: Any, private val tabList: Any?) : TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val owner = owner as MyCollectVideoImgFragment
@@ -26,14 +23,5 @@ class TabSetupCallback(private val owner: Any, private val tabList: Any?) : c_3<
         textView.text = tabs[position]
 
         tab.customView = customView
-    }
-
-    /**
-     * On this path owner must be the Deferred; tabList holds the tag and is returned unchanged.
-     */
-    override fun c(completer: a_2<Any>): Any? {
-        val deferred = owner as i0_2<Any>
-        deferred.i(FutureCompletionCallback(completer, deferred))
-        return tabList // Returned as the future's tag
     }
 }

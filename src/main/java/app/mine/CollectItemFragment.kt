@@ -145,7 +145,7 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onCollectedRefreshEvent(event: CollectedRefreshEvent) {
-    binding?.refreshLayout?.h()
+    binding?.refreshLayout?.autoRefresh()
   }
 
   override fun onDestroyView() {
@@ -228,7 +228,7 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
     // The activity is the lifecycle owner here, so this observer stays active until the activity
     // is destroyed.
     presenter.collectItems.observe(requireActivity(), WorksCountObserver(CollectItemsHandler(this), 1))
-    binding?.refreshLayout?.h()
+    binding?.refreshLayout?.autoRefresh()
   }
 
   /**
@@ -247,8 +247,8 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
    *
    */
   fun finishLoading() {
-    binding?.refreshLayout?.k()
-    binding?.refreshLayout?.i()
+    binding?.refreshLayout?.finishRefresh()
+    binding?.refreshLayout?.finishLoadMore()
   }
 
   /**

@@ -8,6 +8,8 @@ import app.databinding.BaseRefreshLayoutBinding
 import app.mine.adapter.BeautyCollectionAdapter
 import app.userwork.LiveDataResultObserver
 import app.userwork.UserWorkViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.talvoria.aiface.event.CollectedAllSelEvent
 import com.talvoria.aiface.event.CollectedEditEvent
 import com.talvoria.aiface.event.CollectedRefreshEvent
@@ -21,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Paged list of collected works, 20 per page; refresh resets to page 1, load-more advances the
  * page. Also reacts to edit, select-all and refresh events.
  */
-class CollectedWorksFragment : BaseFragment(), rc.e_2 {
+class CollectedWorksFragment : BaseFragment(), OnRefreshLoadMoreListener {
     var binding: BaseRefreshLayoutBinding? = null
     val adapter: BeautyCollectionAdapter = BeautyCollectionAdapter()
     val viewModel: UserWorkViewModel = UserWorkViewModel()
@@ -41,31 +43,31 @@ class CollectedWorksFragment : BaseFragment(), rc.e_2 {
         // the view is recreated.
         if (!EventBus.getDefault().isRegistered(this@CollectedWorksFragment)) EventBus.getDefault()
             .register(this@CollectedWorksFragment)
-        binding?.refreshLayout?.t(this@CollectedWorksFragment)
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(this@CollectedWorksFragment)
         binding?.recyclerView?.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding?.recyclerView?.adapter = adapter
         adapter.setOnItemClickListener(CollectionItemClickListener(this@CollectedWorksFragment))
         viewModel.beautyCollections.observe(this@CollectedWorksFragment, FunctionObserver { rows ->
-            binding?.refreshLayout?.k()
-            binding?.refreshLayout?.i()
+            binding?.refreshLayout?.finishRefresh()
+            binding?.refreshLayout?.finishLoadMore()
             // Clearing only on page 1 makes refresh replace the list and load-more append to it.
             if (page == 1) adapter.data.clear()
             adapter.addData(rows)
-            binding?.refreshLayout?.s(rows.isEmpty())
+            binding?.refreshLayout?.setNoMoreData(rows.isEmpty())
             // The empty text follows the whole list, not just the last page received.
             binding?.emptyText?.visibility =
                 if (adapter.data.isEmpty()) View.VISIBLE
                 else View.GONE
         })
-        binding?.refreshLayout?.h()
+        binding?.refreshLayout?.autoRefresh()
     }
 
     override fun onFirstVisible() {
 
     }
 
-    override fun b(refreshLayout: oc.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request so the next page is fetched.
         page++
         loadCollections()
@@ -78,7 +80,7 @@ class CollectedWorksFragment : BaseFragment(), rc.e_2 {
             EventBus.getDefault().unregister(this@CollectedWorksFragment)
     }
 
-    override fun i(refreshLayout: oc.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadCollections()
     }
@@ -99,7 +101,7 @@ class CollectedWorksFragment : BaseFragment(), rc.e_2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedRefreshEvent(event: CollectedRefreshEvent) {
-        binding?.refreshLayout?.h()
+        binding?.refreshLayout?.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,7 +24,7 @@ class CompositionEditClickListener(
                 EventBus.getDefault().post(CompositionAllSelEvent(false))
                 editMode = true
             }else {
-                titleBinding.titleBar.setRightText(editText)
+                setToolbarRightText(editText)
                 //当前是否是全选状态
                 if (allSelected) {
                     //发送关闭全选事件

@@ -56,8 +56,8 @@ class CompositionListFragment : BaseFragment(), MineView, OnRefreshLoadMoreListe
         // Detail opening is enabled only for type 4; a missing argument falls back to type 1.
         adapter.openDetail = 4 == arguments?.getInt("type", 1)
         viewModel.setView(this)
-        viewModel.userWorks.observe(this, ListLoadLambda(this))
-        binding?.rootView?.h()
+        viewModel.userWorks.observe(this, LiveDataObserver(ListLoadLambda(this)))
+        binding?.rootView?.autoRefresh()
     }
 
     fun loadData() {
@@ -71,8 +71,8 @@ class CompositionListFragment : BaseFragment(), MineView, OnRefreshLoadMoreListe
      * state.
      */
     fun stopLoading() {
-        binding?.rootView?.k()
-        binding?.rootView?.i()
+        binding?.rootView?.finishRefresh()
+        binding?.rootView?.finishLoadMore()
     }
 
     override fun onError(errMsg: String) {
@@ -118,7 +118,7 @@ class CompositionListFragment : BaseFragment(), MineView, OnRefreshLoadMoreListe
     @Subscribe
     fun onCompositionRefreshEvent(event: CompositionRefreshEvent) {
         // Ignored while the fragment is hidden.
-        if (!isHidden) binding?.rootView?.h()
+        if (!isHidden) binding?.rootView?.autoRefresh()
     }
 
     @Subscribe

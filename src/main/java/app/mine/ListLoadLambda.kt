@@ -1,12 +1,12 @@
 package app.mine
 
 import android.view.View
-import com.talvoria.aiface.mine.model.Composition
+import com.talvoria.aiface.mine.model.UserWorkBean
 
 class ListLoadLambda(
     private val fragment: CompositionListFragment
-): (List<Composition>) -> Unit {
-    override fun invoke(p1: List<Composition>) {
+): (List<UserWorkBean>) -> Unit {
+    override fun invoke(p1: List<UserWorkBean>) {
         fragment.apply {
             stopLoading()
             // Page 1 means a refresh, so old rows are dropped. Later pages append.
@@ -18,7 +18,7 @@ class ListLoadLambda(
             adapter.addData(p1)
             // The empty text reflects all rows, not just this page.
             binding?.emptyText?.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
-            binding?.rootView?.s(p1.isEmpty())
+            binding?.rootView?.setNoMoreData(p1.isEmpty())
         }
     }
 }

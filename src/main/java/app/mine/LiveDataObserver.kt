@@ -1,15 +1,15 @@
 package app.mine
 
 import androidx.lifecycle.Observer
-import com.talvoria.aiface.mine.model.Composition
+import com.talvoria.aiface.mine.model.UserWorkBean
 
 /**
  * Adapts a plain function to a LiveData Observer and passes each emitted list through unchanged.
  */
 class LiveDataObserver(
-    private val function: (List<Composition>) -> Unit
-): Observer<List<Composition>> {
-    override fun onChanged(t: List<Composition>) {
+    private val function: (List<UserWorkBean>) -> Unit
+): Observer<List<UserWorkBean>> {
+    override fun onChanged(t: List<UserWorkBean>) {
         function.invoke(t)
     }
 }

@@ -1,14 +1,14 @@
 package app.mine
 
 import app.utils.LoadingDialogManager
-import com.talvoria.aiface.home.model.AttachsBean
+import com.talvoria.aiface.mine.model.UserWorkBean
 import com.talvoria.aiface.mine.MyCompositionVideoListActivity
 
-class VideoListDataCallback(private val activity: MyCompositionVideoListActivity) : (List<AttachsBean>) -> Unit {
+class VideoListDataCallback(private val activity: MyCompositionVideoListActivity) : (List<UserWorkBean>) -> Unit {
     /**
      * Takes one page of videos for the player.
      */
-    override fun invoke(value: List<AttachsBean>) {
+    override fun invoke(value: List<UserWorkBean>) {
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // If more pages are not loading, the page replaces the player data; otherwise it is
         // appended.

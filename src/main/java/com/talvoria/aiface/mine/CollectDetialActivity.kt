@@ -123,8 +123,8 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
     }, 1))
     viewModel.attachs.observe(this, SwitchingObserver({
       val items = it as List<AttachsBean>
-      binding.refreshLayout.k()
-      binding.refreshLayout.i()
+      binding.refreshLayout.finishRefresh()
+      binding.refreshLayout.finishLoadMore()
       // A first page replaces the list; later pages are appended after it.
       if (pageIndex == 1) {
         adapter.data.clear()
@@ -148,10 +148,10 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
       }
 
       adapter.addData(items)
-      binding.refreshLayout.s(items.isEmpty())
+      binding.refreshLayout.setNoMoreData(items.isEmpty())
     }, 1))
 
-    binding.refreshLayout.h()
+    binding.refreshLayout.autoRefresh()
   }
 
   override fun onDestroy() {

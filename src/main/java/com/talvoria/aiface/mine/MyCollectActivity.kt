@@ -15,16 +15,16 @@ import com.tyginc.ushowface.R
 import toast.ToastUtils
 
 import app.mine.CollectEditClickListener
-import app.mine.CollectTabConfigurator
 import app.mine.CollectedRefreshPoster
 import app.mine.CollectedWorksFragment
-import app.mine.CollectFragment
-import app.mine.MyCollectTabListener
+import app.mine.CollectItemFragment
+import app.mine.ItemsChangeHandler
 import app.mine.MyCollectVideoImgFragment
 
 import app.userwork.UserWorkViewModel
 
 import app.databinding.MyCollectActivityBinding
+import listener.TabConfigurator
 
 import aiface.portray.callback.MyCollectObserver
 
@@ -52,18 +52,19 @@ class MyCollectActivity : AppbarActivity<UserWorkViewModel, MyCollectActivityBin
         setToolbarBackgroundColor(ContextCompat.getColor(this, R.color.color_1A1A1A))
         // Lets LiveData used in the layout bindings update while this activity is active.
         binding.lifecycleOwner = this
+        binding.setActivity(this)
         setToolbarTitle(resources.getString(R.string.title_collect))
         setToolbarLeftIcon(R.mipmap.btn_white_back)
         val txtEdit = resources.getString(R.string.txt_edit)
         val colorSpacGray = ContextCompat.getColor(this, R.color.color_8E8E8E)
-        mToolbarBinding.toolbar.setRightTextColor(colorSpacGray)
-        mToolbarBinding.toolbar.setRightTextSize(14)
+        contentBinding.toolbarContainer.setRightTextColor(colorSpacGray)
+        contentBinding.toolbarContainer.setRightTextSize(14)
         setToolbarRightClick(txtEdit, CollectEditClickListener(this, txtEdit))
 
         val collectArray = resources.getStringArray(R.array.collect_array)
         // Fragment order fixes the page positions, and the tab labels come from collect_array, so
         // keep both in the same order.
-        fragments.add(CollectFragment.newInstance(1,
+        fragments.add(CollectItemFragment.newInstance(1,
             0))
 
         fragments.add(MyCollectVideoImgFragment().apply {
@@ -77,7 +78,7 @@ class MyCollectActivity : AppbarActivity<UserWorkViewModel, MyCollectActivityBin
         )
 
         fragments.add(
-            CollectFragment.newInstance(6,
+            CollectItemFragment.newInstance(6,
                 0)
         )
         val collectPagerAdapter = CollectPagerAdapter(this, fragments)
@@ -88,9 +89,9 @@ class MyCollectActivity : AppbarActivity<UserWorkViewModel, MyCollectActivityBin
         // attach() needs the ViewPager2 adapter already set, otherwise TabLayoutMediator throws,
         // so the adapter is assigned first.
         TabLayoutMediator(binding.tabLayout, binding.viewPager,
-            CollectTabConfigurator(this, collectArray)
+            TabConfigurator(this, collectArray)
         ).attach()
-        binding.viewPager.registerOnPageChangeCallback(MyCollectTabListener(this))
+        binding.viewPager.registerOnPageChangeCallback(ItemsChangeHandler(this))
         viewModel.actionState.observe(this, MyCollectObserver(CollectedRefreshPoster.instance, 1))
     }
 

@@ -44,6 +44,7 @@ class MyCompositionActivity : AppbarActivity<UserWorkViewModel, MyCompositionBin
         bindContent(binding)
 
         binding.lifecycleOwner = this
+        binding.setActivity(this)
         setToolbarTitle(resources.getString(R.string.works_title))
         setToolbarLeftIcon(R.mipmap.btn_white_back)
         val txtEdit = resources.getString(R.string.txt_edit)

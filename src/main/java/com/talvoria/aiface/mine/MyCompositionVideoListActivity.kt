@@ -16,7 +16,8 @@ import app.callback.CameraOrVideoListObserver
 import app.callback.CameraOrVideoListObserverB
 import app.callback.DispatchingObserverC
 import app.callback.MultiTargetObserver
-import callback.VideoListObserver
+import app.mine.VideoListObserver
+import androidx.activity.result.contract.ActivityResultContracts
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.dialog.CoupleMakeFaceDialog
@@ -34,14 +35,12 @@ import app.mine.CompositionPayHandler
 import app.mine.ConfirmClickListener
 import app.mine.DeleteSuccessLambda
 import app.mine.NetErrorLambda
-import app.mine.PayOpenLambda
 import app.mine.ShowMakeFaceDialogLambda
-import composition.UserWorksLambda
-import composition.UserWorksObserver
+import app.mine.LiveDataObserver
+import app.mine.VideoListDataCallback
 import app.mine.VideoListObserver2
 import app.mine.VideoListObserverAlt
 import app.mine.WorkItemClickLambda
-import contract.TakePictureContract
 import app.databinding.MyCompositionVideoListBinding
 import app.callbacks.ActivityResultDispatcher
 import app.home.HomeViewModel
@@ -58,7 +57,7 @@ import share.GeometryHelper
 import viewmodel2.TaskViewModel
 import toast.ToastUtils
 import app.userwork.UserWorkViewModel
-import widget.TipsDialog
+import alert.AlertDialogBuilder
 import java.lang.ref.WeakReference
 
 class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyCompositionVideoListBinding>(),
@@ -77,7 +76,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
         }
         initViewModel(UserWorkViewModel::class.java)
 
-        initDataBinding(MyCompositionVideoListBinding.inflate(layoutInflater))
+        bindContent(MyCompositionVideoListBinding.inflate(layoutInflater))
         StatusBarUtil.setTranslucentStatus(this, binding.divider)
 
         // Keyed ViewModels scoped to this activity; the keys keep the two instances separate and
@@ -90,11 +89,11 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
 
 
         binding.activity = this
-        viewModel.userWorks.observe(this, UserWorksObserver(UserWorksLambda(this)))
+        viewModel.userWorks.observe(this, LiveDataObserver(VideoListDataCallback(this)))
 
         portrayViewModel?.downloadFailure?.observe(
             this,
-            CameraOrVideoListObserver(PayOpenLambda(this), 1)
+            CameraOrVideoListObserver(CompositionPayHandler(this), 1)
         )
         portrayViewModel?.downloadSuccess?.observe(
             this,
@@ -160,11 +159,11 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
         // Launchers must be registered before the activity reaches STARTED, which is why this
         // happens in onCreate.
         resultLauncher =
-            registerForActivityResult(TakePictureContract(), ResultHandler(this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this))
 
 
         pickLauncher =
-            registerForActivityResult(TakePictureContract(), ActivityResultDispatcher(
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(
                 this   ))
     }
 
@@ -201,7 +200,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
     fun loadData() {
         val dataType = intent.getIntExtra("type",1)
         // Pages hold 20 items; pageNumber is set by onRefresh or onLoadMore before this call.
-        viewModel.getUserWorks(dataType, pageNumber, 20)
+        viewModel.loadUserWorks(dataType, pageNumber, 20)
     }
 
     fun showCoupleDialog(ossUrl: String, srcPath: String,md5:String) {
@@ -381,7 +380,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
             val url = selfPortray.url
             val id = resourceId.toString()
             val md5 = selfPortray.md5 ?: ""
-            WaitUploadPhotoActivity.start(
+            WaitUploadPhotoActivity.launchFull(
                 activity,
                 true,
                 path,
@@ -390,9 +389,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
                 1,
                 img,
                 resultUrl,
-                isCouple = false,
-                md5 = md5,
-                que = true
+                md5 = md5
             )
 
         }
@@ -401,26 +398,16 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
         fun showPermissionDialog(activity: MyCompositionVideoListActivity, message: String) {
             val goText = activity.resources.getString(R.string.txt_go)
             val confirmListener = ConfirmClickListener(activity)
-            val dialog = TipsDialog(activity, null)
+            val dialog = AlertDialogBuilder(activity)
             dialog.title = null
-            dialog.content = message
-            dialog.subContent = null
-            dialog.contentHint = null
+            dialog.message = message
             dialog.confirmText = goText
             dialog.confirmListener = confirmListener
             // Cancelable, so dismissing the dialog outside its buttons acts like the cancel
             // button.
             dialog.cancelable = true
-            dialog.titleColor = 0
-            dialog.contentColor = 0
-            dialog.confirmColor = 0
             dialog.singleButton = false
-            dialog.cancelText = "知道了"
-            dialog.cancelColor = 0
-            dialog.titleSize = 0
-            dialog.contentSize = 0
-            dialog.confirmSize = 0
-            dialog.cancelSize = 0
+            dialog.closeText = "知道了"
             dialog.show()
         }
 

@@ -5,6 +5,6 @@ class MyCompositionVideoListLambda(val activity: MyCompositionVideoListActivity)
      * The keyword is ignored, and the camera always opens with the activity's options.
      */
     override fun invoke(keyword: String): Unit {
-        activity.pickLauncher.openCamera(activity.cameraOptions, activity, activity.cameraLauncher)
+        MyCompositionVideoListActivity.openCamera(activity)
     }
 }
