@@ -93,6 +93,8 @@ class UshowServer {
     val records = mutableListOf<Pair<String, Map<String, String>>>()
     val analytics = mutableListOf<Triple<String, String, Long>>()
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** The release /auth/checkUpdate announces (the data file's); a test may announce a newer one. */
+    val update = (data["update"] as Json).toMutableMap()
     private val uploadTokens = mutableSetOf<String>()
     private val orders = mutableMapOf<String, Int>()
     private val sockets = ConcurrentHashMap<String, WebSocket>()
@@ -210,7 +212,7 @@ class UshowServer {
                 "OSS_URL" to "$base/files", "SecurityToken" to newToken(), "token" to newToken()))
             "auth/getQnToken" -> ok(mapOf("BucketName" to "ushow", "Endpoint" to "$base/upload", "Expiration" to 3600,
                 "OSS_URL" to "$base/files", "token" to newToken()))
-            "auth/checkUpdate" -> ok(data["update"])
+            "auth/checkUpdate" -> ok(update)
             "auth/vipPrice" -> ok(mapOf("info" to list("prices"), "pay_type" to list("pay_type")))
             "auth/googleLogin" -> login(users.find { it.google == s("token") }
                 ?: users.find { it.id.toString() == s("bind_uid") }?.also { it.google = s("token") }, s("token").isNotEmpty()) { it.google = s("token") }
@@ -376,7 +378,8 @@ class UshowServer {
     private fun baseInfo(): Json {
         val info = data["base_info"] as Json
         val config = (info["config_set"] as Json) + listOf("dl_domain", "img_domain", "package_domain", "wap_domain", "pay_domain")
-            .associateWith { base }
+            .associateWith { base } + listOf("home_vip_open_img_one", "home_vip_open_img_two")
+            .associateWith { "$base/${(info["config_set"] as Json)[it]}" }
         return info + mapOf("config_set" to config)
     }
 

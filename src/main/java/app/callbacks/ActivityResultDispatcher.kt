@@ -27,7 +27,7 @@ class ActivityResultDispatcher(activity: BaseActivity<*, *>) : OnItemClickListen
         val activity = activity as MyCompositionVideoListActivity
         if (r.resultCode == Activity.RESULT_OK) {
             // Missing result data or extras become empty strings.
-            activity.openVideo(
+            activity.showCoupleDialog(
                 r.data?.getStringExtra("ossUrl") ?: "",
                 r.data?.getStringExtra("srcPath") ?: "",
                 r.data?.getStringExtra("md5") ?: "")

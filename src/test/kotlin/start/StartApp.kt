@@ -1,0 +1,353 @@
+/*
+ * The start command (PLAN decision 8): the app from its manifest's launcher under Robolectric, the
+ * server stand-in beside it, and this class playing the device from standard input. It is the
+ * host's part only: what a device does around an app (start the activities and services the app
+ * asks for, return their results, ask the user for runtime permissions, let time pass, show the
+ * screen); the app's own classes do the rest.
+ *
+ *   mvn -q test-compile exec:java -Dexec.mainClass=start.StartMain -Dexec.classpathScope=test -Drobolectric.usePreinstrumentedJars=false
+ *
+ * Commands: tap <id or text> | type <id> <text> | back | wait <ms> | pick <file> | shot <name> | quit.
+ * After each one it prints the current activity and the texts on screen (with their view ids).
+ */
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.luck.lib.camerax.CustomCameraView
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
+import standin.UshowServer
+import java.io.File
+import java.time.Duration
+
+object StartMain {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val server = UshowServer()
+        val base = server.start(args.firstOrNull()?.toInt() ?: 0)
+        System.setProperty("ushow.server", base)
+        println("server stand-in: $base")
+        val result = JUnitCore.runClasses(StartApp::class.java)
+        result.failures.forEach { println(it.trace) }
+        server.shutdown()
+        System.exit(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    /** An activity on the back stack, with the request that started it (code -1: no result asked). */
+    private class Entry(val controller: ActivityController<out Activity>, val request: Intent, val requestCode: Int, val parent: Entry?)
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val stack = ArrayList<Entry>()
+    private var picker: Pair<Entry?, ShadowActivity.IntentForResult>? = null
+    private var permissions: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
+    private var answered: ShadowActivity.PermissionsRequest? = null
+    private var toasts = 0
+
+    private val top get() = stack.lastOrNull()?.controller?.get()
+
+    @Test
+    fun run() {
+        grantNormalPermissions()
+        val launcher = app.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0).first().activityInfo
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher.name)
+        launch(intent, -1, null)
+        settle(1500)
+        show()
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val (command, rest) = line.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
+            if (command == "quit") break
+            try {
+                when (command) {
+                    "tap" -> tap(rest)
+                    "type" -> rest.split(Regex("\\s+"), 2).let { type(it[0], it.getOrElse(1) { "" }) }
+                    "back" -> back()
+                    "wait" -> settle(rest.toLong())
+                    "pick" -> pick(File(rest))
+                    "shot" -> shot(rest)
+                    else -> println("commands: tap <id or text>, type <id> <text>, back, wait <ms>, pick <file>, shot <name>, quit")
+                }
+                if (command != "wait") settle(1000)
+            } catch (e: Throwable) {
+                println("error: $e")
+                e.printStackTrace(System.out)
+            }
+            show()
+            if (stack.isEmpty()) {
+                println("(the app has finished)")
+                break
+            }
+        }
+    }
+
+    /** What the system grants at install: the requested permissions of protection level normal. */
+    private fun grantNormalPermissions() {
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions ?: return
+        val normal = requested.filter { name ->
+            runCatching { app.packageManager.getPermissionInfo(name, 0).protection == PermissionInfo.PROTECTION_NORMAL }
+                .getOrDefault(name in setOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
+        }
+        shadowOf(app).grantPermissions(*normal.toTypedArray())
+    }
+
+    // ---- time and the activities the app starts ----
+
+    /** Lets [ms] pass on the app's clock and in real time (network answers come from real threads). */
+    private fun settle(ms: Long) {
+        var left = ms
+        do {
+            val step = minOf(left, 50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            pump()
+            Thread.sleep(step)
+            left -= step
+        } while (left > 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        pump()
+    }
+
+    private fun pump() {
+        val instrumentation = shadowOf(app)
+        while (true) {
+            val started = instrumentation.nextStartedActivityForResult ?: break
+            val intent = started.intent
+            val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+            when {
+                component?.className?.startsWith("com.luck.picture.lib") == true || intent.action in PICKERS ->
+                    picker = stack.lastOrNull() to started
+                component == null || component.packageName != app.packageName ->
+                    println("intent: ${intent.action} ${intent.dataString ?: ""} ${intent.type ?: ""}".trim())
+                else -> launch(intent.setComponent(component), started.requestCode, stack.lastOrNull())
+            }
+        }
+        while (true) {
+            val service = instrumentation.nextStartedService ?: break
+            val cls = service.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(cls) as Class<android.app.Service>, service).create().startCommand(0, 1)
+        }
+        // Finished activities leave the stack; the one below gets the result and comes back.
+        while (stack.isNotEmpty() && stack.any { it.controller.get().isFinishing || it.controller.get().isDestroyed }) {
+            val entry = stack.last { it.controller.get().isFinishing || it.controller.get().isDestroyed }
+            val wasTop = entry === stack.last()
+            stack.remove(entry)
+            val activity = entry.controller.get()
+            if (!activity.isDestroyed) entry.controller.pause().stop().destroy()
+            val parent = entry.parent?.takeIf { it in stack }
+            if (entry.requestCode >= 0 && parent != null) {
+                shadowOf(parent.controller.get()).receiveResult(entry.request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            }
+            if (wasTop) stack.lastOrNull()?.controller?.restart()?.resume()?.topActivityResumed(true)
+        }
+        top?.let { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            if (request != null && request !== answered && permissions?.second !== request) permissions = activity to request
+        }
+    }
+
+    private fun launch(intent: Intent, requestCode: Int, parent: Entry?) {
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { it.controller.get().finish() }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            val same = stack.indexOfLast { it.controller.get().javaClass.name == intent.component?.className }
+            if (same >= 0) stack.drop(same).forEach { it.controller.get().finish() }
+        }
+        parent?.controller?.get()?.takeIf { !it.isFinishing }?.let { parent.controller.pause().stop() }
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        stack += Entry(controller, intent, requestCode, parent)
+    }
+
+    // ---- the screen ----
+
+    /** The windows of the current activity (itself, its dialogs and panels), bottom first. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.toList().filter { it.isShown && activityOf(it.context) === top }
+    }
+
+    private fun activityOf(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    private fun idName(view: View) = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+
+    private fun show() {
+        println("activity: ${top?.javaClass?.name ?: "(none)"}")
+        windows().forEachIndexed { i, window ->
+            if (i > 0) println("  -- window: ${(window.layoutParams as? WindowManager.LayoutParams)?.title ?: ""}")
+            views(window).filter { it is TextView && visible(it) && it.text.isNotBlank() }.forEach {
+                println("  ${(it as TextView).text.toString().replace("\n", " ")}${idName(it)?.let { id -> "  [$id]" } ?: ""}")
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+        permissions?.let { println("  -- permission: ${it.second.requestedPermissions.joinToString()}\n  Allow\n  Don't allow") }
+        picker?.let { println("  -- waiting for a picture or video: pick <file>") }
+    }
+
+    private fun find(target: String): View? {
+        for (window in windows().reversed()) {
+            val all = views(window).filter { visible(it) }.toList()
+            all.firstOrNull { idName(it) == target }?.let { return it }
+            all.firstOrNull { it is TextView && it.text.toString() == target }?.let { return it }
+            all.firstOrNull { it is TextView && it.text.contains(target) }?.let { return it }
+            all.firstOrNull { it.contentDescription?.toString() == target }?.let { return it }
+        }
+        return null
+    }
+
+    private fun tap(target: String) {
+        permissions?.let { (activity, request) ->
+            if (target == "Allow" || target == "Don't allow") {
+                val granted = target == "Allow"
+                if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
+                permissions = null
+                answered = request
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+                return
+            }
+        }
+        val view = find(target) ?: return println("no view \"$target\" on screen")
+        // A link inside a text is a clickable span.
+        ((view as? TextView)?.text as? Spanned)?.let { text ->
+            text.getSpans(0, text.length, ClickableSpan::class.java).firstOrNull {
+                text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).contains(target)
+            }?.let { return it.onClick(view) }
+        }
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
+        (clickable ?: view).performClick()
+    }
+
+    private fun type(id: String, text: String) {
+        val view = find(id) as? EditText ?: return println("no text field \"$id\" on screen")
+        view.requestFocus()
+        view.setText(text)
+        view.setSelection(text.length)
+    }
+
+    private fun back() {
+        val window = windows().lastOrNull() ?: return
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+    }
+
+    /** Answers the picker or camera the app started with [file]. */
+    private fun pick(file: File) {
+        if (!file.exists()) return println("no file $file")
+        val pending = picker
+        if (pending == null) {
+            if (!CustomCameraView.capture(file)) println("no picker or camera is waiting")
+            return
+        }
+        picker = null
+        val (parent, started) = pending
+        val intent = started.intent
+        val result = when (intent.action) {
+            MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE -> {
+                (intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))?.let { out ->
+                    app.contentResolver.openOutputStream(out)!!.use { file.inputStream().copyTo(it) }
+                }
+                Intent().setData(Uri.fromFile(file))
+            }
+            null -> {
+                val media = LocalMedia.generateLocalMedia(app, file.absolutePath)
+                SelectorProviders.getInstance().selectorConfig?.onResultCallListener?.let {
+                    it.onResult(arrayListOf(media))
+                    return
+                }
+                PictureSelector.putIntentResult(arrayListOf(media))
+            }
+            else -> Intent().setData(Uri.fromFile(file))
+        }
+        val activity = parent?.controller?.get() ?: return
+        if (started.requestCode >= 0) shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, result)
+    }
+
+    /** Saves the current activity's windows as [name].png. */
+    private fun shot(name: String) {
+        val windows = windows()
+        val screen = windows.firstOrNull() ?: return println("nothing on screen")
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (window in windows) {
+            val params = window.layoutParams as? WindowManager.LayoutParams
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
+        val out = File(if (name.endsWith(".png")) name else "$name.png")
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${out.absolutePath}")
+    }
+
+    companion object {
+        private val PICKERS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT,
+            MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE)
+    }
+}
