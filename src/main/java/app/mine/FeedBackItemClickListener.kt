@@ -6,7 +6,7 @@ import com.talvoria.aiface.mine.FeedBackActivity
 
 class FeedBackItemClickListener(
     private val adapter: FeedBackActivity.FeedBackImgAdapter,
-    private val item: FeedBackActivity.ImgItem,
+    private val item: FeedBackActivity.FeedBackImgItem,
     private val helper: BaseViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -16,7 +16,7 @@ class FeedBackUploadCallback(private val activity: FeedBackActivity) : (String) 
         if (url != "failure") {
             // New images go in at index 0, ahead of the existing entries.
             activity.imgAdapter.addData(
-                0, FeedBackActivity.ImgItem(
+                0, FeedBackActivity.FeedBackImgItem(
                     url, activity.contentText, false
                 )
             )

@@ -6,7 +6,7 @@ import com.talvoria.aiface.mine.FeedBackActivity
 
 class FeedbackDeleteClickListener(
     private val adapter: FeedBackActivity.FeedBackImgAdapter,
-    private val item: FeedBackActivity.ImgItem,
+    private val item: FeedBackActivity.FeedBackImgItem,
     private val holder: BaseViewHolder,
 ) : View.OnClickListener {
 

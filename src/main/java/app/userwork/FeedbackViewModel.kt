@@ -48,6 +48,9 @@ class FeedbackViewModel:BaseViewModel(){
     // 反馈记录的详情
     val detail = MutableLiveData<FeedBackDetialBean>()
 
+    // 反馈记录删除的结果 (the server has no delete endpoint, so nothing posts it yet)
+    val detailResult = MutableLiveData<String>()
+
     // 上传的图片的 url
     val uploadUrl = MutableLiveData<String>()
 

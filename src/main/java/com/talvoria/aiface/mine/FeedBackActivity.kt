@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvoria.aiface.mine.model.FeedBackCateBean
+import com.talvoria.aiface.model.OSSBean
 import com.talvoria.libbase.base.AppbarActivity
 import com.talvoria.libbase.view.rclayout.RCRelativeLayout
 import com.tyginc.ushowface.R
@@ -34,17 +35,16 @@ import app.utils.LoadingDialogManager
 import app.callbacks.SwitchObserver
 import app.callbacks.SwitchObserverAlt
 import app.callbacks.KindObserver
-import observers.CallbackObserver
+import aiface.portray.callback.CallbackObserver
 import app.databinding.FeedBackBinding2
 import app.userwork.FeedbackViewModel
 import app.userwork.CategoryObserver
 import app.data.MineViewModel
-import contracts.ForResultContract
-import dialog.TipDialog
+import androidx.activity.result.contract.ActivityResultContracts
+import alert.AlertDialogBuilder
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionDeniedListener
 import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
 import androidx.viewbinding.ViewBindings
-import androidx.media3.cast.ResultHandler
 import app.dialog.DialogClickListener
 import app.dialog.FeedbackClickListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -82,24 +82,15 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
         fun showTipDialog(activity: FeedBackActivity, tipsTxt: String) {
             val confirmText = activity.resources.getString(R.string.txt_go)
             val confirmPermissionListener = FeedBackDialogClickListener(activity)
-            val dialog = TipDialog(activity, null)
+            val dialog = AlertDialogBuilder(activity)
             dialog.title = null
-            dialog.content = tipsTxt
-            dialog.subContent = null
+            dialog.message = tipsTxt
             dialog.cancelListener = null
             dialog.confirmText = confirmText
             dialog.confirmListener = confirmPermissionListener
             dialog.cancelable = true
-            dialog.titleColor = 0
-            dialog.contentColor = 0
-            dialog.confirmColor = 0
             dialog.singleButton = false
-            dialog.cancelText = "知道了"
-            dialog.cancelColor = 0
-            dialog.titleSize = 0
-            dialog.contentSize = 0
-            dialog.confirmSize = 0
-            dialog.cancelSize = 0
+            dialog.closeText = "知道了"
             dialog.show()
         }
 
@@ -193,11 +184,11 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
         imgAdapter.addData(FeedBackImgItem("", "", true))
 
 
-        resultLauncher = registerForActivityResult(ForResultContract(), ResultHandler(this))
-        viewModel.categories.observe(this, SwitchObserver(FeedBackImageListUpdater(this), 1))
-        viewModel.uploadResult.observe(this, KindObserver(FeedBackUploadCallback(this), 1))
-        viewModel.ossConfig.observe(this, SwitchObserverAlt(OssUploadCallback(this), 1))
-        viewModel.submitResult.observe(this, CallbackObserver(FeedBackSuccessCallback(this), 1))
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FeedBackPickResultHandler(this))
+        viewModel.categories.observe(this, SwitchObserver({ FeedBackImageListUpdater(this)(it as List<Any?>) }, 1))
+        viewModel.uploadResult.observe(this, KindObserver({ FeedBackUploadCallback(this)(it as String) }, 1))
+        viewModel.ossConfig.observe(this, SwitchObserverAlt({ OssUploadCallback(this)(it as OSSBean) }, 1))
+        viewModel.submitResult.observe(this, CallbackObserver { FeedBackSuccessCallback(this)(it as String) })
 
 
         // Runs on the separate MineViewModel instance created with this activity, not on the
@@ -326,8 +317,8 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
                             add.visibility = View.GONE
                             delete.visibility = View.VISIBLE
                             ImageLoader.loadFile(context, File(data.filePath), cover)
-                            delete.setOnClickListener(FeedBackItemClickListener(this, data, holder))
-                            rootView.setOnClickListener(FeedbackDeleteClickListener(this, data, holder))
+                            delete.setOnClickListener(FeedbackDeleteClickListener(this, data, holder))
+                            rootView.setOnClickListener(FeedBackItemClickListener(this, data, holder))
 
                         }
                         return

@@ -20,7 +20,7 @@ class FeedBackDetailBinder(val activity: FeedBackDetialActivity) : Function1<Fee
         if (data.feedback_imgs_array.isNotEmpty()) {
             activity.mediaList.clear()
             for (item in data.feedback_imgs_array) {
-                activity.mediaList.add(LocalMedia.b(item))
+                activity.mediaList.add(LocalMedia.generateHttpAsLocalMedia(item))
             }
         }
         activity.imageAdapter.addData(data.feedback_imgs_array)

@@ -1,5 +1,6 @@
 package com.talvoria.aiface.mine
 
+import com.talvoria.aiface.mine.model.FeedBackDetialBean
 import android.os.Bundle
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.databinding.DataBindingUtil
@@ -21,7 +22,6 @@ import app.databinding.FeedbackBaseBinding
 import toast.ToastUtils
 import java.util.ArrayList
 import java.util.HashMap
-import androidx.media3.cast.DetailImageClickListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -64,10 +64,10 @@ class FeedBackDetialActivity : AppbarActivity<FeedbackViewModel, FeedbackBaseBin
         binding.recyclerView.adapter = imageAdapter
         imageAdapter.setOnItemClickListener(DetailImageClickListener(this))
         // Both observers are registered before the request below is sent.
-        viewModel.detail.observe(this, FeedBackDetailObserver(FeedBackDetailBinder(this), 2))
+        viewModel.detail.observe(this, FeedBackDetailObserver({ FeedBackDetailBinder(this)(it as FeedBackDetialBean) }, 2))
         viewModel.detailResult.observe(
             this,
-            FeedBackDetailObserverB(FeedBackDetailDeleteLambda(this), 2)
+            FeedBackDetailObserverB({ FeedBackDetailDeleteLambda(this)(it as String) }, 2)
         )
         // A missing extra becomes an empty id, and the request is still sent with it.
         val id = intent.getStringExtra("id") ?: ""

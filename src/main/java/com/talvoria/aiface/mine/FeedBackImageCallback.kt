@@ -30,12 +30,12 @@ class FeedBackImageCallback(val activity: FeedBackActivity) :
         }
     }
 
-    override fun onItemClick(item: FeedBackActivity.ImgItem, position: Int) {
+    override fun onItemClick(item: FeedBackActivity.FeedBackImgItem, position: Int) {
         PictureSelectorLauncher.InstanceHolder.INSTANCE
         .openPreview(activity, activity.selectedMedia, position, false, ImagePreviewCallback())
     }
 
-    override fun onDeleteClick(item: FeedBackActivity.ImgItem, position: Int) {
+    override fun onDeleteClick(item: FeedBackActivity.FeedBackImgItem, position: Int) {
         val activity = this.activity
         // The snapshot is taken before removal, so the check below sees whether an add tile
         // existed before this delete. The counter excludes the add tile, with a maximum of 4.
@@ -46,7 +46,7 @@ class FeedBackImageCallback(val activity: FeedBackActivity) :
         // No add tile before means the grid was full. The freed slot gets an add tile appended at
         // the end.
         if (selectionList.filter { it.isAdd }.isEmpty()) {
-            activity.imgAdapter.addData(FeedBackActivity.ImgItem(isAdd = true))
+            activity.imgAdapter.addData(FeedBackActivity.FeedBackImgItem(isAdd = true))
         }
     }
 

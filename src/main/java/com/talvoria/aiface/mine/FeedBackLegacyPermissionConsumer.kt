@@ -15,7 +15,7 @@ class FeedBackLegacyPermissionConsumer(val activity: FeedBackActivity)
         if (t) {
             PictureSelectorLauncher.InstanceHolder.INSTANCE
                 .createSelector(activity, activity.selectedMedia, FeedBackActivity.PermissionCallback(activity),
-                    isSingleMaxDuration = false, isVideo = false, isCameraMode = true, isVideoMixed = false)
+                    false, false, true, false)
                 .forResult(activity.resultLauncher)
         } else {
             FeedBackActivity.showTipDialog(activity, activity.resources

@@ -1,5 +1,6 @@
 package com.talvoria.aiface.mine
 
+import com.talvoria.aiface.mine.model.FeedBackBean
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -89,7 +90,7 @@ class FeedBackListActivity : AppbarActivity<FeedbackViewModel, RefreshContainerB
         binding.refreshBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
         viewModel.feedbackList.observe(
             this,
-            FeedBackObserver(FeedBackListLambda(this), 1)
+            FeedBackObserver({ FeedBackListLambda(this)(it as List<FeedBackBean>) }, 1)
         )
 
         // onCreate sends no direct request. The first page comes from the refresh started here.

@@ -14,7 +14,7 @@ class FeedBackPermissionConsumer(val activity: FeedBackActivity) : Consumer<Bool
         if (t) {
             PictureSelectorLauncher.InstanceHolder.INSTANCE
                 .createSelector(activity, activity.selectedMedia, FeedBackActivity.PermissionCallback(activity),
-                    isSingleMaxDuration = false, isVideo = false, isCameraMode = true, isVideoMixed = false)
+                    false, false, true, false)
                 .forResult(activity.resultLauncher)
         } else {
             FeedBackActivity.showTipDialog(activity, activity.resources.getString(R.string.txt_permissions_camera_store))

@@ -16,8 +16,8 @@ class MyCompositionLegacyPermissionConsumer(val activity: MyCompositionVideoList
             PictureSelectorLauncher.InstanceHolder.INSTANCE
                 .createSelector(activity, activity.selectedMedia,
                     MyCompositionVideoListActivity.PermissionRationale(activity),
-                    isSingleMaxDuration = false, isVideo = false, isCameraMode = false,
-                    isVideoMixed = false)
+                    false, false, false,
+                    false)
                 .forResult(activity.resultLauncher)
         } else {
             MyCompositionVideoListActivity.showPermissionDialog(activity,

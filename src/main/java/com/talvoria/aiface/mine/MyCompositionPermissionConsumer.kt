@@ -15,8 +15,8 @@ class MyCompositionPermissionConsumer(val activity: MyCompositionVideoListActivi
             PictureSelectorLauncher.InstanceHolder.INSTANCE
                 .createSelector(activity, activity.selectedMedia,
                     MyCompositionVideoListActivity.PermissionRationale(activity),
-                    isSingleMaxDuration = false, isVideo = false, isCameraMode = false,
-                    isVideoMixed = false)
+                    false, false, false,
+                    false)
                 .forResult(activity.resultLauncher)
         } else {
             MyCompositionVideoListActivity.showPermissionDialog(activity,
