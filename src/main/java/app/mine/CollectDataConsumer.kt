@@ -27,7 +27,7 @@ class CollectDataConsumer(
         fragment.binding?.emptyText?.apply {
             isVisible = (fragment.adapter != null && fragment.adapter?.dataList?.isEmpty() == true)
         }
-        fragment.binding?.rootView?.s(list.isEmpty())
+        fragment.binding?.rootView?.setNoMoreData(list.isEmpty())
     }
 
 }

@@ -134,7 +134,7 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
   fun onCollectedEditEvent(event: CollectedEditEvent) {
     val itemType = arguments?.getInt("type", 1) ?: 1
     val isEdit = event.isEdit
-    adapter?.isEditable = isEdit
+    adapter?.editable = isEdit
     adapter?.notifyDataSetChanged()
   }
 
@@ -192,11 +192,11 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
     val itemType = arguments?.getInt("type", 1) ?: 1
     adapter = CollectAdapter(requireContext(), itemType)
     binding?.recyclerView?.adapter = adapter
-    adapter?.itemClickListener = object : CollectAdapter.OnItemClickListener {
-      override fun onItemClick(data: CollectItemBean, position: Int) {
+    adapter?.itemClickListener = object : CollectAdapter.OnItemSelectListener {
+      override fun onItemSelected(data: CollectItemBean, position: Int) {
         // In edit mode a tap toggles selection and redraws only that row. Otherwise the tap opens
         // the detail page.
-        if (adapter?.isEditable == true) {
+        if (adapter?.editable == true) {
           data.isSel = !data.isSel
           adapter?.notifyItemChanged(position)
         } else {
@@ -220,14 +220,14 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
           }
           // The list must be set before startDetail, which is passed only the position.
           GeometryHelper.items = list
-          VideoDetialActivity.launcher.startDetail(requireActivity(), position, data.type, false)
+          VideoDetialActivity.startDetail(requireActivity(), position, data.type, false)
         }
       }
     }
     presenter.setView(this)
     // The activity is the lifecycle owner here, so this observer stays active until the activity
     // is destroyed.
-    presenter.collectItems.observe(requireActivity(), WorksCountObserver(CollectItemsHandler(this), 1))
+    presenter.collectItems.observe(requireActivity(), WorksCountObserver({ CollectDataConsumer(this)(it as List<CollectItemBean>) }, 1))
     binding?.refreshLayout?.autoRefresh()
   }
 
@@ -275,11 +275,11 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
     presenter.disposables.add(observer)
   }
 
-  override fun showLoading() {
+  fun showLoading() {
     // do nothing
   }
 
-  override fun hideLoading() {
+  fun hideLoading() {
     // do nothing
   }
 }

@@ -84,11 +84,11 @@ class CompositionListFragment : BaseFragment(), MineView, OnRefreshLoadMoreListe
         stopLoading()
     }
 
-    override fun showLoading() {
+    fun showLoading() {
 
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
 
     }
 
@@ -138,7 +138,7 @@ class CompositionListFragment : BaseFragment(), MineView, OnRefreshLoadMoreListe
 
     // Marks every loaded item as selected or unselected before a full rebind.
     adapter.data.forEach {
-            it.sel = isAllSel
+            it.isSel = isAllSel
         }
         adapter.notifyDataSetChanged()
     }

@@ -22,7 +22,7 @@ class FeedBackCateClickListener(
     override fun onClick(v: View) {
         // Single choice: only items whose id matches the clicked one stay selected. The whole list
         // is then redrawn.
-        for (cateBeen in cateAdapter.getData()) {
+        for (cateBeen in cateAdapter.data) {
             cateBeen.isSel = (cateBeen.id == cateBean.id)
         }
         cateAdapter.notifyDataSetChanged()

@@ -59,8 +59,8 @@ class MaterialActionCallback(
     override fun onItemClick(item: MineMaterialItem) {
         val dialog = PhotoExampleDialog(
             activity,
-            isSinglePortrait = true,
-            isVideo = false
+            true,
+            false
         )
         dialog.setListener(LoginCheckCallback(activity))
         dialog.show()

@@ -128,7 +128,7 @@ class MyCollectVideoImgFragment : BaseFragment() {
             binding?.tabLayout?.let { tabLayout ->
                 binding?.viewPager?.let { viewPager ->
                     val callback = TabSetupCallback(this, tabTitles)
-                    TabLayoutMediator(tabLayout, viewPager, callback).a()
+                    TabLayoutMediator(tabLayout, viewPager, callback).attach()
                 }
             }
         }
@@ -139,9 +139,9 @@ class MyCollectVideoImgFragment : BaseFragment() {
                 val collectTabs = resources.getStringArray(R.array.collect_array)
                 val count = collectTabs.size
                 for (i in 0..count) {
-                    binding?.tabLayout?.g(i)?.e?.findViewById<TextView>(R.id.tv_tab)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_555555))
+                    binding?.tabLayout?.getTabAt(i)?.customView?.findViewById<TextView>(R.id.tv_tab)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_555555))
                 }
-                binding?.tabLayout?.g(position)?.e?.findViewById<TextView>(R.id.tv_tab)?.setTextColor(android.graphics.Color.WHITE)
+                binding?.tabLayout?.getTabAt(position)?.customView?.findViewById<TextView>(R.id.tv_tab)?.setTextColor(android.graphics.Color.WHITE)
                 // Scrolls the tab strip so the selected tab stays in view.
                 binding?.tabLayout?.setScrollPosition(position, 0.5f, true, true)
             }

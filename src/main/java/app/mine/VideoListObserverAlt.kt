@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer
  * Passes every value, including null, straight to the callback.
  */
 class VideoListObserverAlt(
-    private val callback: (Boolean?) -> Unit
-) : Observer<Boolean?> {
+    private val callback: (String) -> Unit
+) : Observer<String> {
 
-    override fun onChanged(value: Boolean?) {
+    override fun onChanged(value: String) {
         callback(value)
     }
 }

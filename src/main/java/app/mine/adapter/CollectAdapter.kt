@@ -13,7 +13,7 @@ import app.databinding.CardItemBinding
 import app.databinding.ImageItemBinding
 import com.talvoria.aiface.mine.model.CollectItemBean
 import com.tyginc.ushowface.R
-import i2.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Every row uses the one viewType given at construction, so the list never mixes the two layouts.
@@ -84,13 +84,13 @@ class CollectAdapter(
             // moved on before each lookup.
             var missingId = R.id.iv_choose
             var found: CardItemBinding? = null
-            val chooseView = b_2.a(itemView, R.id.iv_choose) as ImageView?
+            val chooseView = ViewBindings.findChildViewById<ImageView>(itemView, R.id.iv_choose)
             if (chooseView != null) {
                 missingId = R.id.iv_cover
-                val coverView = b_2.a(itemView, R.id.iv_cover) as ImageFilterView?
+                val coverView = ViewBindings.findChildViewById<ImageFilterView>(itemView, R.id.iv_cover)
                 if (coverView != null) {
                     missingId = R.id.iv_model
-                    val modelView = b_2.a(itemView, R.id.iv_model) as ImageView?
+                    val modelView = ViewBindings.findChildViewById<ImageView>(itemView, R.id.iv_model)
                     if (modelView != null) {
                         // The root of emotic_list_item must be a ConstraintLayout, or this cast
                         // throws ClassCastException.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.home.model.AttachsBean
 import com.tyginc.ushowface.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.transform.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.File
 
 class CollectDetailAdapter : BaseQuickAdapter<AttachsBean, BaseViewHolder>(R.layout.collect_detial_list_item) {
@@ -20,7 +20,7 @@ class CollectDetailAdapter : BaseQuickAdapter<AttachsBean, BaseViewHolder>(R.lay
     override fun convert(holder: BaseViewHolder, item: AttachsBean) {
         val coverImageView = holder.getView<ImageFilterView>(R.id.iv_cover)
         val likeView = holder.getView<ImageButton>(R.id.iv_collected)
-        // Marked items (is_mark 1) get the b_2(25) transform unless the user is VIP.
+        // Marked items (is_mark 1) get a blur of radius 25 unless the user is VIP.
         if (VipUtils.isVip() || item.is_mark != 1) {
             // is_encrypt 1 means url is a local file path, so it is loaded through File rather
             // than as a URL.
@@ -32,10 +32,10 @@ class CollectDetailAdapter : BaseQuickAdapter<AttachsBean, BaseViewHolder>(R.lay
         } else {
             if (item.is_encrypt == 1) {
                 Glide.with(context).load(File(item.url))
-                    .apply(RequestOptions.bitmapTransform(b_2(25))).into(coverImageView)
+                    .apply(RequestOptions.bitmapTransform(BlurTransformation(25))).into(coverImageView)
             } else {
                 Glide.with(context).load(item.url)
-                    .apply(RequestOptions.bitmapTransform(b_2(25))).into(coverImageView)
+                    .apply(RequestOptions.bitmapTransform(BlurTransformation(25))).into(coverImageView)
             }
         }
         // The collected icon is shown only when collection_status is 1.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.mine.model.MineMaterialItem
 import com.tyginc.ushowface.R
 import de.hdodenhof.circleimageview.CircleImageView
-import i2.b_2
+import androidx.viewbinding.ViewBindings
 import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 
@@ -24,10 +24,10 @@ class MaterialAdapter(val deleteCallback: (String) -> Unit) : BaseQuickAdapter<M
         // The binding is built by hand. Views are looked up in order, and missingId is moved on
         // before each lookup.
         var missingId = R.id.civ_material
-        val materialView = b_2.a(itemView, R.id.civ_material) as CircleImageView?
+        val materialView = ViewBindings.findChildViewById<CircleImageView>(itemView, R.id.civ_material)
         if (materialView != null) {
             missingId = R.id.iv_del
-            val delView = b_2.a(itemView, R.id.iv_del) as ImageView?
+            val delView = ViewBindings.findChildViewById<ImageView>(itemView, R.id.iv_del)
             if (delView != null) {
                 // The root of couple_face_list_item must be a RelativeLayout, or this cast throws
                 // ClassCastException.

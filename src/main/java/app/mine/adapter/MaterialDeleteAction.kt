@@ -8,7 +8,7 @@ import com.talvoria.aiface.mine.model.MineMaterialItem
  */
 class MaterialDeleteAction(
     private val adapter: MineMaterialAdapter,
-    private val item: MineMaterialItem): ((it: MineMaterialItem)-> Unit){
+    private val item: MineMaterialItem): ((MineMaterialItem)-> Unit){
     override fun invoke(it: MineMaterialItem) {
         val interAdapter = adapter
         val interItem = item

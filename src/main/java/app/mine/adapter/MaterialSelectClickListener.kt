@@ -20,7 +20,7 @@ class MaterialSelectClickListener(
         // Add entries are skipped, so their isSel flag stays unchanged.
         for (material in outAdapter.data) {
             if (!material.isAdd) {
-                material.isSel = material.id == selectedItem.getId()
+                material.isSel = material.id == selectedItem.id
             }
         }
 

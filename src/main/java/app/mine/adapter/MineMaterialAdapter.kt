@@ -53,7 +53,7 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
 
 
         // Add entries show only the add icon, and a tap anywhere on the row reports onAddClick.
-        if (item2.isAdd()) {
+        if (item2.isAdd) {
             deleteIcon.visibility = View.GONE
             addIcon.visibility = View.VISIBLE
             imageView.visibility = View.GONE
@@ -68,23 +68,23 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
             imageView.visibility = View.VISIBLE
 
             // Values starting with "http" load as remote URLs. Anything else loads the local file
-            // at getPath().
-            if (item2.getUrl().startsWith("http") || item2.getUrl().startsWith("https")) {
-                ImageLoader.loadUrl(context, item2.getUrl(), imageView)
+            // at path.
+            if (item2.url.startsWith("http") || item2.url.startsWith("https")) {
+                ImageLoader.loadUrl(context, item2.url, imageView)
             } else {
-                val file = File(item2.getPath())
+                val file = File(item2.path)
                 ImageLoader.loadFile(context, file, imageView)
             }
             // Default user images never show the delete icon, even in delete mode.
-            deleteIcon.visibility = if (item2.isShowDel() && !item2.isDefualtUserImg()) {
+            deleteIcon.visibility = if (item2.isShowDel && !item2.isDefualtUserImg) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
             // The selection border and tap-to-select are set only outside delete mode.
-            if (!item2.isShowDel()) {
-                val borderColor = if (item2.isSel())
+            if (!item2.isShowDel) {
+                val borderColor = if (item2.isSel)
                     ContextCompat.getColor(context, R.color.color_9D78FF)
                 else
                     Color.TRANSPARENT
@@ -94,7 +94,7 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
             } else {
                 // In delete mode the border is cleared, except on default user images, whose
                 // border is left as it was.
-                if (!item2.isDefualtUserImg()) {
+                if (!item2.isDefualtUserImg) {
                     imageView.borderColor = Color.TRANSPARENT
                 }
             }
@@ -113,8 +113,8 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
         if (!outAdapter.selectable) return
 
         for (material in outAdapter.data) {
-            if (!material.isAdd()) {
-                material.isSel = material.id == selectedItem.getId()
+            if (!material.isAdd) {
+                material.isSel = material.id == selectedItem.id
             }
         }
 

@@ -85,7 +85,7 @@ class MyCompositionActivity : AppbarActivity<UserWorkViewModel, MyCompositionBin
         // This runs after the adapter is set, because ViewPager2 ignores setCurrentItem while it
         // has no adapter.
         binding.viewPager.setCurrentItem(index)
-        viewModel.successFlag.observe(this, ConfiguredObserver(CompositionRefreshLambda.instance, 1))
+        viewModel.successFlag.observe(this, ConfiguredObserver({ CompositionRefreshLambda.instance(it as String) }, 1))
     }
 
     override fun onError(error: String) {

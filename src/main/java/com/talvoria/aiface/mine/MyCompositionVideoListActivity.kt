@@ -16,7 +16,7 @@ import app.callback.CameraOrVideoListObserver
 import app.callback.CameraOrVideoListObserverB
 import app.callback.DispatchingObserverC
 import app.callback.MultiTargetObserver
-import app.mine.VideoListObserver
+import app.callback.VideoListObserver
 import androidx.activity.result.contract.ActivityResultContracts
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
@@ -26,6 +26,7 @@ import com.talvoria.aiface.event.MultiplePeopleEvent
 import com.talvoria.aiface.guide.CameraActivity
 import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.aiface.mine.model.MineMaterialItem
+import com.talvoria.aiface.mine.model.UserWorkBean
 import com.talvoria.aiface.view.MyCompositionVideoListPlayerView
 import com.talvoria.libbase.base.BaseActivity
 import com.tyginc.ushowface.R
@@ -121,7 +122,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
         )
         viewModel.vipState.observe(
             this@MyCompositionVideoListActivity,
-            DispatchingObserverC(CompositionPayHandler(this), 2)
+            DispatchingObserverC({ CompositionPayHandler(this)(it as String) }, 2)
         )
 
 
@@ -149,7 +150,7 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
         // empty and currentIndex stays 0.
         val dataList = GeometryHelper.buffer
         if (dataList != null) {
-            binding?.playerView?.setData(dataList)
+            binding?.playerView?.setData(dataList as List<UserWorkBean>)
             // The starting index is applied only when there is data to scroll to.
             currentIndex = intent.getIntExtra("curIndex",0)
             binding?.playerView?.smoothScrollToPosition(currentIndex)
