@@ -14,19 +14,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvoria.digitalhumanmodule.model.VoiceItemBean;
 import com.tyginc.ushowface.R;
 
-import app.click.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Voice list cells. An item whose img equals the marker string shows a bundled icon instead of a
  * loaded cover.
  */
-public class DubPersonAdapter extends e_2 {
+public class DubPersonAdapter extends BaseQuickAdapter<VoiceItemBean, BaseViewHolder> {
     public DubPersonAdapter() {
         super(R.layout.dub_persion_list_item);
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object obj) {
+    public void convert(@NonNull BaseViewHolder helper, VoiceItemBean obj) {
         VoiceItemBean item = (VoiceItemBean) obj;
         TextView mNameTv = helper.getView(R.id.tv_name);
         TextView mCharacteristicTv = helper.getView(R.id.tv_characteristic);

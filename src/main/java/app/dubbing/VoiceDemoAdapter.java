@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.common.ImageLoader;
 import app.common.LocaleUtil;
@@ -103,13 +104,13 @@ public class VoiceDemoAdapter extends RecyclerView.Adapter {
             super(itemView);
             // Bind the item views, reporting the first missing one
             int id = R.id.ifv_face_head;
-            ImageFilterView filterImage = (ImageFilterView) i2.b_2.a(itemView, R.id.ifv_face_head);
+            ImageFilterView filterImage = (ImageFilterView) ViewBindings.findChildViewById(itemView, R.id.ifv_face_head);
             if (filterImage != null) {
                 id = R.id.sel_frame;
-                View divider = i2.b_2.a(itemView, R.id.sel_frame);
+                View divider = ViewBindings.findChildViewById(itemView, R.id.sel_frame);
                 if (divider != null) {
                     id = R.id.tv_name;
-                    TextView label = (TextView) i2.b_2.a(itemView, R.id.tv_name);
+                    TextView label = (TextView) ViewBindings.findChildViewById(itemView, R.id.tv_name);
                     if (label != null) {
                         // itemView must be a LinearLayout, or this cast throws.
                         binding = new FilterItemBinding((LinearLayout) itemView, filterImage, divider, label);

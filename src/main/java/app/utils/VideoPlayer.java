@@ -33,6 +33,10 @@ public class VideoPlayer {
         if (this.player != null && this.player.isPlaying()) this.player.pause();
     }
 
+    public void stop() {
+        if (this.player != null) this.player.stop();
+    }
+
     public void reset() {
         if (this.player != null) this.player.reset();
     }

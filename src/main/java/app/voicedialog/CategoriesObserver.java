@@ -41,18 +41,15 @@ public class CategoriesObserver implements Observer {
                 TextView tabTextView = customView.findViewById(R.id.tv_tab_text);
                 tabTextView.setText(category.getValue());
                 TabLayout.Tab tab = fragment.binding.tabLayout.getTabAt(i);
-                tab.e = customView; // 设置自定义布局
-                tab.b();
+                tab.setCustomView(customView); // 设置自定义布局
             }
             // 默认第一个
             fragment.updateTabs(VoiceSearchFragment.INITIAL_TAB, names);
         }
         // When the data is null, names stays empty, so page changes restyle no tabs.
-        fragment.binding.viewPager.b(new PageChangeListener(fragment, names));
+        fragment.binding.viewPager.addOnPageChangeListener(new PageChangeListener(fragment, names));
         TabLayout tabLayout = fragment.binding.tabLayout;
         TabSelectedListener listener = new TabSelectedListener(fragment);
-        if (!tabLayout.W.contains(listener)) {
-            tabLayout.W.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 }

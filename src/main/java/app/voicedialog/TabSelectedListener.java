@@ -3,9 +3,9 @@ package app.voicedialog;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Forwards tab selection to the view pager. The a and c methods do nothing.
+ * Forwards tab selection to the view pager. Unselect and reselect do nothing.
  */
-public class TabSelectedListener implements TabLayout.d_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final VoiceSearchFragment fragment;
 
     public TabSelectedListener(VoiceSearchFragment fragment) {
@@ -13,18 +13,18 @@ public class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // This makes the pager show the selected tab's page.
-        fragment.binding.viewPager.setCurrentItem(tab.d);
+        fragment.binding.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvoria.digitalhumanmodule.event.VoiceSearchEvent;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ui.VoicePickHandler;
+import pelralix.callback.MaterialsPickerCallback;
 
 import voicelist.VoiceItemHolder;
 
@@ -142,7 +142,7 @@ public class VoiceSearchFragment extends DialogFragment {
         HashMap params = new HashMap<>();
         // The category request runs on io and delivers on the main thread, because the observer
         // changes views.
-        Disposable disposable = (Disposable) viewModel.api.voiceCate(viewModel.encodeParams(params))
+        Disposable disposable = (Disposable) viewModel.apiService.voiceCate(viewModel.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new VoiceCateObserver(viewModel));
@@ -153,14 +153,14 @@ public class VoiceSearchFragment extends DialogFragment {
 
     /**
      * This needs the categories to have loaded, because pagerAdapter is only set by
-     * CategoriesObserver. A non-null callback must be a VoicePickHandler.
+     * CategoriesObserver. A non-null callback must be a MaterialsPickerCallback.
      */
     public void submitSelection() {
         int currentItem = binding.viewPager.getCurrentItem();
-        VoiceItemHolder fragment = (VoiceItemHolder) pagerAdapter.j(currentItem);
+        VoiceItemHolder fragment = (VoiceItemHolder) pagerAdapter.getItem(currentItem);
         if (callback != null) {
             VoiceItemBean selectedData = fragment.selectedData;
-            VoicePickHandler handler = (VoicePickHandler) callback;
+            MaterialsPickerCallback handler = (MaterialsPickerCallback) callback;
             // The preview player is stopped and reset before the chosen voice is applied.
             handler.host.audioPlayer.stop();
             handler.host.audioPlayer.reset();
@@ -176,7 +176,7 @@ public class VoiceSearchFragment extends DialogFragment {
     public final void updateTabs(int selectedPosition, List<String> tabTitles) {
         for (int i = 0, size = tabTitles.size(); i < size; i++) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
-            View tabView = tab.e;
+            View tabView = tab.getCustomView();
             if (tabView != null) {
                 // 获取 TextView 并设置选中/未选中状态
                 TextView tabTextView = tabView.findViewById(R.id.tv_tab_text);
@@ -189,7 +189,7 @@ public class VoiceSearchFragment extends DialogFragment {
     }
 
     // PagerAdapter
-    public class CategoryPagerAdapter extends a0_2 {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public List<Fragment> fragments = new ArrayList<>();
 
@@ -216,14 +216,14 @@ public class VoiceSearchFragment extends DialogFragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // This returns 0 when there are no categories.
             return categories != null ? categories.size() : 0;
         }
 
         @NonNull
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             // This returns the prebuilt fragment, so position must be below the number of
             // categories.
             return fragments.get(position);

@@ -10,7 +10,7 @@ import com.talvoria.digitalhumanmodule.ui.activity.PelraLixAddMaterialsActivity;
 
 import java.util.ArrayList;
 
-import picker.MediaResultParser;
+import com.luck.picture.lib.basic.PictureSelector;
 
 public class AlbumPickResultCallback implements ActivityResultCallback {
   private final PelraLixAddMaterialsActivity activity;
@@ -24,10 +24,10 @@ public class AlbumPickResultCallback implements ActivityResultCallback {
     ActivityResult result = (ActivityResult) o;
     // Only an OK result is parsed. Of the picked items, only the first goes on to cropping.
     if (result.getResultCode() == Activity.RESULT_OK) {
-      ArrayList<LocalMedia> list = MediaResultParser.parse(result.getData());
+      ArrayList<LocalMedia> list = PictureSelector.obtainSelectorList(result.getData());
       if (!list.isEmpty()) {
         LocalMedia media = list.get(0);
-        PelraLixAddMaterialsActivity.cropPicture(activity, media.c);
+        PelraLixAddMaterialsActivity.cropPicture(activity, media.getRealPath());
       }
     }
   }

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
-import app.camera.CompressListener;
+import com.luck.lib.camerax.listener.CameraListener;
 import app.common.MediaUtils;
 import app.common.UriPathResolver;
 
@@ -16,7 +16,7 @@ import com.talvoria.digitalhumanmodule.ui.activity.DHCameraActivity;
 /**
  * 拍摄图片后的回调
  */
-public class CameraCaptureCallback implements CompressListener {
+public class CameraCaptureCallback implements CameraListener {
     public final DHCameraActivity activity;
 
     public CameraCaptureCallback(DHCameraActivity activity) {
@@ -24,12 +24,12 @@ public class CameraCaptureCallback implements CompressListener {
     }
 
     @Override
-    public void onStart(@NonNull String tag) {
+    public void onRecordSuccess(@NonNull String tag) {
 
     }
 
     @Override
-    public void onSuccess(@NonNull String tag) {
+    public void onPictureSuccess(@NonNull String tag) {
         Intent intent = activity.getIntent();
         // The output URI is the MediaStore.EXTRA_OUTPUT extra this activity was started with.
         Uri mImageUri = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

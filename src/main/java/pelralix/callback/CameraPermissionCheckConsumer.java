@@ -6,7 +6,7 @@ import com.tyginc.ushowface.R;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Same handling as CameraPermissionConsumer: take the picture when granted.
+ * Same handling as CameraPermissionConsumer: start the camera when granted.
  */
 public class CameraPermissionCheckConsumer implements Consumer {
     public final DHCameraActivity activity;
@@ -20,7 +20,7 @@ public class CameraPermissionCheckConsumer implements Consumer {
         Boolean granted = (Boolean) o;
         // On denial, shows the camera and storage permission text in a dialog.
         if (granted) {
-            activity.binding.cameraView.takePicture();
+            activity.binding.cameraView.buildUseCameraCases();
         } else {
             String content = activity.getResources().getString(R.string.dh_txt_permissions_camera_store);
             DHCameraActivity.showPermissionDialog(activity, content);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.permission.PermissionRequester;
 
-import com.talvoria.digitalhumanmodule.ui.activity.CameraMediaPermissionConsumer;
+import com.talvoria.digitalhumanmodule.ui.activity.CameraPermissionConsumer;
 import com.talvoria.digitalhumanmodule.ui.activity.CameraPermissionRetryConsumer;
 import com.talvoria.digitalhumanmodule.ui.activity.DHCameraActivity;
 
@@ -30,7 +30,7 @@ public class CameraPermissionClickListener implements View.OnClickListener {
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.READ_MEDIA_AUDIO
-            ).subscribe(new CameraMediaPermissionConsumer(activity));
+            ).subscribe(new CameraPermissionConsumer(activity));
         } else {
             PermissionRequester requester = new PermissionRequester(activity);
             requester.request(Manifest.permission.CAMERA,

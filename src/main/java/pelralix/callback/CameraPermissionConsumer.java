@@ -6,7 +6,7 @@ import com.tyginc.ushowface.R;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Takes the picture once permission is granted.
+ * Starts the camera once permission is granted.
  */
 public class CameraPermissionConsumer implements Consumer {
     public final DHCameraActivity activity;
@@ -19,9 +19,9 @@ public class CameraPermissionConsumer implements Consumer {
     public void accept(Object o) throws Throwable {
         Boolean granted = (Boolean) o;
         // On denial, a dialog is shown with the camera and storage permission text instead of
-        // taking a picture.
+        // starting the camera.
         if (granted) {
-            activity.binding.cameraView.takePicture();
+            activity.binding.cameraView.buildUseCameraCases();
         } else {
             String content = activity.getResources().getString(R.string.dh_txt_permissions_camera_store);
             DHCameraActivity.showPermissionDialog(activity, content);

@@ -11,7 +11,7 @@ import com.talvoria.digitalhumanmodule.ui.activity.DHCameraActivity;
 
 import java.util.List;
 
-import picker.MediaResultParser;
+import com.luck.picture.lib.basic.PictureSelector;
 
 public class CameraPickResultCallback implements ActivityResultCallback {
   private final DHCameraActivity activity;
@@ -25,12 +25,12 @@ public class CameraPickResultCallback implements ActivityResultCallback {
     ActivityResult result = (ActivityResult) o;
     // The result code is not consulted, only the parsed list. An empty list leaves the screen open
     // with no result set.
-    List<LocalMedia> list = MediaResultParser.parse(result.getData());
+    List<LocalMedia> list = PictureSelector.obtainSelectorList(result.getData());
     if (!list.isEmpty()) {
       LocalMedia media = list.get(0);
       Intent intent = new Intent();
       // The first item's path is returned under outFilePath.
-      intent.putExtra("outFilePath", media.c);
+      intent.putExtra("outFilePath", media.getRealPath());
       activity.setResult(Activity.RESULT_OK, intent);
       activity.finish();
     }

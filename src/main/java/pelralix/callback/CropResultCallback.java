@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.talvoria.digitalhumanmodule.ui.activity.CutPictureActivity;
 
-import crop.CropListener;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 import croputils.UriUtils;
 
-public class CropResultCallback implements CropListener {
+public class CropResultCallback implements BitmapCropCallback {
   private final CutPictureActivity activity;
 
   public CropResultCallback(CutPictureActivity activity) {
@@ -19,7 +19,7 @@ public class CropResultCallback implements CropListener {
   }
 
   @Override
-  public void onCropFinished(@NonNull Uri uri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+  public void onBitmapCropped(@NonNull Uri uri, int imageWidth, int imageHeight) {
     float aspectRatio = activity.cropImageView.getTargetAspectRatio();
     // The input URI is read back from the launching intent so the result can also report the
     // original.
@@ -31,8 +31,6 @@ public class CropResultCallback implements CropListener {
             .putExtra("com.yalantis.ucrop.CropAspectRatio", aspectRatio)
             .putExtra("com.yalantis.ucrop.ImageWidth", imageWidth)
             .putExtra("com.yalantis.ucrop.ImageHeight", imageHeight)
-            .putExtra("com.yalantis.ucrop.OffsetX", offsetX)
-            .putExtra("com.yalantis.ucrop.OffsetY", offsetY)
             .putExtra("com.yalantis.ucrop.CropInputOriginal", UriUtils.getOriginal(extraInputUri)));
     activity.finish();
   }
@@ -42,7 +40,7 @@ public class CropResultCallback implements CropListener {
    * control back.
    */
   @Override
-  public void onCropError(@NonNull Throwable e) {
+  public void onCropFailure(@NonNull Throwable e) {
     activity.sendError(e);
     activity.finish();
   }

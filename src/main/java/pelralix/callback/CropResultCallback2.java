@@ -72,10 +72,11 @@ public class CropResultCallback2 implements ActivityResultCallback {
                 activity.binding.mIfvPhoto.setVisibility(View.VISIBLE);
                 activity.binding.mVvPreview.setVisibility(View.INVISIBLE);
                 // mIvIcon3 is shown only when the "isFirstAddPhoto" check holds.
-                if (MMKV.d().a("isFirstAddPhoto", true)) {
+                if (MMKV.defaultMMKV().decodeBool("isFirstAddPhoto", true)) {
                     activity.binding.mIvIcon3.setVisibility(View.VISIBLE);
-                    MMKV.d().g("isFirstAddPhoto", false);
+                    MMKV.defaultMMKV().encode("isFirstAddPhoto", false);
                 }
+                activity.currentDemo = demoBean;
                 activity.showDemoInfo(demoBean);
                 LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, "正在上传");
                 // Flags are set before uploadFile is called, marking an upload as in progress and

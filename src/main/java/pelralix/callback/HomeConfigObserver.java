@@ -33,8 +33,8 @@ public class HomeConfigObserver implements Observer {
     activity.voiceItems = (ArrayList) configResultBean.getVoice_default();
     activity.videoUrl = configResultBean.getConfig_set().getBase_video();
     String dhDefaultImg = configResultBean.getConfig_set().getResult_default_img();
-    MMKV mmkv = MMKV.d();
-    mmkv.e("dhDefaultImg", dhDefaultImg);
+    MMKV mmkv = MMKV.defaultMMKV();
+    mmkv.encode("dhDefaultImg", dhDefaultImg);
     String videoImgUrl = configResultBean.getConfig_set().getBase_video_img();
     // The cover image is loaded first, so something shows while the video is fetched or starts.
     ImageLoader.loadUrl(activity.getApplicationContext(), videoImgUrl, activity.binding.ivCover);
@@ -50,7 +50,7 @@ public class HomeConfigObserver implements Observer {
       if (!videoDir.exists()) {
         videoDir.mkdirs();
       }
-      activity.viewModel.downloadVideo(
+      activity.viewModel.downloadFile(
               videoUrl, videoDir.getPath(), activity, activity.videoHandler);
     }
   }

@@ -8,9 +8,9 @@ import com.talvoria.digitalhumanmodule.ui.activity.PelraLixAddMaterialsActivity;
  * It overrides nothing, so every SearchCallback method keeps its interface default.
  */
 public class MaterialsPickerCallback implements VoiceSearchFragment.SearchCallback {
-  private final PelraLixAddMaterialsActivity activity;
+  public final PelraLixAddMaterialsActivity host;
 
   public MaterialsPickerCallback(PelraLixAddMaterialsActivity activity) {
-    this.activity = activity;
+    this.host = activity;
   }
 }

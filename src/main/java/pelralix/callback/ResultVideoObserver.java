@@ -31,13 +31,13 @@ public class ResultVideoObserver implements Observer {
     // statusText holds the result URL and doubles as the playback source.
     String url = activity.statusText;
     try {
-      MediaPlayer mediaPlayer = player.mediaPlayer;
+      MediaPlayer mediaPlayer = player.player;
       // With no MediaPlayer, nothing plays and the cover image stays visible.
       if (mediaPlayer != null) {
         mediaPlayer.setDataSource(url);
         // prepare() is synchronous and blocks this thread until the source is ready.
-        player.mediaPlayer.prepare();
-        player.start();
+        player.player.prepare();
+        player.play();
       }
     } catch (IOException e) {
       e.printStackTrace();

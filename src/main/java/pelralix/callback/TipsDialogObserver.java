@@ -2,7 +2,7 @@ package pelralix.callback;
 
 import androidx.lifecycle.Observer;
 
-import app.dialog.CommonDialog;
+import alert.AlertDialogBuilder;
 
 import com.talvoria.digitalhumanmodule.ui.activity.PelraLixAddMaterialsActivity;
 import com.tyginc.ushowface.R;
@@ -23,7 +23,7 @@ public class TipsDialogObserver implements Observer {
     String title = activity.getResources().getString(R.string.dh_wen_xin_tips);
     String confirmText = activity.getResources().getString(R.string.dh_iknow);
     DismissDialogListener listener = new DismissDialogListener(this);
-    CommonDialog dialog = new CommonDialog(activity, null);
+    AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
     dialog.title = title;
     dialog.message = message;
     dialog.cancelText = null;
@@ -32,16 +32,16 @@ public class TipsDialogObserver implements Observer {
     // The only listener set is the dismissing one, and cancelable is false, with singleButton on.
     dialog.confirmListener = listener;
     dialog.cancelable = false;
-    dialog.titleColor = 0;
-    dialog.messageColor = 0;
+    dialog.paddingHorizontal = 0;
+    dialog.paddingTop = 0;
     dialog.cancelColor = 0;
     dialog.singleButton = true;
-    dialog.singleButtonText = confirmText;
-    dialog.confirmColor = 0;
-    dialog.singleButtonColor = 0;
+    dialog.closeText = confirmText;
+    dialog.paddingBottom = 0;
+    dialog.cancelSize = 0;
     dialog.titleSize = 0;
-    dialog.messageSize = 0;
-    dialog.buttonSize = 0;
+    dialog.messageTextSize = 0;
+    dialog.confirmSize = 0;
     dialog.show();
   }
 }

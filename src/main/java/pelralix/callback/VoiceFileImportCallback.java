@@ -48,7 +48,7 @@ public class VoiceFileImportCallback implements ActivityResultCallback {
                         .subscribeWith(new VoiceImportObserver(viewModel));
                 // The subscription is held in the view model's composite together with its other
                 // subscriptions.
-                viewModel.compositeDisposable.add(disposable);
+                viewModel.disposables.add(disposable);
             }
         }
     }

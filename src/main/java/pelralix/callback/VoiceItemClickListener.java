@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.voicedialog.VoiceSearchFragment;
 
 import com.talvoria.digitalhumanmodule.model.VoiceItemBean;
@@ -26,7 +26,7 @@ public class VoiceItemClickListener implements OnItemClickListener {
         // playing.
         if (TextUtils.equals("icon_dh_example_more", item.getImg())) {
             VoiceSearchFragment dialog = new VoiceSearchFragment();
-            dialog.listener = new VoiceSelectListener(activity);
+            dialog.callback = new MaterialsPickerCallback(activity);
             dialog.show(activity.getSupportFragmentManager(), "DubSelDialog");
         } else {
             // updatePlayStatus runs first, and the status read after it decides whether to play or

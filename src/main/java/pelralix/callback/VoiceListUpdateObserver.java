@@ -32,13 +32,13 @@ public class VoiceListUpdateObserver implements Observer {
         // the front.
         demoAdapter.demos.addAll(voiceBeans);
         int size = demoAdapter.demos.size();
-        demoAdapter.notifyItemChanged(size);
+        demoAdapter.notifyItemRangeInserted(size - voiceBeans.size(), voiceBeans.size());
         PelraLixViewModel viewModel = activity.viewModel;
         // Each update starts a VoiceListSource task on a new thread. Its results reach
         // VoiceListResultObserver on the main thread, and the subscription is held in the view
         // model's composite.
         Disposable disposable = Observable.create(new VoiceListSource(viewModel)).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new VoiceListResultObserver(viewModel));
-        viewModel.compositeDisposable.add(disposable);
+        viewModel.disposables.add(disposable);
     }
 }

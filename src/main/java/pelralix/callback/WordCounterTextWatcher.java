@@ -24,7 +24,7 @@ public class WordCounterTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         activity.intentParams.word = s.toString();
         // Shown as "length/max"; 12 characters against a maximum of 500 read "12/500".
-        String texter = String.format("%d/%d", s.length(), activity.maxWordCount);
+        String texter = String.format("%d/%d", s.length(), activity.maxWord);
         activity.binding.mTvSubmit.setText(texter);
         if (s.length() > 0) {
             // touchListener is attached only while there is text, and removed when the field is

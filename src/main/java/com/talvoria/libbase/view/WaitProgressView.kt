@@ -39,9 +39,9 @@ open class WaitProgressView : View {
      * The no-argument Handler binds to the looper of the thread creating the view, so both loops
      * run on that thread.
      */
-    private var fillHandler: Handler = Handler()
-    private var shimmerHandler: Handler = Handler()
-    private var paused: Boolean = false
+    @JvmField var fillHandler: Handler = Handler()
+    @JvmField var shimmerHandler: Handler = Handler()
+    @JvmField var paused: Boolean = false
     var showSpeed = true
         set(value) {
             field = value
@@ -49,7 +49,7 @@ open class WaitProgressView : View {
         }
 
     // 填充动画，填满后开始闪光动画
-    val fillRunnable: Runnable = object : Runnable {
+    @JvmField val fillRunnable: Runnable = object : Runnable {
         override fun run() {
             // Fill grows 10px every 30ms until within 10px of the width: a 300px view stops at
             // 290px after 29 steps, about 0.87 s.
@@ -70,7 +70,7 @@ open class WaitProgressView : View {
     }
 
     // 闪光动画，进度未满时循环
-    val shimmerRunnable: Runnable = object : Runnable {
+    @JvmField val shimmerRunnable: Runnable = object : Runnable {
         override fun run() {
             // The shimmer sweeps 10px per step and wraps to 0 near the right edge.
             if (shimmerOffset < measuredWidth - 10) {

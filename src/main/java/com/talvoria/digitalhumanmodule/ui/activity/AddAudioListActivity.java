@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,8 +60,9 @@ public class AddAudioListActivity extends AppbarActivity<PelraLixViewModel, AddA
         // 初始化ViewModel
         initViewModel(PelraLixViewModel.class);
         // 初始化视图
-        bindContent((AddAudioListActivityBase) ViewDataBinding.inflateInternal(getLayoutInflater(),
-                R.layout.activity_add_audio_list, null, false, null));
+        bindContent((AddAudioListActivityBase) DataBindingUtil.inflate(getLayoutInflater(),
+                R.layout.activity_add_audio_list, null, false));
+        binding.setActivity(this);
         setToolbarTitle(getResources().getString(R.string.title_add_audio));
         binding.setLifecycleOwner(this);
 

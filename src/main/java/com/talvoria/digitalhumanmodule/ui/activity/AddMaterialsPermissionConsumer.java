@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.utils.PictureSelectorLauncher;
 
 /**
- * The emitted value must be a Boolean. MaterialsPermissionCallback is an inner class, so it needs
+ * The emitted value must be a Boolean. PermissionDeniedCallback is an inner class, so it needs
  * the activity instance. Picks go to photoPickLauncher.
  */
 public class AddMaterialsPermissionConsumer implements Consumer<Object> {
@@ -21,7 +21,7 @@ public class AddMaterialsPermissionConsumer implements Consumer<Object> {
     public void accept(Object o) throws Throwable {
         if ((boolean) o) {
             PictureSelectorLauncher.InstanceHolder.INSTANCE
-                    .createSelector(activity, activity.selectedMedia, activity.new MaterialsPermissionCallback(activity),
+                    .createSelector(activity, activity.selectedMedia, activity.new PermissionDeniedCallback(activity),
                             false, false, false, false).forResult(activity.photoPickLauncher);
         } else {
             String message = activity.getResources().getString(R.string.dh_txt_permissions_camera_store);

@@ -12,12 +12,10 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.common.StatusBarUtil;
 import app.pelralix.PelraLixViewModel;
-
-import app.measurement.CropFileCleaner;
 
 import com.talvoria.libbase.base.BaseActivity;
 import com.tyginc.ushowface.R;
@@ -76,12 +74,12 @@ public class CutPictureActivity extends BaseActivity<PelraLixViewModel, CutPictu
         }
 
         @Override
-        public void a(float v) {
+        public void onRotate(float v) {
 
         }
 
         @Override
-        public void d(float v) {
+        public void onScale(float v) {
 
         }
 
@@ -124,10 +122,9 @@ public class CutPictureActivity extends BaseActivity<PelraLixViewModel, CutPictu
         } else if (view.getId() == R.id.crv_16_9) {
             applyAspectRatio(16 / 9f);
         } else if (view.getId() == R.id.crv_rotate) {
-            // The running total is passed on, not the 90° step. It grows without wrapping: 90,
-            // 180, 270, 360, 450…
+            // The running total is kept; the view turns by the 90° step.
             rotationAngle = rotationAngle + 90f;
-            binding.cropView.getCropImageView().o(rotationAngle);
+            binding.cropView.getCropImageView().postRotate(90f);
         } else if (view.getId() == R.id.crv_image) {
             // Mirrors horizontally: scale (-1, 1) with filtering. The flipped copy replaces the
             // shown bitmap. Nothing happens if the view has no bitmap.
@@ -148,8 +145,9 @@ public class CutPictureActivity extends BaseActivity<PelraLixViewModel, CutPictu
         // 初始化ViewModel
         initViewModel(PelraLixViewModel.class);
         // 初始化视图
-        bindContent((CutPictureActivityBase) ViewDataBinding.inflateInternal(getLayoutInflater(),
-                R.layout.activity_cut_picture, null, false, null));
+        bindContent((CutPictureActivityBase) DataBindingUtil.inflate(getLayoutInflater(),
+                R.layout.activity_cut_picture, null, false));
+        binding.setActivity(this);
         StatusBarUtil.setTranslucentStatus(this, binding.stateView);
         binding.setLifecycleOwner(this);
 
@@ -193,9 +191,7 @@ public class CutPictureActivity extends BaseActivity<PelraLixViewModel, CutPictu
         cropImageView.setMaxScaleMultiplier(intent.getFloatExtra("com.yalantis.ucrop.MaxScaleMultiplier", 10.0f));
         cropImageView.setImageToWrapCropBoundsAnimDuration(intent.getIntExtra("com.yalantis.ucrop.ImageToCropBoundsAnimDuration", 500));
         overlayView.setFreestyleCropEnabled(intent.getBooleanExtra("com.yalantis.ucrop.FreeStyleCrop", false));
-        overlayView.setDragSmoothToCenter(intent.getBooleanExtra("com.yalantis.ucrop.DragSmoothToCenter", false));
         overlayView.setDimmedColor(intent.getIntExtra("com.yalantis.ucrop.DimmedLayerColor", getResources().getColor(R.color.ucrop_color_default_dimmed)));
-        overlayView.setCircleStrokeColor(intent.getIntExtra("com.yalantis.ucrop.CircleStrokeColor", getResources().getColor(R.color.ucrop_color_default_dimmed)));
         overlayView.setCircleDimmedLayer(intent.getBooleanExtra("com.yalantis.ucrop.CircleDimmedLayer", false));
         overlayView.setShowCropFrame(intent.getBooleanExtra("com.yalantis.ucrop.ShowCropFrame", true));
         overlayView.setCropFrameColor(intent.getIntExtra("com.yalantis.ucrop.CropFrameColor", getResources().getColor(R.color.ucrop_color_default_crop_frame)));
@@ -205,7 +201,6 @@ public class CutPictureActivity extends BaseActivity<PelraLixViewModel, CutPictu
         overlayView.setCropGridColumnCount(intent.getIntExtra("com.yalantis.ucrop.CropGridColumnCount", 2));
         overlayView.setCropGridColor(intent.getIntExtra("com.yalantis.ucrop.CropGridColor", getResources().getColor(R.color.ucrop_color_default_crop_grid)));
         overlayView.setCropGridStrokeWidth(intent.getIntExtra("com.yalantis.ucrop.CropGridStrokeWidth", getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_grid_stoke_width)));
-        overlayView.setDimmedStrokeWidth(intent.getIntExtra("com.yalantis.ucrop.CircleStrokeWidth", getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_grid_stoke_width)));
         // Aspect ratio options
         float aspectRatioX = intent.getFloatExtra("com.yalantis.ucrop.AspectRatioX", -1);
         float aspectRatioY = intent.getFloatExtra("com.yalantis.ucrop.AspectRatioY", -1);
@@ -217,7 +212,7 @@ public class CutPictureActivity extends BaseActivity<PelraLixViewModel, CutPictu
             float targetAspectRatio = aspectRatioX / aspectRatioY;
             cropImageView.setTargetAspectRatio(Float.isNaN(targetAspectRatio) ? 0.0f : targetAspectRatio);
         } else if (aspectRatioList != null && aspectRationSelectedByDefault < aspectRatioList.size()) {
-            float targetAspectRatio = aspectRatioList.get(aspectRationSelectedByDefault).b / aspectRatioList.get(aspectRationSelectedByDefault).c;
+            float targetAspectRatio = aspectRatioList.get(aspectRationSelectedByDefault).getAspectRatioX() / aspectRatioList.get(aspectRationSelectedByDefault).getAspectRatioY();
             cropImageView.setTargetAspectRatio(Float.isNaN(targetAspectRatio) ? 0.0f : targetAspectRatio);
         } else {
             cropImageView.setTargetAspectRatio(0.0f);
@@ -240,7 +235,7 @@ public class CutPictureActivity extends BaseActivity<PelraLixViewModel, CutPictu
             try {
                 Uri originalUri = FileUtils.resolveOutputUri(CutPictureActivity.this,
                         false, inputUri, outputUri);
-                cropImageView.i(inputUri, originalUri, customLoaderCropBitmap);
+                cropImageView.setImageUri(inputUri, originalUri);
             } catch (Exception e) {
                 sendError(e);
                 finish();
@@ -261,17 +256,10 @@ public class CutPictureActivity extends BaseActivity<PelraLixViewModel, CutPictu
     }
 
     @Override
-    public void onDestroy() {
-        // Clears the static bitmap reference so it is not held after this screen is gone.
-        CropFileCleaner.pendingBitmap = null;
-        super.onDestroy();
-    }
-
-    @Override
     public void onStop() {
         super.onStop();
         if (cropImageView != null) {
-            cropImageView.l();
+            cropImageView.cancelAllAnimations();
         }
     }
 }

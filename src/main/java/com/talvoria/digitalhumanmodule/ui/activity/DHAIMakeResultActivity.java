@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.common.StatusBarUtil;
 import app.pelralix.PelraLixViewModel;
@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import dialog.ConfirmDialog;
+import alert.AlertDialogBuilder;
 
 /**
  * Plays the generated result video in a loop. A tap toggles pause, and screenshots are blocked.
@@ -72,24 +72,24 @@ public class DHAIMakeResultActivity extends BaseActivity<PelraLixViewModel, DHAI
     // 显示确定弹窗
     public static void showConfirmDialog(DHAIMakeResultActivity activity, String message) {
         SettingsDialogListener listener = new SettingsDialogListener(activity);
-        ConfirmDialog dialog = new ConfirmDialog(activity, null);
+        AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
         dialog.title = null;
         dialog.message = message;
-        dialog.subTitle = null;
-        dialog.hint = null;
-        dialog.positiveText = "前往";
-        dialog.positiveListener = listener;
-        dialog.showPositive = true;
-        dialog.positiveTextColor = 0;
-        dialog.positiveBackground = 0;
-        dialog.positiveTextSize = 0;
+        dialog.cancelText = null;
+        dialog.cancelListener = null;
+        dialog.confirmText = "前往";
+        dialog.confirmListener = listener;
+        dialog.singleButton = false;
+        dialog.paddingHorizontal = 0;
+        dialog.paddingTop = 0;
+        dialog.paddingBottom = 0;
         dialog.cancelable = false;
-        dialog.negativeText = "知道了";
-        dialog.negativeTextColor = 0;
-        dialog.negativeBackground = 0;
-        dialog.negativeTextSize = 0;
-        dialog.titleColor = 0;
-        dialog.messageColor = 0;
+        dialog.closeText = "知道了";
+        dialog.cancelColor = 0;
+        dialog.messageTextSize = 0;
+        dialog.titleSize = 0;
+        dialog.confirmSize = 0;
+        dialog.cancelSize = 0;
         dialog.show();
     }
 
@@ -102,8 +102,9 @@ public class DHAIMakeResultActivity extends BaseActivity<PelraLixViewModel, DHAI
         // 初始化ViewModel
         initViewModel(PelraLixViewModel.class);
         // 初始化视图
-        bindContent((DHAIMakeResultActivityBase) ViewDataBinding.inflateInternal(getLayoutInflater(),
-                R.layout.activity_dh_ai_make_result, null, false, null));
+        bindContent((DHAIMakeResultActivityBase) DataBindingUtil.inflate(getLayoutInflater(),
+                R.layout.activity_dh_ai_make_result, null, false));
+        binding.setActivity(this);
         StatusBarUtil.setTranslucentStatus(this, binding.statusView);
         binding.setLifecycleOwner(this);
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.pelralix.PelraLixViewModel;
 
-import databinding.DHCameraActivityBinding;
+import pelralix.databinding.DHCameraActivityBase;
 
 import pelralix.callback.CameraCaptureCallback;
 import pelralix.callback.CameraClickNoOpListener;
@@ -34,7 +34,7 @@ import pelralix.callback.CameraPickResultCallback;
 import pelralix.callback.CameraSettingsDialogListener;
 import pelralix.callback.CoverImageLoader;
 
-import dialog.CommonTipsDialog;
+import alert.AlertDialogBuilder;
 
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener;
 import com.luck.picture.lib.interfaces.OnCallbackListener;
@@ -42,7 +42,7 @@ import com.luck.picture.lib.interfaces.OnCallbackListener;
 /**
  * @Describe 拍照
  */
-public class DHCameraActivity extends BaseActivity<PelraLixViewModel, DHCameraActivityBinding> {
+public class DHCameraActivity extends BaseActivity<PelraLixViewModel, DHCameraActivityBase> {
     /**
      * Stays null until onCreate registers it; the permission consumers launch the picker through
      * it, so they must not run before onCreate finishes.
@@ -55,7 +55,8 @@ public class DHCameraActivity extends BaseActivity<PelraLixViewModel, DHCameraAc
         super.onCreate(savedInstanceState);
         initViewModel(PelraLixViewModel.class);
         LayoutInflater layoutInflater = getLayoutInflater();
-        bindContent((DHCameraActivityBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_dh_camera, null, false));
+        bindContent((DHCameraActivityBase) DataBindingUtil.inflate(layoutInflater, R.layout.activity_dh_camera, null, false));
+        binding.setActivity(this);
 
         binding.setLifecycleOwner(this);
 
@@ -118,24 +119,24 @@ public class DHCameraActivity extends BaseActivity<PelraLixViewModel, DHCameraAc
         String btn_text = activity.getResources().getString(R.string.dh_txt_go);
         CameraSettingsDialogListener confirm = new CameraSettingsDialogListener(activity);
 
-        CommonTipsDialog dialog = new CommonTipsDialog(activity, null);
+        AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
         dialog.title = null;
         dialog.message = message;
-        dialog.tips = null;
+        dialog.cancelText = null;
         dialog.cancelListener = null;
         dialog.confirmText = btn_text;
         dialog.confirmListener = confirm;
-        dialog.showCancel = true;
-        dialog.titleColor = 0;
-        dialog.messageColor = 0;
-        dialog.confirmTextColor = 0;
-        dialog.showCloseIcon = false;
-        dialog.cancelText = "知道了";
-        dialog.cancelTextColor = 0;
+        dialog.cancelable = true;
+        dialog.paddingHorizontal = 0;
+        dialog.paddingTop = 0;
+        dialog.paddingBottom = 0;
+        dialog.singleButton = false;
+        dialog.closeText = "知道了";
+        dialog.cancelColor = 0;
+        dialog.messageTextSize = 0;
         dialog.titleSize = 0;
-        dialog.messageSize = 0;
-        dialog.confirmTextSize = 0;
-        dialog.cancelTextSize = 0;
+        dialog.confirmSize = 0;
+        dialog.cancelSize = 0;
         dialog.show();
     }
 

@@ -61,6 +61,7 @@ public class DHWaitUploadPhotoActivity extends BaseActivity<PelraLixViewModel, W
         initViewModel(PelraLixViewModel.class);
         LayoutInflater layoutInflater = getLayoutInflater();
         bindContent((WaitUploadPhotoActivityBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_dh_wait_upload_photo, null, false));
+        binding.setActivity(this);
         StatusBarUtil.setTranslucentStatus(this, binding.mStatusView);
 
         binding.setLifecycleOwner(this);
@@ -149,8 +150,8 @@ public class DHWaitUploadPhotoActivity extends BaseActivity<PelraLixViewModel, W
                 if (dotIndex == 4) {
                     WaitProgressView progressView = activity.binding.mProgress;
                     // The runnable is removed before posting, so it is never queued twice.
-                    progressView.animHandler.removeCallbacks(progressView.animRunnable);
-                    progressView.animHandler.post(progressView.animRunnable);
+                    progressView.fillHandler.removeCallbacks(progressView.fillRunnable);
+                    progressView.fillHandler.post(progressView.fillRunnable);
                     advanceProgress(activity);
                 } else {
                     String baseText = activity.getResources().getString(R.string.dh_ai_loading_res);
@@ -215,9 +216,9 @@ public class DHWaitUploadPhotoActivity extends BaseActivity<PelraLixViewModel, W
         WaitProgressView progressView = binding.mProgress;
         // Stops the progress view's own animation and speed callbacks, which otherwise keep firing
         // after the screen is gone.
-        progressView.stopped = true;
-        progressView.animHandler.removeCallbacks(progressView.animRunnable);
-        progressView.speedHandler.removeCallbacks(progressView.speedRunnable);
+        progressView.paused = true;
+        progressView.fillHandler.removeCallbacks(progressView.fillRunnable);
+        progressView.shimmerHandler.removeCallbacks(progressView.shimmerRunnable);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -234,7 +235,7 @@ public class DHWaitUploadPhotoActivity extends BaseActivity<PelraLixViewModel, W
         }else if (bean.getStatus() == 5) {
             finished = true;
             FailureDialog commonDialog = new FailureDialog(this, bean.getImg());
-            commonDialog.listener = new FailureDialog.FailureListener(){};
+            commonDialog.listener = new FailureDialog.PicFailureListener(){};
             commonDialog.show();
         }
     }

@@ -27,7 +27,7 @@ public class MakeResultObserver implements Observer<String> {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            activity.viewModel.downloadVideo(activity.statusText, file.getPath(), activity, activity.handler);
+            activity.viewModel.downloadFile(activity.statusText, file.getPath(), activity, activity.handler);
         }
     }
 }

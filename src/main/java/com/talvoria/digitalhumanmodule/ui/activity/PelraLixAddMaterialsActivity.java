@@ -28,20 +28,20 @@ import pelralix.callback.AddMaterialsVoiceObserver;
 import pelralix.callback.AlbumPickResultCallback;
 import pelralix.callback.CropResultCallback2;
 import pelralix.callback.CutRangeObserver;
-import callback.FetchObserverWrapper;
+import pelralix.callback.FetchObserverWrapper;
 import pelralix.callback.FinishClickListener;
 import pelralix.callback.GestureTouchListener2;
 import pelralix.callback.HideOnScrollListener;
-import callback.LoadingObserverWrapper;
+import pelralix.callback.LoadingObserverWrapper;
 import pelralix.callback.LoopPlaybackCompletionListener;
 import pelralix.callback.MediaErrorListener;
 import pelralix.callback.MediaSeekCompleteListener;
 import pelralix.callback.OssBeanObserver;
 import pelralix.callback.OutFilePathCallback;
 import pelralix.callback.PreparedNoOpListener;
-import callback.SelectAllClickListener;
+import pelralix.callback.SelectAllClickListener;
 import pelralix.callback.SettingsDialogClickListener;
-import callback.TaskResultObserver;
+import pelralix.callback.TaskResultObserver;
 import pelralix.callback.TipsDialogObserver;
 import pelralix.callback.VoiceDeleteObserver;
 import pelralix.callback.VoiceFileImportCallback;
@@ -67,7 +67,7 @@ import app.common.MediaUtils;
 import app.common.ScreenUtil;
 import app.common.StatusBarUtil;
 
-import contract.TakePictureContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import pelralix.databinding.AddMaterialsActivityBinding;
 
@@ -173,6 +173,15 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
     public int maxWord = 100;
     /**上传的素材类型描述*/
     public String mediaTypeLabel = "照片";
+    /** Text with a dubbing voice (type 2) rather than recorded audio (type 1). */
+    public boolean audioMode = false;
+    /** A submit waits for the photo's upload before it goes on. */
+    public boolean uploadingPhoto = false;
+    /** A cropped photo is uploading, or has been uploaded. */
+    public boolean uploading = false;
+    public boolean uploaded = false;
+    /** A voice demo was played, so the end of playback resets the voice list's play states. */
+    public boolean playingAll = false;
 
     /**防止事件穿透*/
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
@@ -204,7 +213,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
             String strSelectCurTime = TimeFormatter.formatSeconds(curSecond);
             String strSelectMaxTime = TimeFormatter.formatSeconds(totalDurationMs / 1000);
             String strText = String.format("%s/%s", strSelectCurTime, strSelectMaxTime);
-            binding.mTvSubmit.setText(strText);
+            binding.mTvTip.setText(strText);
             // Type 0 pauses, type 2 seeks to whichever thumb is being dragged, and type 1 rewinds
             // to the clip start and schedules an automatic toggle.
             switch (type) {
@@ -251,6 +260,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
         }
         initViewModel(PelraLixViewModel.class);
         bindContent(AddMaterialsActivityBinding.inflate(getLayoutInflater()));
+        binding.setActivity(this);
         StatusBarUtil.setTranslucentStatus(this, binding.mVBottom);
         binding.setLifecycleOwner(this);
 
@@ -327,7 +337,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
         InputFilter[] filters = {new InputFilter.LengthFilter(maxWord)};
         binding.mEtInput.setFilters(filters);
         //显示字数统计
-        binding.mTvWordCount.setText("0/" + maxWord);
+        binding.mTvSubmit.setText("0/" + maxWord);
         // 循环播放
         binding.mVvPreview.setOnCompletionListener(new LoopPlaybackCompletionListener(this));
         binding.mRvSelected.setOnScrollListener(new HideOnScrollListener(this));
@@ -338,13 +348,13 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
 
         binding.mRvMaterials.setAdapter(voiceAdapter);
         //照片选择器回调
-        photoPickLauncher = registerForActivityResult(new TakePictureContract(), new AlbumPickResultCallback(this));
+        photoPickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlbumPickResultCallback(this));
         //裁剪图片器回调
-        cropLauncher = registerForActivityResult(new TakePictureContract(), new CropResultCallback2(this));
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback2(this));
         //相机录制等回调
-        cameraLauncher = registerForActivityResult(new TakePictureContract(), new OutFilePathCallback(this));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OutFilePathCallback(this));
         //声音文件列表选择器回调
-        audioListLauncher = registerForActivityResult(new TakePictureContract(), new VoiceFileImportCallback(this));
+        audioListLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VoiceFileImportCallback(this));
 
         viewModel.ossBeanData.observe(this, new OssBeanObserver(this));
         viewModel.voiceListData.observe(this, new VoiceListUpdateObserver(this));
@@ -510,12 +520,37 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
     **/
     public void showExampleDialog() {
         DHExampleDialog dialog = new DHExampleDialog(this);
-        dialog.callback = new DHExampleDialog.Callback2() {
-            @Override
-            public void onSelect(VoiceDemoBean data) {
-            }
-        };
+        dialog.callback = new AddMaterialsListener(this);
         dialog.show();
+    }
+
+    /** The example dialog's way back to this screen: its buttons open the album or the camera. */
+    public static class AddMaterialsListener implements DHExampleDialog.Callback2 {
+        public final PelraLixAddMaterialsActivity activity;
+
+        public AddMaterialsListener(PelraLixAddMaterialsActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** A voice picked in the voice dialog becomes the task's voice, first in the voice list. */
+    public void applyVoice(VoiceItemBean voice) {
+        if (voice == null) {
+            return;
+        }
+        intentParams.voice_id = "" + voice.getId();
+        demoAudioUrl = voice.getDemo();
+        List<VoiceItemBean> data = voiceAdapter.getData();
+        for (int i = data.size() - 1; i >= 0; i--) {
+            if (data.get(i).getId() == voice.getId()) {
+                data.remove(i);
+            }
+        }
+        data.add(0, voice);
+        for (VoiceItemBean bean : data) {
+            bean.setPlayStatus(bean == voice ? 2 : 0);
+        }
+        voiceAdapter.notifyDataSetChanged();
     }
 
     /**播放/暂停声音文件
@@ -593,6 +628,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
      * **/
     public void playVoiceItem(VoiceItemBean voiceItem) {
         binding.mVvPreview.pause();
+        playingAll = true;
         demoAudioUrl = voiceItem.getDemo();
         File file = audioFile();
         if (file.exists()) {

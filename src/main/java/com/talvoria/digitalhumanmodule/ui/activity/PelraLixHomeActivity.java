@@ -77,6 +77,7 @@ public class PelraLixHomeActivity extends BaseActivity<PelraLixViewModel, PelraL
         initViewModel(PelraLixViewModel.class);
         LayoutInflater layoutInflater = getLayoutInflater();
         bindContent((PelraLixHomeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_digital_human, null, false));
+        binding.setActivity(this);
         StatusBarUtil.setTranslucentStatus(this, binding.stateView);
 
         binding.setLifecycleOwner(this);
@@ -119,7 +120,7 @@ public class PelraLixHomeActivity extends BaseActivity<PelraLixViewModel, PelraL
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new VoiceConfigSubscriber(viewModel));
-        viewModel.compositeDisposable.add(disposable);
+        viewModel.disposables.add(disposable);
     }
 
     public static class PlayVideoHandler extends Handler {

@@ -40,7 +40,7 @@ public class DHExampleDialog extends BottomDialog {
 
 
     @Override
-    public void setupWindow() {
+    public void onContentReady() {
         binding.setDialog(this);
 
         Window w = getWindow();

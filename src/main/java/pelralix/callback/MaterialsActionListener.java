@@ -1,0 +1,7 @@
+package pelralix.callback;
+
+/**
+ * What the demo list's cells call back to (the materials screen, through AddMaterialsDelegate).
+ */
+public interface MaterialsActionListener {
+}
