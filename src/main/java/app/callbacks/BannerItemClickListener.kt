@@ -17,13 +17,13 @@ import com.talvoria.aiface.login.OneKeyLoginActivity
 import com.talvoria.aiface.playmethod.MattingActivity
 import com.talvoria.aiface.playmethod.PlayActivity
 import com.talvoria.digitalhumanmodule.ui.activity.PelraLixHomeActivity
-import app.click.e_2
-import q3.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class BannerItemClickListener(
     private val f: HomeSubFragment
-) : d_2 {
-    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
+) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast throws if the adapter holds anything other than AIBanner.
         val `item` = adapter.getItem(position) as AIBanner
         // Banner types not listed here, and play types not listed under type 4, do nothing.
@@ -45,9 +45,8 @@ class BannerItemClickListener(
                 VideoDetialActivity.startDetail(
                     f.requireActivity(), position,
                     f.arguments?.getInt("type", 1) ?: 1,
-                    autoShow = true,
-                    backMainActivity = false,
-                    id = `item`.resource_id
+                    isBanner = true,
+                    resourceId = `item`.resource_id
                 )
             }
             3 -> {

@@ -3,7 +3,7 @@ package app.callbacks
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.picker.MediaResultParser
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvoria.aiface.home.ChangeYoungActivity
 
@@ -11,7 +11,7 @@ class ChangeYoungPickResult(@JvmField val activity: ChangeYoungActivity) : Activ
 
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            val mediaList: ArrayList<LocalMedia> = MediaResultParser.parse(result.data)
+            val mediaList: ArrayList<LocalMedia> = PictureSelector.obtainSelectorList(result.data)
             // Only the first picked item is used; a cancelled or empty pick leaves filePath
             // unchanged.
             if (mediaList.isNotEmpty()) {

@@ -132,7 +132,7 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
                         ToastUtils.show("图片有空");
                         return;
                     }
-                    instance.cutter.saveCover(path,true);
+                    instance.viewModel.uploadFile(path, true);
                 }
                 break;
             }

@@ -27,7 +27,7 @@ class AuditFailedDialog(
         )
         setContentView(binding!!.root)
         binding?.dialog = this
-        ImageLoader.loadUrl(context, img, binding?.coverImageView)
+        ImageLoader.loadUrl(context, img, binding!!.coverImageView)
         // Example: reason "blurry" gives the localized fail-reason label, a full-width colon, then
         // "blurry".
         binding?.titleTextView?.setText(context.resources.getString(R.string.txt_fail_reason) + "：" + reason)

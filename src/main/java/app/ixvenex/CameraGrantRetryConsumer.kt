@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.functions.Consumer
  * message.
  */
 class CameraGrantRetryConsumer(private val fragment: CustomTemplateFragment) : Consumer<Boolean> {
-	override fun accept(it: Boolean?) {
+	override fun accept(it: Boolean) {
 		if (it == true) {
 			fragment.mediaMode = 2
 			fragment.viewModel?.checkUserFile(2)
 		} else {
 			val txt = fragment.resources.getString(R.string.txt_permissions_camera_store)
-			fragment.showMessageDialog(txt)
+			CustomTemplateFragment.showMessageDialog(fragment, txt)
 		}
 	}
 }

@@ -8,7 +8,7 @@ import app.utils.PictureSelectorLauncher
  * Handles the permission result. The emitted value must be a Boolean, or the cast below throws
  * ClassCastException. On denial a message dialog is shown instead of the picker.
  */
-class CameraPermissionConsumer<T>(private val fragment: CustomTemplateFragment) : Consumer<T> {
+class CameraPermissionConsumer<T : Any>(private val fragment: CustomTemplateFragment) : Consumer<T> {
 
     override fun accept(aBoolean: T) {
         if (aBoolean as Boolean) {

@@ -10,7 +10,7 @@ import app.permission.PermissionRequester
 class CameraPermissionLambda(private val fragment: CustomTemplateFragment) : (Int?) -> Unit {
 	override fun invoke(flag: Int?) {
 		if (flag == null || flag != 1) {
-			fragment.showEditDialog()
+			CustomTemplateFragment.showEditDialog(fragment)
 			return
 		}
 		// From API 33, granular READ_MEDIA_* permissions replace storage access.

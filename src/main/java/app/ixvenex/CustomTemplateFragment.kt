@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import alert.AlertDialogBuilder
 import app.base.BaseFragment
-import app.cast.ReportCallback
+import viewmodel.ResultCallback
 import app.cast.VipUtils
 import app.common.ClipboardUtils
 import app.common.ScreenUtil
@@ -26,7 +26,7 @@ import app.dialog.AuditFailedDialog
 import app.dialog.ExtractVideoDialog
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
 import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
-import app.picker.MediaResultParser
+import com.luck.picture.lib.basic.PictureSelector
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.resource.FileResultObserver
 import app.resource.FileViewModel
@@ -57,7 +57,7 @@ import java.lang.ref.WeakReference
 /**
  * 模板定制
  */
-internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
+class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
     var inputDialog: ExtractVideoDialog? = null
     var binding: HomeBinding? = null
     var adapter: TemplateExamineAdapter? = null
@@ -69,7 +69,7 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
     var viewModel: FileViewModel? = null
 
     override fun onLoadMore(refresh: RefreshLayout) {
-        val userJson = MMKV.d().b("userInfo", "") ?: ""
+        val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         // Login state is read from the "userInfo" JSON in MMKV. An empty string counts as logged
         // out, so the parser is never called with it.
         val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) as UserResultBean? else null
@@ -79,27 +79,27 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
             pageIndex++
             viewModel?.loadUserFileList(pageIndex, 20)
         } else {
-            (refresh as SmartRefreshLayout).i()
+            (refresh as SmartRefreshLayout).finishLoadMore()
             // The login screen opens only when an Activity comes back. Paging stays stopped until
             // the user logs in.
             val activity = a_2.a(requireActivity()) as Activity?
             if (activity != null) {
-                ActivityNavigator.navigate(activity, OneKeyLoginActivity::class.java)
+                ActivityNavigator.start(activity, OneKeyLoginActivity::class.java)
             }
         }
     }
 
     override fun onRefresh(refresh: RefreshLayout) {
-        val userJson = MMKV.d().b("userInfo", "") ?: ""
+        val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) as UserResultBean? else null
         if (user != null) {
             // Pull-to-refresh always restarts from page 1 rather than reloading the current page.
             reloadFirstPage()
         } else {
-            (refresh as SmartRefreshLayout).k()
+            (refresh as SmartRefreshLayout).finishRefresh()
             val activity = a_2.a(requireActivity()) as Activity?
             if (activity != null) {
-                ActivityNavigator.navigate(activity, OneKeyLoginActivity::class.java)
+                ActivityNavigator.start(activity, OneKeyLoginActivity::class.java)
             }
         }
     }
@@ -109,11 +109,11 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
         // Only results for request code 1000 that came back OK are handled. A cancelled pick does
         // nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            val selectList = MediaResultParser.parse(data)
+            val selectList = PictureSelector.obtainSelectorList(data)
             if (selectList.isNotEmpty()) {
                 // Only the first picked item is used, even when several come back.
                 val item = selectList[0]
-                val locationVideoPath = item.c
+                val locationVideoPath = item.realPath
                 // requireActivity throws once the fragment is detached, and a result can arrive
                 // after that happens.
                 if (this.isAdded) {
@@ -153,29 +153,29 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
         if (!hidden) {
             // The random demo images load once per install. The flag is cleared as soon as the
             // request is sent, not when it succeeds, so a failed request is not retried.
-            val isFirstLoad = MMKV.d().a("isFirstTmpDemo", true)
-            val userJson = MMKV.d().b("userInfo", "") ?: ""
+            val isFirstLoad = MMKV.defaultMMKV().decodeBool("isFirstTmpDemo", true)
+            val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
             val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) as UserResultBean? else null
             if (user != null && isFirstLoad) {
                 viewModel?.loadRandomImages(1, 3)
-                MMKV.d().g("isFirstTmpDemo", false)
+                MMKV.defaultMMKV().encode("isFirstTmpDemo", false)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        if (event.isLogin()) {
+        if (event.isLogin) {
             reloadFirstPage()
             binding?.contentText?.setVisibility(if (!VipUtils.isVip()) View.VISIBLE else View.GONE)
             viewModel?.loadFreeTimes()
-            val isFirstLoad = MMKV.d().a("isFirstTmpDemo", true)
+            val isFirstLoad = MMKV.defaultMMKV().decodeBool("isFirstTmpDemo", true)
             // This repeats the check in onHiddenChanged for a login that happens while the
             // fragment is visible. Whichever path runs first clears the flag, so the other one
             // skips.
             if (!this.isHidden && isFirstLoad) {
                 viewModel?.loadRandomImages(1, 3)
-                MMKV.d().g("isFirstTmpDemo", false)
+                MMKV.defaultMMKV().encode("isFirstTmpDemo", false)
             }
         } else {
             // On logout the list, page number and prompt flag are reset, so the next login starts
@@ -257,7 +257,7 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
 
         adapter = TemplateExamineAdapter(requireContext())
         binding?.recyclerView?.setAdapter(adapter)
-        adapter?.setListener(object : TemplateExamineAdapter.ItemActionListener {
+        adapter?.listener = (object : TemplateExamineAdapter.ItemActionListener {
             override fun onItemClick(item: AIHomeItemBean, position: Int) {
                 // Only items with status 2 are handed to the detail screen and reported. If none
                 // exist, clicking does nothing.
@@ -275,7 +275,7 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
                         // Each opened item is reported with resource type 5. The call runs without
                         // waiting for its result.
                         map["resource_type"] = 5.toString()
-                        vm.api.reportResourceClick(vm.encodeParams(map)).enqueue(ReportCallback())
+                        vm.api.reportResourceClick(vm.encodeParams(map)).enqueue(ResultCallback())
                     }
                 }
             }
@@ -291,7 +291,7 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
                     ) { viewModel?.deleteUserFiles(item.id.toString()) }
                     dlg.show()
                 } else {
-                    binding?.refreshLayout?.h()
+                    binding?.refreshLayout?.autoRefresh()
                 }
             }
         })
@@ -424,8 +424,8 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
     }
 
     fun finishRefreshAndLoad() {
-        binding?.refreshLayout?.k()
-        binding?.refreshLayout?.i()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
     }
 
     fun setItemsSelected(selected: Boolean) {
@@ -528,7 +528,7 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
             // but the clipboard text is written again on every call.
             if (fragment.inputDialog == null) {
                 fragment.inputDialog = ExtractVideoDialog(
-                    fragment.requireActivity(), InputConfirmListener(fragment)
+                    fragment.requireActivity(), ParseResultLambda(fragment)
                 )
             }
 
@@ -545,7 +545,7 @@ internal class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListene
         fun showMessageDialog(fragment: CustomTemplateFragment, message: String) {
             val context = fragment.requireContext()
             val go = fragment.resources.getString(R.string.txt_go)
-            val callback = MessageDialogCallback(fragment)
+            val callback = DismissClickListener(fragment)
 
             val dialog = AlertDialogBuilder(context)
             dialog.title = null

@@ -8,7 +8,7 @@ import app.utils.PictureSelectorLauncher
  * Handles the permission result. The value must be a Boolean, or the cast throws
  * ClassCastException. On denial it shows the same camera and storage message.
  */
-class GalleryPermissionConsumer<T>(private val fragment: CustomTemplateFragment) : Consumer<T> {
+class GalleryPermissionConsumer<T : Any>(private val fragment: CustomTemplateFragment) : Consumer<T> {
 
     override fun accept(aBoolean: T) {
         // 获取到了权限

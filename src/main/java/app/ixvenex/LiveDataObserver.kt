@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 /**
  * Forwards every LiveData value to callback unchanged, whatever kind is.
  */
-class LiveDataObserver(private val callback: (Any?) -> Unit, private val kind: Int) :
-    Observer<Any?> {
-    override fun onChanged(result: Any?) {
+class LiveDataObserver<T>(private val callback: (T) -> Unit, private val kind: Int) :
+    Observer<T> {
+    override fun onChanged(result: T) {
         when (kind) {
             0 -> callback(result)
             1 -> callback(result)

@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.functions.Consumer
 class MaterialActionListener(private val activity: CustomMakeActivity) : StartMakeFaceDialog.MaterialActionListener {
     override fun onItemClick(item: MineMaterialItem) {
         // The item is not used. A tap opens the same photo picker as a couple slot tap.
-        PhotoExampleDialog(activity, showSelectTxt = true, showSingle = false).apply {
-            setListener(PhotoExampleListener(activity))
+        PhotoExampleDialog(activity, true, false).apply {
+            setListener(PhotoExampleListener(this@MaterialActionListener.activity))
             show()
         }
     }
@@ -56,7 +56,7 @@ class MaterialActionListener(private val activity: CustomMakeActivity) : StartMa
         private val activity: CustomMakeActivity,
         private val item: MineMaterialItem,
     ) : Consumer<Boolean> {
-        override fun accept(it: Boolean?) {
+        override fun accept(it: Boolean) {
             if (it == true) {
                 CustomMakeActivity.goWaitUpload(activity, item)
             } else {
@@ -76,7 +76,7 @@ class MaterialActionListener(private val activity: CustomMakeActivity) : StartMa
         private val item: MineMaterialItem,
 
         ) : Consumer<Boolean> {
-        override fun accept(it: Boolean?) {
+        override fun accept(it: Boolean) {
             if (it == true) {
                 CustomMakeActivity.goWaitUpload(activity, item)
             } else {

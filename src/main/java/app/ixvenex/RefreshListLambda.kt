@@ -1,13 +1,14 @@
 package app.ixvenex
 
 import android.view.View
+import com.talvoria.aiface.home.model.AIHomeItemBean
 import com.tyginc.ushowface.R
 
 /**
  * 处理分页列表的刷新结果。
  */
-class RefreshListLambda(private val fragment: CustomTemplateFragment) : Function1<List<Any>, Unit> {
-    override fun invoke(list: List<Any>) {
+class RefreshListLambda(private val fragment: CustomTemplateFragment) : Function1<List<AIHomeItemBean>, Unit> {
+    override fun invoke(list: List<AIHomeItemBean>) {
         fragment.finishRefreshAndLoad()
         fragment.adapter?.let {
             it.items.addAll(list)
@@ -24,13 +25,13 @@ class RefreshListLambda(private val fragment: CustomTemplateFragment) : Function
         else View.GONE
         // With nothing left to edit, edit and selection mode are switched off.
         if (fragment.adapter?.itemCount == 0) {
-            fragment.editMode = false
+            fragment.loginPromptShown = false
             fragment.adapter?.selectionMode = false
             fragment.tempOperateView?.visibility = View.GONE
             fragment.binding?.titleText?.text =
                 fragment.resources.getString(R.string.txt_edit)
             fragment.adapter?.notifyDataSetChanged()
         }
-        fragment.binding?.refreshLayout?.s(list.isEmpty())
+        fragment.binding?.refreshLayout?.setNoMoreData(list.isEmpty())
     }
 }

@@ -9,8 +9,8 @@ class ReloadLambda(private val fragment: CustomTemplateFragment) : Function1<Str
     override fun invoke(value: String) {
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Reset before the call below, which requests this page with 20 items.
-        fragment.currentPageIndex = 1
+        fragment.pageIndex = 1
         fragment.adapter?.items?.clear()
-        fragment.viewModel?.loadUserFileList(fragment.currentPageIndex, 20)
+        fragment.viewModel?.loadUserFileList(fragment.pageIndex, 20)
     }
 }

@@ -5,6 +5,6 @@ package app.ixvenex
  */
 class ReloadLambda2(private val fragment: CustomTemplateFragment) : () -> Unit {
 	override fun invoke() {
-		fragment.showEditDialog()
+		CustomTemplateFragment.showEditDialog(fragment)
 	}
 }

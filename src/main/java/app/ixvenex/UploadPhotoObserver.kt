@@ -2,9 +2,9 @@ package app.ixvenex
 
 import androidx.lifecycle.Observer
 
-class UploadPhotoObserver(private val callback: (Any?) -> Unit, private val kind: Int) :
-    Observer<Any?> {
-    override fun onChanged(result: Any?) {
+class UploadPhotoObserver<T>(private val callback: (T) -> Unit, private val kind: Int) :
+    Observer<T> {
+    override fun onChanged(result: T) {
         when (kind) {
             0 -> callback(result)
             else -> callback(result)

@@ -16,8 +16,8 @@ class MattingResultHandler(private val host: Any) : ActivityResultCallback<Activ
             if (selectList.isNotEmpty()) {
                 val path: String = selectList[0].realPath
                 // The path is stored before loading, so the activity keeps the latest pick.
-                activity.imagePath = path
-                activity.loadImage(path)
+                activity.filePath = path
+                activity.handleFilePath(path)
             }
         }
     }

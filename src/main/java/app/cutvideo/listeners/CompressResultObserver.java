@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.talvoria.aiface.playmethod.CutVideoActivity;
+import com.talvoria.aiface.playmethod.CutVideoCoverActivity;
 import com.talvoria.libbase.view.video.model.VideoEditInfo;
 
 import toast.ToastUtils;
@@ -13,6 +14,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,7 +46,13 @@ public class CompressResultObserver implements Observer {
         List<VideoEditInfo> thumbList = activity.thumbAdapter.items;
         // An empty thumbnail list gives "", which skips the upload below.
         String filePath = !thumbList.isEmpty() ? thumbList.get(0).path : "";
-        if (!filePath.isEmpty()) {
+        // With selCover the user picks the cover among the frames first; the cover screen uploads
+        // both files.
+        if (!filePath.isEmpty() && activity.getIntent().getBooleanExtra("selCover", false)) {
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
+            CutVideoCoverActivity.start(activity, activity.videoName, new ArrayList<>(thumbList),
+                    activity.getIntent().getIntExtra("type", 1), activity.getIntent().getStringExtra("uploadFileId"));
+        } else if (!filePath.isEmpty()) {
             activity.viewModel.uploadFile(filePath, true);
         } else {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();

@@ -19,6 +19,6 @@ public class OpenPayObserver implements Observer {
      */
     @Override
     public void onChanged(Object o) {
-        PayActivity.Companion.start(activity, false, false, "0", 5, false);
+        PayActivity.Navigator.start(activity, false, false, "0", 5, false);
     }
 }

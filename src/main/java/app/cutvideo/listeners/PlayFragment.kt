@@ -12,8 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.KindObserver
-import app.callbacks.KindedObserver
 import app.cast.VipUtils
 import app.common.ImageLoader
 import app.common.StatusBarUtil
@@ -32,7 +30,11 @@ import com.talvoria.aiface.playmethod.model.PlayItemBean
 import com.talvoria.digitalhumanmodule.ui.activity.PelraLixHomeActivity
 import com.tyginc.ushowface.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import qa.MediaResultParser
+import com.luck.picture.lib.basic.PictureSelector
+import androidx.viewbinding.ViewBindings
+import app.ixvenex.LiveDataObserverLambda
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import viewmodel.PlayViewModel
 import viewmodel.AiHomeObserver
 import app.base.BaseFragment
@@ -57,13 +59,13 @@ class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
     /**
      * Refresh: page goes back to 1 and the shown data is dropped before refetching.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         adapter?.dataList?.clear()
         viewModel.fetchMethodList(page, 20)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Pre-increment: page advances before the request, so after page 1 this fetches page 2.
         viewModel.fetchMethodList(++page, 20)
     }
@@ -77,11 +79,11 @@ class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
         if (resultCode == Activity.RESULT_OK ) {
             when (requestCode) {
                 1000 -> {
-                    val list = MediaResultParser.parseResult(data)
+                    val list = PictureSelector.obtainSelectorList(data)
                     // An empty parsed list is ignored. Otherwise only the first entry's c is
                     // passed to CutVideoActivity, with DEFAULT_FLAG.
                     if(list.isNotEmpty()){
-                        CutVideoActivity.start2(requireActivity(),list[0].c,DEFAULT_FLAG,"",false)
+                        CutVideoActivity.start2(requireActivity(),list[0].realPath,DEFAULT_FLAG,"",false)
                     }
                 }
             }
@@ -142,11 +144,11 @@ class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
             val binding: ItemViewBinding2
 
             init {
-                val ibtnExp = i2.b_2.a<TextView>(view, R.id.btn_exp)
-                val ivCover = i2.b_2.a<ImageView>(view, R.id.iv_cover)
-                val tvName = i2.b_2.a<TextView>(view, R.id.tv_name)
-                val tvTips = i2.b_2.a<TextView>(view, R.id.tv_tips)
-                val tvTitle = i2.b_2.a<TextView>(view, R.id.tv_title)
+                val ibtnExp = ViewBindings.findChildViewById<TextView>(view, R.id.btn_exp)
+                val ivCover = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_cover)
+                val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
+                val tvTips = ViewBindings.findChildViewById<TextView>(view, R.id.tv_tips)
+                val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                 // All five child views are required. The first missing one, checked in this order,
                 // is named in the exception.
                 if (ibtnExp == null || ivCover == null || tvName == null || tvTips == null || tvTitle == null) {
@@ -207,6 +209,7 @@ class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
                         // The subscription joins the view model's disposables, so it is released
                         // along with them.
                         val observer = viewModel.api.getResourceInfo(viewModel.encodeParams(map))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(AiHomeObserver(viewModel))
                         viewModel.disposables.add(observer)
                     }
@@ -235,8 +238,8 @@ class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
             }
         }
         // Both observers are bound to the activity's lifecycle, not the fragment's.
-        viewModel.playList.observe(requireActivity(), KindObserver(LoadListLambda(this),2))
-        viewModel.aiHome.observe(requireActivity(), KindedObserver(OpenVideoLambda(this),2))
-        binding?.refreshLayout?.h()
+        viewModel.playList.observe(requireActivity(), LiveDataObserverLambda(LoadListLambda(this),2))
+        viewModel.aiHome.observe(requireActivity(), LiveDataObserverLambda(OpenVideoLambda(this),2))
+        binding?.refreshLayout?.autoRefresh()
     }
 }

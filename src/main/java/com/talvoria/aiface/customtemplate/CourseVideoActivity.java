@@ -2,7 +2,8 @@ package com.talvoria.aiface.customtemplate;
 
 import android.os.Bundle;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvoria.libbase.base.BaseActivity;
 import com.tyginc.ushowface.R;
@@ -20,10 +21,10 @@ public final class CourseVideoActivity extends BaseActivity<FileViewModel, Cours
         super.onCreate(savedInstanceState);
         initViewModel(FileViewModel.class);
         int viewId = CourseVideoBinding.viewId;
-        androidx.databinding.c_2 defaultComponent = androidx.databinding.e_2.a;
-        this.bindContent((CourseVideoBinding) ViewDataBinding.l(getLayoutInflater(), R.layout.activity_course_video, null, false, null));
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
+        this.bindContent((CourseVideoBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_course_video, null, false, defaultComponent));
         StatusBarUtil.setTranslucentStatus(this, this.binding.backButton);
-        this.binding.t(this);
+        this.binding.setActivity(this);
         // Looping replays the clip until the screen is left.
         this.binding.videoPlayer.setLoop(true);
         // A missing "url" extra becomes an empty source instead of null.

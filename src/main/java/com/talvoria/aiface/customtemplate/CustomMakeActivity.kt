@@ -41,6 +41,11 @@ import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCal
 import toast.ToastUtils
 import app.utils.LoadingDialogManager
 import app.utils.PictureSelectorLauncher
+import app.ixvenex.LiveDataObserverLambda
+import app.ixvenex.ReuploadErrorLambda
+import app.ixvenex.StartMakeFaceLambda
+import app.ixvenex.UploadImgBeanLambda
+import app.ixvenex.UploadResultLambda
 
 class CustomMakeActivity :
     BaseActivity<AvatarViewModel, CustomMakeActivityBinding>() {
@@ -67,9 +72,9 @@ class CustomMakeActivity :
             val url = activity.template?.url ?: ""
             val originType = 2
             val id = activity.template?.id ?: 0
-            WaitUploadPhotoActivity.start(
-                activity, true, item.path ?: "", item.url, id.toString(),
-                originType, url, url, md5 = (item.md5 ?: ""), returnMaterial = true
+            WaitUploadPhotoActivity.launchFull(
+                activity, locationPath = item.path ?: "", url = item.url, resourceId = id.toString(),
+                originType = originType, tempImg = url, videoUrl = url, md5 = (item.md5 ?: ""), isUploadOss = true
             )
             // This screen closes so that going back from the upload screen does not return here.
             activity.finish()
@@ -140,7 +145,8 @@ class CustomMakeActivity :
             EventBus.getDefault().register(this)
         }
         initViewModel(AvatarViewModel::class.java)
-        binding = CustomMakeActivityBinding.inflate(layoutInflater)
+        bindContent(CustomMakeActivityBinding.inflate(layoutInflater))
+        binding.setActivity(this)
         // The keyed lookup returns the same HomeViewModel instance for this activity each time
         // "VideoDetialVm" is used as the key.
         viewModel2 = ViewModelProvider(this).get("VideoDetialVm", HomeViewModel::class.java)
@@ -170,7 +176,7 @@ class CustomMakeActivity :
                     if (arrayList.first().isCompressed) {
                         goWaitUpload(this, MineMaterialItem(path = arrayList.first().compressPath))
                     } else {
-                        viewModel2?.uploadTemplateImg(arrayList.first().availablePath)
+                        goWaitUpload(this, MineMaterialItem(path = arrayList.first().availablePath))
                     }
                 }
             }
@@ -184,106 +190,21 @@ class CustomMakeActivity :
                             this,
                             resources.getString(R.string.txt_checking_head)
                         )
-                    viewModel.uploadAvatar(arrayList.first().availablePath, activity = this)
+                    viewModel.uploadAvatar(arrayList.first().availablePath, this)
                 }
             }
 
-        viewModel2?.uploadTemplateImg?.observe(this) {
-            template = it
-            // cate_type 3 is the multi-person case, the same test openCameraActivity uses. It
-            // fetches the user's images and opens the couple dialog instead of refilling the
-            // single-person one.
-            if (it.cate_type == 3) {
-                viewModel2?.getUserImg(multiPeople = it.cate_type)
-            } else {
-                // Nothing is refilled when no start dialog exists. When one does, the couple state
-                // (jsonList, selection, slot index) is reset first.
-                startMakeFaceDialog?.let { dialog ->
-                    jsonList.clear()
-                    selectedMedia.clear()
-                    coupleIndex = 0
-                    val url = it.url ?: ""
-                    if (url.startsWith("http") || url.startsWith("https")) {
-                        dialog.fillImg(url)
-                    } else if (url != "") {
-                        dialog.fillImg(File(url))
-                    }
-                }
-            }
-        }
-        viewModel2?.userImgList?.observe(this) { list ->
-            try {
-                // Any exception while building or showing the dialog is caught and dropped, so no
-                // dialog appears.
-                CoupleMakeFaceDialog(
-                    userData = list
-                ).apply {
-                    coupleMakeFaceDialog = this
-                    setOnClickListener(
-                        object : CoupleMakeFaceDialog.OnClickListener {
-                            override fun onClickImg(index: Int) {
-                                // Remembers which slot the next picked image fills.
-                                // saveMd5AndShowDialog reads it when the upload event comes back.
-                                coupleIndex = index
-                                PictureSelectorLauncher
-                                    .getInstance()
-                                    .createSelector(
-                                        this@CustomMakeActivity,
-                                        selectedMedia,
-                                        PermissionDeniedHandler(this@CustomMakeActivity),
-                                        showCamera = false,
-                                        enableCrop = false,
-                                        rotateEnableCrop = false,
-                                        isSelectOneReturn = false
-                                    )
-                                    .forResult(pickImageLauncher)
-                            }
-
-                            override fun onStartMakeFace() {
-                                // org.json getString throws if "md5" is absent. Each non-empty md5
-                                // is removed from the stored set by writing back a copy that holds
-                                // every other entry.
-                                jsonList.forEach {
-                                    val md5 = it.getString("md5")
-                                    if (md5.isNotEmpty()) {
-                                        val list = HashSet<String>()
-                                        val list2 = MMKV.defaultMMKV().decodeStringSet("coupleFaceMd5List", list)
-                                        if (list2 is HashSet<String>) {
-                                            list2.forEach { savedMd5 ->
-                                                if (savedMd5 != md5) {
-                                                    list.add(savedMd5)
-                                                }
-                                            }
-                                        }
-                                        MMKV.defaultMMKV().encode(
-                                            "coupleFaceMd5List",
-                                            list
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    )
-                }.show(supportFragmentManager, "")
-            } catch (e: Exception) {
-            }
-        }
-
-        viewModel2?.uploadTemplateImgError?.observe(this) {
-            coupleMakeFaceDialog?.dismiss()
-            toast(resources.getString(R.string.txt_upload_fail_try_later))
-        }
+        viewModel2?.uploadTemplateImg?.observe(this, LiveDataObserverLambda(UploadImgBeanLambda(this), 0))
+        viewModel2?.userImgList?.observe(this, LiveDataObserverLambda(StartMakeFaceLambda(this), 0))
+        viewModel2?.uploadTemplateImgError?.observe(this, LiveDataObserverLambda(ReuploadErrorLambda(this), 0))
         // Two loading dialogs are requested in a row, the uploading text first and then the
         // head-check text.
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_uploading))
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_checking_head))
-        viewModel.uploadAvatar(path, activity = this@CustomMakeActivity)
+        viewModel.uploadAvatar(path, this@CustomMakeActivity)
         // LiveData gives a new observer the latest value, so a result posted by the upload call
         // above is not lost.
-        viewModel.uploadLiveData?.observe(this@CustomMakeActivity) {
-            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
-            openCameraActivity(this@CustomMakeActivity)
-        }
+        viewModel.uploadLiveData?.observe(this@CustomMakeActivity, LiveDataObserverLambda(UploadResultLambda(this@CustomMakeActivity), 0))
     }
 
     lateinit var pickMediaLauncher: ActivityResultLauncher<Intent>

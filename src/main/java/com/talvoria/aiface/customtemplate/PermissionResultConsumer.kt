@@ -4,22 +4,19 @@ import com.tyginc.ushowface.R
 import io.reactivex.rxjava3.functions.Consumer
 import app.utils.PictureSelectorLauncher
 
-class PermissionResultConsumer(private val activity: CustomMakeActivity) : Consumer<Any?> {
-    override fun accept(t: Any?) {
+class PermissionResultConsumer(private val activity: CustomMakeActivity) : Consumer<Any> {
+    override fun accept(t: Any) {
         // Throws ClassCastException unless t is a Boolean; true means every requested permission
         // was granted.
         if (t as Boolean) { // 全部授予
             // 去相册选择头像
             PictureSelectorLauncher
-                .getInstance()
+                .InstanceHolder.INSTANCE
                 .createSelector(
                     activity,
                     activity.selectedMedia,
                     CustomMakeActivity.PermissionDeniedHandler(activity),
-                    showCamera = false,
-                    enableCrop = false,
-                    rotateEnableCrop = false,
-                    isSelectOneReturn = false,
+                    false, false, false, false
                 )
                 .forResult(activity.pickMediaLauncher)
         } else {

@@ -13,8 +13,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.ChangeSexConfirmListener
-import callbacks.ExpiredTaskDialogListener
-import callbacks.SelectAllClickListener
+import app.cutvideo.listeners.DismissClickListener
+import app.callbacks.ChangeSexCallback
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvoria.aiface.dialog.StartMakeFaceDialog
 import com.talvoria.aiface.guide.CameraResultActivity
@@ -100,11 +101,10 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
     fun openCameraResult(fileUri: String) {
         CameraResultActivity.Launcher.start(
             this,
-            imgPath = fileUri,
-            type = "sexId",
-            pageStatus = 2,
-            filePath = fileUri,
-            fromType = 2
+            path = fileUri,
+            resourceId = selectedId,
+            originType = 2,
+            playType = 2
         )
     }
 
@@ -130,46 +130,46 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initViewModel(PlayViewModel::class.java)
-        setBinding(DataBindingUtil.inflate<ChangeSexBinding>(layoutInflater, R.layout.activity_change_sex, null, false))
-        StatusBarUtil.setTranslucentStatus(this, mBinding.layoutId)
-        mBinding.lifecycleOwner = this
+        bindContent(DataBindingUtil.inflate<ChangeSexBinding>(layoutInflater, R.layout.activity_change_sex, null, false))
+        StatusBarUtil.setTranslucentStatus(this, binding.layoutId)
+        binding.lifecycleOwner = this
         val workViewModel = ViewModelProvider(this).get(UserWorkViewModel::class.java)
         val app = this.packageManager.getApplicationInfo(this.packageName, PackageManager.GET_META_DATA)
         if (TextUtils.equals("baidu", app.metaData.getString("APP_CHANNEL"))){
-            mBinding.confirmButton.text = resources.getString(R.string.btn_nofree_make)
+            binding.confirmButton.text = resources.getString(R.string.btn_nofree_make)
         }
         // Every emission closes the loading dialog and builds a new picker dialog. The dialog is
         // not shown while the activity is finishing.
-        localViewModel.imgInformation?.observe(this) {
+        localViewModel.userImgList.observe(this) {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             if (!isFinishing) {
                 //显示图片选择框
                 makeFaceDialog = StartMakeFaceDialog(this)
                 // The "as" cast throws if the emitted list is not an ArrayList.
                 makeFaceDialog?.setUserImages(it as ArrayList<UshowConfigEntity>, null)
-                makeFaceDialog?.setListener(SelectAllClickListener(this))
+                makeFaceDialog?.setListener(ChangeSexCallback(this))
                 makeFaceDialog?.show()
             }
         }
         // The emitted value is the md5 of the deleted image, and only that entry leaves the open
         // dialog.
-        localViewModel.deleteLiveData?.observe(this) {
+        localViewModel.delUserImgResult.observe(this) {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             ToastUtils.show(resources.getString(R.string.txt_delete_success))
             makeFaceDialog?.removeImageByMd5(it)
         }
         // Reloading user images leads back to the imgInformation observer above, which opens a
         // fresh picker.
-        viewModel.refreshImages.observe(this) {
-            localViewModel.loadUserImages()
+        viewModel.taskStatus.observe(this) {
+            localViewModel.getUserImgList()
         }
-        viewModel.netResult.observe(this) {
+        viewModel.taskResult.observe(this) {
             // Codes 413 and 415 open the pay page, and 419 shows the server message. All other
             // codes are ignored.
             when (it.code) {
                 413,415 -> {
                     //跳转到支付页面
-                    PayActivity.Navigator.start(this, source = 3, isGuide = false)
+                    PayActivity.Navigator.start(this, fromGuide = false, tag = 3, isReMake = false)
                 }
                 419 -> {
                     val title = resources.getString(R.string.title_wen_xin_tips)
@@ -182,7 +182,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
                     dialog.cancelText = null
                     dialog.cancelListener = null
                     dialog.confirmText = buttonText
-                    dialog.confirmListener = ExpiredTaskDialogListener
+                    dialog.confirmListener = DismissClickListener.INSTANCE
                     dialog.cancelable = false
                     dialog.paddingHorizontal = 0
                     dialog.paddingTop = 0
@@ -200,23 +200,21 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         }
         // A missing "type" extra falls back to 1.
         val type = intent.getIntExtra("type", 1)
-        viewModel.loadPlayItem(type.toString())
+        viewModel.fetchMethodInfo(type.toString())
         viewModel.playItem.observe(this) {
             val playItemBean = it as PlayItemBean
             // selectedId is set before loadItemData, which uses it.
             selectedId = playItemBean.id.toString()
-            ImageLoader.loadUrl(this, playItemBean.img_bg, mBinding.maleImage)
-            ImageLoader.loadUrl(this, playItemBean.img_bg_result, mBinding.femaleImage)
-            viewModel.loadItemData(selectedId, 3)
+            ImageLoader.loadUrl(this, playItemBean.img_bg, binding.maleImage)
+            ImageLoader.loadUrl(this, playItemBean.img_bg_result, binding.femaleImage)
+            viewModel.submitResource(selectedId, 3)
         }
         // Registered in onCreate because result launchers must be registered before the activity
         // is started.
         pickImageLauncher =  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == RESULT_OK) {
-                    val filePath = result.data?.getStringExtra("filePath")
-                    // A missing path is still processed and passed on as an empty string.
-                    val tempRecord = filePath ?: ""
-                    MediaUtils.rotateImage(tempRecord, 90)
+                    // The picker hands back the chosen media; a missing pick goes on as an empty path.
+                    val tempRecord = PictureSelector.obtainSelectorList(result.data).firstOrNull()?.realPath ?: ""
                     openCameraResult(tempRecord)
                     //处理图片
                 }

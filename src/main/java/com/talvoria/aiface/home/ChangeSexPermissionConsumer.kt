@@ -22,7 +22,7 @@ class ChangeSexPermissionConsumer(private val activity: ChangeSexActivity) :
                 false,
                 false,
                 false
-            ).start(activity.pickImageLauncher)
+            ).forResult(activity.pickImageLauncher)
         } else {
             val message = activity.resources.getString(R.string.txt_permissions_camera_store)
             ChangeSexActivity.showDialogMessage(activity, message)

@@ -12,11 +12,11 @@ import app.userwork.UserWorkViewModel
 import app.common.ImageLoader
 import app.common.MediaUtils
 import app.common.StatusBarUtil
-import contract.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import alert.AlertDialogBuilder
 import app.callbacks.ChangeYoungPickResult
 import app.callbacks.MaterialItemActions
-import app.callbacks.OpenSettingsListener
+import app.callbacks.ChangeSexConfirmListener
 import app.home.HomeViewModel
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener as PermissionCallback
 import com.luck.picture.lib.interfaces.OnCallbackListener as PermissionResultCallback
@@ -59,7 +59,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
             tipDialog.cancelText = null
             tipDialog.cancelListener = null
             tipDialog.confirmText = positiveButtonText
-            tipDialog.confirmListener = OpenSettingsListener(activity)
+            tipDialog.confirmListener = ChangeSexConfirmListener(activity)
             tipDialog.cancelable = true
             tipDialog.paddingHorizontal = 0
             tipDialog.paddingTop = 0
@@ -108,20 +108,20 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
         }
     }
     private var makeFaceDialog: StartMakeFaceDialog? = null
-    private val mediaList: ArrayList<LocalMedia> = ArrayList()
+    val mediaList: ArrayList<LocalMedia> = ArrayList()
     /**
      * Set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var viewModel4: UserWorkViewModel
     private val repository = HomeViewModel()
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     var filePath: String = ""
     /**
      * Stays "0" until playItem emits its id.
      */
     var styleId: String = "0"
     fun openCameraResult(path: String) {
-        CameraResultActivity.start(this as Context, path, "youndId", 2, originPath = path, fromType = 3)    }
+        CameraResultActivity.start(this as Context, path, styleId, 2, playType = 3)    }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -183,14 +183,14 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
             viewModel.submitResource(styleId, 3)
         }
         viewModel.taskStatus.observe(this) {
-           repository.getUserImgList2()
+           repository.getUserImgList()
         }
         viewModel.taskResult.observe(this) {
             val netResult = it as NetResult<List<String>>
             // Codes 413 and 415 open the pay screen, and 419 shows the server message. Any other
             // code is ignored here.
             if (netResult.code == 413 || netResult.code == 415){
-                PayActivity.start(this , payType = 3, isLoadSelect = false)
+                PayActivity.start(this, tag = 3, isReMake = false)
             }else if (netResult.code == 419){
                 val title = resources.getString(R.string.title_wen_xin_tips)
                 val message = netResult.msg?:""
@@ -222,7 +222,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
         // Registration happens in onCreate because activity-result launchers must be registered
         // before the activity reaches STARTED.
         resultLauncher =
-            registerForActivityResult(IntentResultContract(), ChangeYoungPickResult(this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChangeYoungPickResult(this))
     }
 
 }

@@ -22,7 +22,7 @@ class ChangeYoungPermissionConsumerAlt(private val activity: ChangeYoungActivity
                 false,
                 false,
                 false
-            ).start(activity.resultLauncher)
+            ).forResult(activity.resultLauncher)
         } else {
             val message = activity.resources.getString(R.string.txt_permissions_camera_store)
             ChangeYoungActivity.showPermissionDialog(activity, message)

@@ -2,7 +2,8 @@ package com.talvoria.aiface.home;
 
 import android.os.Bundle;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvoria.libbase.base.AppbarActivity;
 import com.tyginc.ushowface.R;
@@ -21,12 +22,12 @@ public final class WhatUseWorkActivity extends AppbarActivity<UserWorkViewModel,
         super.onCreate(savedInstanceState);
         initViewModel(UserWorkViewModel.class);
         int defaultIndex = WhatUseWorkBinding.DEFAULT_INDEX;
-        androidx.databinding.c_2 defaultComponent = androidx.databinding.e_2.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // Inflated with no parent and not attached; attaching is left to bindContent.
-        this.bindContent((WhatUseWorkBinding) ViewDataBinding.l(getLayoutInflater(), R.layout.activity_what_use_work, null, false, null));
+        this.bindContent((WhatUseWorkBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_what_use_work, null, false, defaultComponent));
         this.setToolbarTitle(getResources().getString(R.string.title_app_what_work));
         this.setToolbarLeftIcon(R.mipmap.btn_white_back);
-        this.binding.t(this);
+        this.binding.setActivity(this);
     }
 
 }

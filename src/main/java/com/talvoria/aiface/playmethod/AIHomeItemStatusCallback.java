@@ -11,6 +11,10 @@ import java.util.List;
 
 import app.utils.LoadingDialogManager;
 
+import com.talvoria.aiface.home.VideoDetialActivity;
+
+import share.GeometryHelper;
+
 /**
  * Observes AIHomeItemBean updates for CutVideoCoverActivity; only statuses 1 and 2 cause any
  * action.
@@ -37,6 +41,9 @@ public class AIHomeItemStatusCallback implements Observer {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
             List<AIHomeItemBean> list = new ArrayList<>();
             list.add(bean);
+            // As after a cut without cover choice: the passed template opens in my-template mode.
+            GeometryHelper.items = list;
+            VideoDetialActivity.Companion.startDetail(activity, 0, 1, false, true, 2, false, 0, false);
             activity.finish();
         }
     }

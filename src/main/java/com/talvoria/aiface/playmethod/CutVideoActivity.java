@@ -117,6 +117,8 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
     public ValueAnimator progressAnimator;
     public float pixelsPerMs;
     public String outputPath;
+    /** The compressed cut, uploaded as the template's video. */
+    public String videoName;
     public String title = "";
     public WeakActivityHandler uiHandler = new WeakActivityHandler(this);
 

@@ -1,5 +1,7 @@
 package com.talvoria.aiface.playmethod;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.QuickItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvoria.libbase.base.BaseActivity;
@@ -38,6 +40,7 @@ import app.cutvideo.listeners.CoverUploadObserver;
 import app.cutvideo.listeners.VideoItemClickListener;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -74,6 +77,16 @@ public class CutVideoCoverActivity extends BaseActivity<FileViewModel, CutVideoC
         }
     }
 
+    /** The extras onCreate and the upload observers read. */
+    public static void start(Context context, String cutVideoPath, ArrayList<VideoEditInfo> coverList, int type, String uploadFileId) {
+        Intent intent = new Intent(context, CutVideoCoverActivity.class);
+        intent.putExtra("cutVideoPath", cutVideoPath);
+        intent.putExtra("coverList", coverList);
+        intent.putExtra("type", type);
+        intent.putExtra("uploadFileId", uploadFileId);
+        context.startActivity(intent);
+    }
+
     public static void submitUpload(CutVideoCoverActivity activity, String fileId) {
         activity.viewModel.loadUserFileInfo(fileId);
     }
@@ -90,7 +103,7 @@ public class CutVideoCoverActivity extends BaseActivity<FileViewModel, CutVideoC
         coverAdapter.notifyDataSetChanged();
     }
 
-    public class CoverAdapter extends QuickItemAdapter<VideoEditInfo, BaseViewHolder> {
+    public class CoverAdapter extends BaseQuickAdapter<VideoEditInfo, BaseViewHolder> {
         public CoverAdapter() {
             super(R.layout.cut_video_cover_item_layout);
         }

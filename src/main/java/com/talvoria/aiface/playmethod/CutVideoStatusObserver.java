@@ -13,7 +13,7 @@ import com.talvoria.aiface.home.model.AIHomeItemBean;
 
 import java.util.ArrayList;
 
-import listeners.AuditFailedCallback;
+import app.cutvideo.listeners.NullResultFunction;
 
 import share.GeometryHelper;
 
@@ -46,12 +46,12 @@ public class CutVideoStatusObserver implements Observer {
             // The result is passed through the static GeometryHelper.items, replaced with a
             // one-element list.
             GeometryHelper.items = items;
-            VideoDetialActivity.Companion.start(activity, 0, 1, false, true, 2, false, 0, false);
+            VideoDetialActivity.Companion.startDetail(activity, 0, 1, false, true, 2, false, 0, false);
             activity.finish();
 
         } else if (info.getStatus() == 3) {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
-            new AuditFailedDialog(activity, info.getUrl(), info.getFailure_reason(), new AuditFailedCallback(this)).show();
+            new AuditFailedDialog(activity, info.getUrl(), info.getFailure_reason(), new NullResultFunction(this)).show();
         }
     }
 }

@@ -48,7 +48,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
             if (it != "failure") {
                 // filePath must already hold the picked file, which is set in onActivityResult
                 // before any upload starts.
-                WaitUploadPhotoActivity.start(this, true, filePath, it, 0, 7)
+                WaitUploadPhotoActivity.launchWithPath(this, true, filePath, it, 0, 7)
             } else {
                 val map = HashMap<String, String>()
                 viewModel.api.ossStsToken(viewModel.encodeParams(map))
@@ -67,7 +67,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
             binding.imgCompare.setImages(
                 it.img_bg, it.img_bg_result, true
             )
-            viewModel.fetchMethodInfo(playItemId, 3)
+            viewModel.submitResource(playItemId, 3)
         }
 
         viewModel.taskStatus.observe(this) {
@@ -81,7 +81,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
             // the server message. Any other code is ignored here.
             if (it.code == 413 || it.code == 415) {
                 //跳转会员支付页面
-                PayActivity.start(this, fromType = 3, isFinish = false)
+                PayActivity.start(this, tag = 3, isReMake = false)
             }else if (it.code == 419) {
                 val title = resources.getString(R.string.title_wen_xin_tips)
                 // A null message gives the dialog empty content.
@@ -93,7 +93,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
                 dialog.cancelText = null
                 dialog.cancelListener = null
                 dialog.confirmText = confirmText
-                dialog.confirmListener = DismissClickListener
+                dialog.confirmListener = DismissClickListener.INSTANCE
                 dialog.cancelable = false
                 dialog.paddingHorizontal = 0
                 dialog.paddingTop = 0
@@ -125,7 +125,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
         } else {
             getString(R.string.btn_start_repair)
         }
-        viewModel.getResourceInfo(type.toString())
+        viewModel.fetchMethodInfo(type.toString())
 
         // Launchers must be registered before the activity reaches STARTED, so registration
         // happens in onCreate.
@@ -151,7 +151,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
         // Matting goes to the result screen first. Other types upload at once, using filePath,
         // which equals path when called from onActivityResult.
         if (intent.getIntExtra("type", 6) == 6) {
-            CameraResultActivity.start(this, path, "mattId", 2, originPath = path, fromType = 5)
+            CameraResultActivity.start(this, path, playItemId, 2, playType = 5)
         } else {
             viewModel.uploadImage(filePath, this)
         }

@@ -10,7 +10,7 @@ import com.talvoria.aiface.home.model.ChangeSexBean
 import com.talvoria.libbase.base.BaseActivity
 import com.tyginc.ushowface.R
 import app.callbacks.MultiTargetLiveDataObserver
-import app.callbacks.SwitchingObserver
+import app.ixvenex.LiveDataObserverLambda
 import app.common.StatusBarUtil
 import app.cutvideo.listeners.MattingResultPayCallback
 import app.databinding.MattingResultBinding
@@ -75,7 +75,7 @@ class MattingResultActivity : BaseActivity<UserWorkViewModel, MattingResultBindi
                 }
             }, 2))
         val callback = MattingResultPayCallback(this)
-        viewModel.vipState.observe(this, SwitchingObserver(callback, 2))
+        viewModel.vipState.observe(this, LiveDataObserverLambda(callback, 2))
     }
 
     companion object {
@@ -97,7 +97,7 @@ class MattingResultActivity : BaseActivity<UserWorkViewModel, MattingResultBindi
     /**
      * Intentionally empty; this screen has nothing to reload.
      */
-    public override fun refresh() {
+    override fun onEmptyAction() {
 
     }
 }

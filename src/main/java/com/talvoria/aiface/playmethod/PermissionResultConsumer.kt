@@ -16,7 +16,7 @@ class PermissionResultConsumer(val activity: MattingActivity) :  Consumer<Any> {
             PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
-                MattingActivity.PermissionTipCallback(
+                MattingActivity.PermissionDeniedListener(
                     activity
                 ),false,false,false,false
             )

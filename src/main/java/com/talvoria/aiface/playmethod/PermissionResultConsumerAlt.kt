@@ -16,7 +16,7 @@ class PermissionResultConsumerAlt(val activity: MattingActivity) :  Consumer<Any
             PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(
                 activity,
                 activity.selectedMedia,
-                MattingActivity.PermissionTipCallback(activity),
+                MattingActivity.PermissionDeniedListener(activity),
                 false,
                 false,
                 false,

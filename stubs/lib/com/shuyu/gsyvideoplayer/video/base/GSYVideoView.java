@@ -73,6 +73,12 @@ public abstract class GSYVideoView extends FrameLayout implements TextureView.Su
         return this;
     }
 
+    /** Whether a video is set up and not idle, finished or failed (playing, preparing or paused). */
+    public boolean isInPlayingState() {
+        return mCurrentState >= 0 && mCurrentState != CURRENT_STATE_NORMAL
+                && mCurrentState != CURRENT_STATE_AUTO_COMPLETE && mCurrentState != CURRENT_STATE_ERROR;
+    }
+
     public GSYVideoViewBridge getGsyVideoManager() {
         return this;
     }
