@@ -35,6 +35,8 @@ for dir in aar-files aar-test-files; do
     [ -e "$f" ] || continue
     d=$t/aar/$(basename "$f" .aar); mkdir -p "$d"; unzip -qo "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x "META-INF/*" 2>/dev/null || true; done
+    # Kotlin finds a library's top-level functions (e.g. core-ktx's View.isVisible) through its module file.
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; done
     [ -d "$d/assets" ] && cp -r "$d/assets/." "$t/merged-assets/"
   done
 done

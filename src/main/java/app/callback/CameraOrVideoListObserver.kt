@@ -4,7 +4,7 @@ package app.callback
  * 将LiveData的新值转发给回调函数。
  * 分支0由CameraResultActivity使用，其余由MyCompositionVideoListActivity使用。
  */
-class CameraOrVideoListObserver<T>(val handler: kotlin.jvm.functions.Function1<T, kotlin.Unit>, val branch: Int) : androidx.lifecycle.Observer<T> {
+class CameraOrVideoListObserver<T>(val handler: (T) -> kotlin.Unit, val branch: Int) : androidx.lifecycle.Observer<T> {
     override fun onChanged(result: T) {
         when (branch) {
             // LiveData calls this on the main thread; every branch passes the value on unchanged,

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 /**
  * Forwards each LiveData value, null included, unchanged to function; its return value is dropped.
  */
-class AIMakeResultLiveDataObserver(@JvmField val function: Function1<Any?, *>) : Observer<Any?> {
+class AIMakeResultLiveDataObserver<T>(@JvmField val function: (T) -> Any?) : Observer<T> {
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(o: T) {
         function.invoke(o)
     }
 }

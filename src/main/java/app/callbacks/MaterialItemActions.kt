@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.os.Build
 import app.permission.PermissionRequester
-import app.userwork.UserAvatarDeleteObserver
+import app.userwork.PathSavedObserver as UserAvatarDeleteObserver
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.dialog.PhotoExampleDialog
 import com.talvoria.aiface.dialog.StartMakeFaceDialog
@@ -17,7 +17,7 @@ class MaterialItemActions(@JvmField val activity: ChangeYoungActivity) : StartMa
 
     override fun onItemClick(item: MineMaterialItem) {
         val dialog = PhotoExampleDialog(activity, true, false)
-        dialog.setExampleListener(CameraDialogCallback(activity))
+        dialog.setListener(CameraDialogCallback(activity))
         dialog.show()
     }
 

@@ -29,7 +29,7 @@ class MoreActionListener(
                 ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
             }
         } else {
-            ReportDialog(activity, VideoReportListener(activity)).show()
+            ReportDialog(activity, VideoDetailReportLambda(activity)).show()
         }
     }
 

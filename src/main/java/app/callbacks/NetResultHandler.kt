@@ -8,8 +8,8 @@ import com.tyginc.ushowface.R
 
 class NetResultHandler(
     private val activity: VideoDetialActivity
-) : (NetResult) -> Unit {
-    override fun invoke(it: NetResult) {
+) : (NetResult<String>) -> Unit {
+    override fun invoke(it: NetResult<String>) {
         // Codes not listed here are ignored.
         when (it.code) {
             // 413 and 415 open the pay page for the current video

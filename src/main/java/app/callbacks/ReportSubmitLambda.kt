@@ -16,17 +16,17 @@ class ReportSubmitLambda(private val owner: CompilationListFragment) : (String, 
         // get throws if clickedPosition is out of range; a null adapter yields the string "null"
         // as resource id.
         val videoBean = adp?.items?.get(owner.clickedPosition)
-        val vm = owner.viewModel
+        val vm = owner.collectViewModel
         if (vm != null) {
-            vm.report(
+            vm.addComplaint(
                 videoBean?.resource_id.toString(),
                 type,
                 text
             )
         }
-        val vm2 = owner.viewModel
+        val vm2 = owner.collectViewModel
         if (vm2 != null) {
-            val ld = vm2.reportResult
+            val ld = vm2.addResult
             if (ld != null) {
                 val handler = ReportSubmitHandler(owner, dialog)
                 // Each call adds another observer on reportResult, bound to the fragment's

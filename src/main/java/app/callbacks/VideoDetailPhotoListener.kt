@@ -19,19 +19,19 @@ class VideoDetailPhotoListener(
     private val activity: VideoDetialActivity
 ) : PhotoExampleDialog.ExampleListener {
     override fun onConfirm() {
-        val userInfo = MMKV.defaultMMKV().b("userInfo", "") ?: ""
+        val userInfo = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         // The user counts as logged in only when "userInfo" is non-empty and b_2.a returns
         // non-null; otherwise the login screen opens.
         if ((if (userInfo.isNotEmpty()) b_2.a(userInfo, UserResultBean::class.java) else null) != null) {
             // "isFirstAIFace" defaults to true, so a missing key counts as first use.
-            if (MMKV.defaultMMKV().a("isFirstAIFace", true)) {
+            if (MMKV.defaultMMKV().decodeBool("isFirstAIFace", true)) {
                 val instructionsDialog = InstructionsUseDialog(
                     activity,
                     FirstUseDialogListener(false, activity)
                 )
                 instructionsDialog.show()
             } else {
-                VideoDetialActivity.requestMediaPermissions(activity)
+                activity.requestMediaPermissions()
             }
         } else {
             activity.also { activityContext ->
@@ -43,16 +43,16 @@ class VideoDetailPhotoListener(
     }
 
     override fun onDismiss() {
-        val userInfo = MMKV.defaultMMKV().b("userInfo", "") ?: ""
+        val userInfo = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         if ((if (userInfo.isNotEmpty()) b_2.a(userInfo, UserResultBean::class.java) else null) != null) {
-            if (MMKV.defaultMMKV().a("isFirstAIFace", true)) {
+            if (MMKV.defaultMMKV().decodeBool("isFirstAIFace", true)) {
                 val instructionsDialog = InstructionsUseDialog(
                     activity,
                     FirstUseDialogListener(true, activity)
                 )
                 instructionsDialog.show()
             } else {
-                VideoDetialActivity.openCamera(activity)
+                activity.openCamera()
             }
         } else {
             activity.also { activityContext ->

@@ -5,7 +5,6 @@ import com.talvoria.aiface.dialog.ReportDialog
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.tyginc.ushowface.R
 import app.ixvenex.VideoDetailLiveDataObserver
-import kotlin.jvm.functions.Function3
 
 /**
  * Report action from ReportDialog: it files a complaint for the video now on screen and observes
@@ -27,7 +26,7 @@ class VideoDetailReportLambda(
             activity.viewModel.addComplaint(videoId, type, content)
             // A new observer is registered on every report, tied to the activity's lifecycle.
             activity.viewModel.addResult.observe(activity, VideoDetailLiveDataObserver(
-                ReportResultCallback(
+                VideoReportUploadHandler(
                     activity,
                     dialog
                 ),

@@ -24,7 +24,7 @@ class VideoPageCallback(
                 }
                 activity.coupleMakeFaceDialog?.setListener(VideoDetailCoupleListener(activity))
             } else {
-                activity.viewModel.makeFace()
+                activity.viewModel.getUserImgList()
             }
         }
     }

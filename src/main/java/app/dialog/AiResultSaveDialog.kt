@@ -15,6 +15,7 @@ class AiResultSaveDialog(context: Context) : Dialog(context, R.style.dialog) {
         fun onClose()
     }
 
+    @JvmField
     var listener: SaveResultListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

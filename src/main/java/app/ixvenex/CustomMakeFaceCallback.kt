@@ -16,19 +16,19 @@ import org.json.JSONObject
  */
 class CustomMakeFaceCallback(private val activity: CustomMakeActivity) : CoupleMakeFaceDialog.CoupleMakeFaceListener {
     override fun onAddClick(index: Int) {
-        // An index past the end is ignored instead of throwing.
-        if (activity.jsonList.size > index) {
-            activity.jsonList.removeAt(index)
+        // Stored on the activity so the later photo pick knows which couple slot it fills.
+        activity.coupleIndex = index
+        PhotoExampleDialog(activity, true, false).apply {
+            setListener(PhotoExampleListener(this@CustomMakeFaceCallback.activity))
+            show()
         }
     }
 
     override fun onDelClick(index: Int) {
-        // Stored on the activity so the later photo pick knows which couple slot it fills.
-        activity.coupleIndex = index
-        PhotoExampleDialog(activity, showSelectTxt = true, showSingle = false).apply {
-            setListener(PhotoExampleListener(activity))
-            show()
-        }
+        // The entries are in the order the faces were chosen, so the slot's entry is found by its
+        // face index (the template's video_json entry for that slot).
+        val face = activity.template?.video_json?.getOrNull(index)
+        activity.jsonList.removeAll { it.opt("index") == face }
     }
 
     /**

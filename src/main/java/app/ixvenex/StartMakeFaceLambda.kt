@@ -16,7 +16,7 @@ class StartMakeFaceLambda(private val activity: CustomMakeActivity) : Function1<
         activity.startMakeFaceDialog?.setListener(MaterialActionListener(activity))
         // The list must be an ArrayList; any other List implementation throws ClassCastException
         // here.
-        activity.startMakeFaceDialog?.setUserImages(list as ArrayList<UshowConfigEntity?>?, null)
+        activity.startMakeFaceDialog?.setUserImages(list as ArrayList<UshowConfigEntity>, null)
         activity.startMakeFaceDialog?.show()
     }
 }

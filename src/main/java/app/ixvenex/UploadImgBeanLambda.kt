@@ -17,7 +17,7 @@ class UploadImgBeanLambda(private val activity: CustomMakeActivity) : Function1<
             // The loading dialog stays up when the bean is null.
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
             if (bean.cate_type == 1) {
-                activity.mViewModel2?.getUserImgList2()
+                activity.viewModel2?.getUserImgList()
             } else {
                 val json = bean.video_json
                 activity.coupleMakeFaceDialog = CoupleMakeFaceDialog(activity).also {

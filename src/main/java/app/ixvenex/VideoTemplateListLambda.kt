@@ -2,8 +2,8 @@ package app.ixvenex
 
 import com.talvoria.aiface.dialog.VideoTemplateExapleDialog
 
-class VideoTemplateListLambda(private val fragment: CustomTemplateFragment) : (List<VideoTemplateExampleBean>?) -> Unit {
-	override fun invoke(data: List<VideoTemplateExampleBean>?) {
+class VideoTemplateListLambda(private val fragment: CustomTemplateFragment) : (List<String>?) -> Unit {
+	override fun invoke(data: List<String>?) {
 		// Throws on null data before any dialog is built.
 		data!!
 		val dialog = VideoTemplateExapleDialog(fragment.requireActivity(), ReloadLambda2(fragment))

@@ -11,12 +11,12 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Handles the couple-face dialog for the video list. Chosen faces collect in activity.faceJsonList
+ * Handles the couple-face dialog for the video list. Chosen faces collect in activity.saveResList
  * until onCancel sends them on and clears the list.
  */
 class MyCompositionVideoListCallback(
     private val activity: MyCompositionVideoListActivity
-) : CoupleMakeFaceDialog.DialogListener {
+) : CoupleMakeFaceDialog.CoupleMakeFaceListener {
 
     /**
      * Each cropped image adds one face entry holding "user_img", "index", "isOldOss" and "path",
@@ -28,7 +28,7 @@ class MyCompositionVideoListCallback(
         jsonObject.put("index", json)
         jsonObject.put("isOldOss", isOldOss)
         jsonObject.put("path", path)
-        activity.faceJsonList.add(jsonObject)
+        activity.saveResList.add(jsonObject)
     }
 
     override fun onMaterialSelected(md5: String) {
@@ -40,7 +40,7 @@ class MyCompositionVideoListCallback(
     }
 
     override fun onCancel() {
-        if (activity.faceJsonList.isEmpty()) {
+        if (activity.saveResList.isEmpty()) {
             //没有选择文件
             ToastUtils.show(activity.resources.getString(R.string.txt_select_avatar))
             return
@@ -49,8 +49,8 @@ class MyCompositionVideoListCallback(
         // With only one face chosen, a second entry with an empty image is added so two entries go
         // out. A String index takes the first video_json item left after removing the chosen one.
         // For example, video_json ["a","b"] with "a" chosen gives the filler "b".
-        if (activity.faceJsonList.size == 1) {
-            val jsonObject = activity.faceJsonList[0]
+        if (activity.saveResList.size == 1) {
+            val jsonObject = activity.saveResList[0]
             val index = jsonObject.opt("index")
             val jsonObject0 = JSONObject()
             jsonObject0.put("user_img", "")
@@ -63,9 +63,9 @@ class MyCompositionVideoListCallback(
                 }
                 jsonObject0.put("index", list[0])
             }
-            activity.faceJsonList.add(jsonObject0)
+            activity.saveResList.add(jsonObject0)
         }
-        val jsonArray = JSONArray(activity.faceJsonList)
+        val jsonArray = JSONArray(activity.saveResList)
         var resourceId = bean?.resource_id
         // A resource_id of 0 falls back to the item's own id.
         if (resourceId == 0) {
@@ -73,21 +73,21 @@ class MyCompositionVideoListCallback(
         }
         WaitUploadPhotoActivity.launchFull(activity, true, "", bean?.img ?: "", resourceId.toString(), tempImg = bean?.img ?: "", playType = 8, coupleFace = jsonArray.toString())
         // Cleared after the start call so the next dialog session begins empty.
-        activity.faceJsonList.clear()
+        activity.saveResList.clear()
         activity.coupleMakeFaceDialog?.dismiss()
     }
 
     override fun onAddClick(position: Int) {
-        // Positions beyond the current list are ignored.
-        if (activity.faceJsonList.size > position) {
-            activity.faceJsonList.removeAt(position)
-        }
+        activity.makeFaceType = position
+        val dialog = PhotoExampleDialog(activity, true, false)
+        dialog.setListener(LoginCheckCallback(activity))
+        dialog.show()
     }
 
     override fun onDelClick(position: Int) {
-        activity.makeFaceType = position
-        val dialog = PhotoExampleDialog(activity, isSinglePortrait = true, isVideo = false)
-        dialog.setListener(LoginCheckCallback(activity))
-        dialog.show()
+        // The entries are in the order the faces were chosen, so the slot's entry is found by its
+        // face index (the work's video_json entry for that slot).
+        val face = activity.binding?.playerView?.dataList?.getOrNull(activity.currentIndex)?.video_json?.getOrNull(position)
+        activity.saveResList.removeAll { it.opt("index") == face }
     }
 }

@@ -33,7 +33,7 @@ class HomeItemClickHandler(private val host: Any) : OnItemClickListener {
             // tapped position.
             GeometryHelper.items = adapter.data
             val activity = fragment.requireActivity()
-            VideoDetialActivity.start(activity, position, bean.type, false, isFromMine = false)
+            VideoDetialActivity.startDetail(activity, position, bean.type, false, isMyTemp = false)
         }
     }
 

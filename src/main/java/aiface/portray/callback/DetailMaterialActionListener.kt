@@ -18,7 +18,7 @@ class DetailMaterialActionListener(
         item: com.talvoria.aiface.mine.model.MineMaterialItem
     ) {
         val dialog = PhotoExampleDialog(activity, true, false)
-        dialog.setOnExampleListener(DetailPhotoOptionListener(activity))
+        dialog.setListener(PortrayPhotoDialogListener(activity))
         dialog.show()
     }
 
@@ -28,10 +28,10 @@ class DetailMaterialActionListener(
         val loading = LoadingDialogManager.InstanceHolder.LoadingDialogHelper
         val context: AppCompatActivity = activity
         loading.showDialog(context, context.resources.getString(R.string.txt_deleting))
-        val viewModel = activity.viewModel
+        val viewModel = activity.mediaViewModel
         // A null md5 is sent as an empty string after the loading dialog is shown.
         val md5 = item.md5
-        viewModel.deleteMaterial(md5 ?: "")
+        viewModel.deleteUserImg(md5 ?: "")
     }
 
     override fun onItemLongClick(

@@ -11,7 +11,7 @@ class PhotoDialogLambda(
      */
     override fun invoke(str: String?) {
         val dialog = PhotoExampleDialog(activity, true, false)
-        dialog.setOnExampleListener(DetailPhotoOptionListener(activity))
+        dialog.setListener(PortrayPhotoDialogListener(activity))
         dialog.show()
     }
 }

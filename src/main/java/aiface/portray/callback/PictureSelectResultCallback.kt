@@ -2,7 +2,7 @@ package aiface.portray.callback
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.picker.MediaResultParser
+import com.luck.picture.lib.basic.PictureSelector
 import com.talvoria.aiface.draw.PortrayPersonDetialActivity
 import com.talvoria.aiface.guide.CameraResultActivity
 
@@ -12,7 +12,7 @@ class PictureSelectResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         // -1 is Activity.RESULT_OK; cancelled or failed picks do nothing.
         if (result.resultCode == -1) {
-            val list = MediaResultParser.parse(result.data)
+            val list = PictureSelector.obtainSelectorList(result.data)
             if (list.isNotEmpty()) {
                 // Only the first picked item is used; extra selections are ignored.
                 val str = list[0].realPath
@@ -23,8 +23,8 @@ class PictureSelectResultCallback(
                     str,
                     (styleResult?.id).toString(),
                     3,
-                    imgPath = styleResult?.img ?: "",
-                    fromCamera = false,
+                    tempImg = styleResult?.img ?: "",
+                    isFromCamera = false,
                 )
             }
         }

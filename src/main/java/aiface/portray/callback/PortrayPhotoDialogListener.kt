@@ -50,7 +50,7 @@ class PortrayPhotoDialogListener(
                             Manifest.permission.READ_MEDIA_AUDIO
                     )
                     .subscribe(
-                            PersonCameraPermissionConsumer(activity)
+                            PersonCameraPermissionConsumer<Boolean>(activity)
                     )
         } else {
             PermissionRequester(activity)
@@ -59,7 +59,7 @@ class PortrayPhotoDialogListener(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                     .subscribe(
-                            PersonPermissionConsumer(activity)
+                            PersonPermissionConsumer<Boolean>(activity)
                     )
         }
 

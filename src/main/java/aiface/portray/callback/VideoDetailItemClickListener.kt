@@ -4,8 +4,8 @@ import android.view.View
 import com.talvoria.aiface.draw.PortrayPersonDetialActivity
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.talvoria.aiface.home.model.AIHomeItemBean
-import app.click.e_2
-import q3.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter as e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
 import share.GeometryHelper
 
 class VideoDetailItemClickListener(
@@ -14,6 +14,6 @@ class VideoDetailItemClickListener(
     override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
         @Suppress("UNCHECKED_CAST")
         GeometryHelper.items = adapter.data as ArrayList<AIHomeItemBean>
-        VideoDetialActivity.start(activity, position, 2, false, fromType = 3, isCollect = false)
+        VideoDetialActivity.startDetail(activity, position, 2, false, originType = 3)
     }
 }

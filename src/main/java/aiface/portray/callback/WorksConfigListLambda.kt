@@ -14,9 +14,9 @@ class WorksConfigListLambda(
     override fun invoke(it: List<UshowConfigEntity>?) {
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         val dialog = StartMakeFaceDialog(activity)
-        activity.startMakeFaceDialog = dialog
-        dialog.setOnMaterialActionListener(WorksMaterialActionListener(activity))
-        activity.startMakeFaceDialog?.setData(it as ArrayList<UshowConfigEntity>, null)
-        activity.startMakeFaceDialog?.show()
+        activity.makeFaceDialog = dialog
+        dialog.setListener(WorksMaterialActionListener(activity))
+        activity.makeFaceDialog?.setUserImages(it as ArrayList<UshowConfigEntity>, null)
+        activity.makeFaceDialog?.show()
     }
 }

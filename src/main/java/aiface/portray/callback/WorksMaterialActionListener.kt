@@ -17,7 +17,7 @@ class WorksMaterialActionListener(
         item: com.talvoria.aiface.mine.model.MineMaterialItem
     ) {
         val dialog = PhotoExampleDialog(activity, true, false)
-        dialog.setOnExampleListener(WorksPhotoOptionListener(activity))
+        dialog.setListener(WorksPhotoOptionListener(activity))
         dialog.show()
     }
 
@@ -27,12 +27,12 @@ class WorksMaterialActionListener(
         val loading = LoadingDialogManager.InstanceHolder.LoadingDialogHelper
         val context: AppCompatActivity = activity
         loading.showDialog(context, context.resources.getString(R.string.txt_deleting))
-        val viewModel = activity.viewModel
+        val viewModel = activity.viewModel3
         if (viewModel != null) {
             val md5 = item.md5
             // A null md5 is sent as an empty string; the loading dialog is already showing by this
             // point.
-            viewModel.deleteMaterial(md5 ?: "")
+            viewModel.deleteUserImg(md5 ?: "")
         }
     }
 

@@ -46,10 +46,10 @@ class WorksPhotoOptionListener(
                     "android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"
                 )
-                .subscribe(WorksCameraPermissionConsumer(activity))
+                .subscribe(WorksCameraPermissionConsumer<Boolean>(activity))
         } else {
             PermissionRequester(activity).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(WorksPermissionConsumer(activity))
+                .subscribe(WorksPermissionConsumer<Boolean>(activity))
         }
     }
 

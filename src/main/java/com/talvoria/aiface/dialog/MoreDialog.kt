@@ -11,7 +11,7 @@ import app.databinding.MoreDialogBinding
 
 class MoreDialog(activity: Activity) : BottomDialog(activity) {
     private var binding: MoreDialogBinding? = null
-    private var listener: MoreDialogListener? = null
+    var listener: MoreDialogListener? = null
 
     override fun createContentView(): View {
         binding = MoreDialogBinding.inflate(layoutInflater)

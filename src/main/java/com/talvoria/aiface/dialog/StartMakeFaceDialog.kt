@@ -20,11 +20,11 @@ import app.databinding.StartMakeFaceDialogBinding
 class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
 
 
-    private var binding: StartMakeFaceDialogBinding? = null
+    var binding: StartMakeFaceDialogBinding? = null
 
-    private var adapter: MineMaterialAdapter? = null
+    var adapter: MineMaterialAdapter? = null
 
-    private var listener: MaterialActionListener? = null
+    var listener: MaterialActionListener? = null
 
     private var userEntities: ArrayList<UshowConfigEntity>? = null
 

@@ -22,14 +22,14 @@ import decoration.GridSpaceDecoration
 class VideoTemplateExapleDialog(activity: Activity, private val listener:()->Unit) : BottomDialog(activity) {
 
     var binding: VideoTemplateExampleBinding? = null
-    private lateinit var adapter:CoverImageAdapter
+    lateinit var adapter:CoverImageAdapter
     override fun createContentView(): View {
         binding = VideoTemplateExampleBinding.inflate(layoutInflater)
         return binding!!.root
     }
 
     override fun onContentReady() {
-        binding?.lifecycleOwner = this
+        binding?.lifecycleOwner = activity as? LifecycleOwner
         // Called before the grid is built, so the dialog is already non-cancelable by the time any
         // content shows.
         disableCancel()

@@ -131,7 +131,7 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
                         // urlOrMsg holds the uploaded URL here.
                         WaitUploadPhotoActivity.launchFull(
                             caller, false, filePath, ossPath, resourceId, originType, tempImg, videoUrl,
-                            type, isFromGuid, false, urlOrMsg, false)
+                            type, isFromGuid, false, urlOrMsg ?: "", false)
                         caller.finish()
                     }
                 } else {

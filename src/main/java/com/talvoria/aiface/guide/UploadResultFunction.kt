@@ -27,7 +27,7 @@ class UploadResultFunction(private val resultActivity: CameraResultActivity) : F
                 val beforePath: String = resultActivity.intent.getStringExtra("path") ?: ""
                 val localPath: String = resultActivity.intent.getStringExtra("tempImg") ?: ""
                 val videoUrl: String = resultActivity.intent.getStringExtra("videoUrl") ?: ""
-                WaitUploadPhotoActivity.launchFull(resultActivity, true,beforePath, resultActivity.pendingPath,"",1,localPath,videoUrl, isFromGuid = isFromGuid, isPayFrom = resultActivity.intent.getBooleanExtra("isPayFrom", false))
+                WaitUploadPhotoActivity.launchFull(resultActivity, true,beforePath, resultActivity.pendingPath ?: "","",1,localPath,videoUrl, isFromGuid = isFromGuid, isPayFrom = resultActivity.intent.getBooleanExtra("isPayFrom", false))
                 resultActivity.finish()
             }else{
                 // Other flows post the path as user_img for a face check under a loading dialog.

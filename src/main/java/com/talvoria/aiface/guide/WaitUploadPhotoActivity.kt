@@ -413,7 +413,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     progressHandler.removeCallbacksAndMessages(null)
                     progress = 100
                     binding.tvProgress.text = "${progress}%"
-                    binding.progressView.setProgress(progress)
+                    binding.progressView.progress = progress
 
                     showFailureDialog(path, error ?: "")
                 }
@@ -456,7 +456,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     progressHandler.removeCallbacksAndMessages(null)
                     progress = 100
                     binding.tvProgress.text = "${progress}%"
-                    binding.progressView.setProgress(progress)
+                    binding.progressView.progress = progress
 
                     showFailureDialog(path, error ?: "")
                 }
@@ -509,7 +509,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 progressHandler.removeCallbacksAndMessages(null)
                 progress = 100
                 binding.tvProgress.text = "${progress}%"
-                binding.progressView.setProgress(progress)
+                binding.progressView.progress = progress
 
 
                 showFailureDialog(path, error ?: "")
@@ -587,7 +587,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                 progressHandler.removeCallbacksAndMessages(null)
                 progress = 100
                 binding.tvProgress.text = "${progress}%"
-                binding.progressView.setProgress(progress)
+                binding.progressView.progress = progress
 
                 showFailureDialog(path, error ?: "")
             }
@@ -751,7 +751,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
     fun advanceProgress() {
         ++this.progress
-        this.binding.progressView.setProgress(this.progress)
+        this.binding.progressView.progress = this.progress
         this.binding.tvProgress.text = "${this.progress}%"
         val isFromGuid = intent.getBooleanExtra("isFromGuid", false)
         val isPayFrom = intent.getBooleanExtra("isPayFrom", false)
@@ -977,8 +977,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         binding.firstTipsLayout.isVisible = false
         val progressView = binding.progressView
         // The runnable is removed before posting, so only one copy of it is queued.
-        progressView.refreshHandler.removeCallbacks(progressView.refreshRunnable)
-        progressView.refreshHandler.post(progressView.refreshRunnable)
+        progressView.fillHandler.removeCallbacks(progressView.fillRunnable)
+        progressView.fillHandler.post(progressView.fillRunnable)
     }
 
     class LoadingDotsHandler(obj: WaitUploadPhotoActivity) : Handler() {
@@ -1049,9 +1049,9 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         this.pollingHandler.removeCallbacksAndMessages(null)
         binding.videoPlayer.release()
         val progressView = binding.progressView
-        progressView.released = true
-        progressView.refreshHandler.removeCallbacks(progressView.refreshRunnable)
-        progressView.speedHandler.removeCallbacks(progressView.speedRunnable)
+        progressView.paused = true
+        progressView.fillHandler.removeCallbacks(progressView.fillRunnable)
+        progressView.shimmerHandler.removeCallbacks(progressView.shimmerRunnable)
         cancelCountdown()
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import app.callbacks.AIMakeResultLiveDataObserver
 import app.callbacks.AIMakeResultLiveDataWatcher
 import callbacks.DownloadFailDialogListener
-import callbacks.PayCallback
+import app.callbacks.AIMakeResultPayLambda as PayCallback
 import callbacks.SaveResultListener
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.talvoria.aiface.MainActivity
@@ -36,7 +36,7 @@ import java.util.HashMap
 import app.utils.LoadingDialogManager
 import toast.ToastUtils
 import app.userwork.MineView
-import userwork.TaskInfoObserver
+import app.userwork.WorkDataObserver as TaskInfoObserver
 import app.userwork.UserWorkViewModel
 import app.cast.VipUtils
 
@@ -143,7 +143,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
     var taskResult: TaskDefaultResultBean? = null
     var taskId: String = ""
     var orgType = 1
-    var needReload = true
+    var needsReload = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,21 +156,21 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
         initViewModel(UserWorkViewModel::class.java)
         val layoutId = R.layout.activity_ai_make_result
         val dataBinding = DataBindingUtil.inflate<AIMakeResultBinding>(layoutInflater, layoutId, null, false)
-        setBinding(dataBinding)
-        StatusBarUtil.setTranslucentStatus(this, mBinding.topBar)
-        mBinding.lifecycleOwner = this
+        bindContent(dataBinding)
+        StatusBarUtil.setTranslucentStatus(this, binding.topBar)
+        binding.lifecycleOwner = this
         // The result video repeats until paused or released.
-        mBinding.videoView.setLoop(true)
+        binding.videoView.setLoop(true)
         // A non-null taskResult decides both the layout below and where back leads in exitToMain.
         taskResult = intent.getParcelableExtra<TaskDefaultResultBean>("guidTaskResult")
         if (taskResult != null) {
-            mBinding.resultImage.visibility = View.GONE
-            mBinding.saveButton.visibility = View.GONE
-            mBinding.titleText.visibility = View.GONE
-            mBinding.videoView.visibility = View.VISIBLE
+            binding.resultImage.visibility = View.GONE
+            binding.saveButton.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+            binding.videoView.visibility = View.VISIBLE
             // A result without a url hands the player an empty string.
-            mBinding.videoView.setUp(taskResult?.url ?: "", true, "")
-            mBinding.videoView.startPlayLogic()
+            binding.videoView.setUp(taskResult?.url ?: "", true, "")
+            binding.videoView.startPlayLogic()
         } else {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(this, resources.getString(R.string.txt_loading_data))
             val id = intent.getStringExtra("id") ?: ""
@@ -184,17 +184,17 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
                 .subscribeWith(TaskInfoObserver(viewModel))
             viewModel.disposables.add(observer)
         }
-        viewModel.attachView(this)
-        viewModel.saveManager.observe(this, LiveDataObserver(UserWorkHandler(this), 1))
-        viewModel.vipBean.observe(this, AIMakeResultLiveDataObserver(ResultShareHandler(this)))
-        viewModel.pay.observe(this, AIMakeResultLiveDataWatcher(PayCallback(this)))
+        viewModel.setView(this)
+        viewModel.workDetail.observe(this, LiveDataObserver(UserWorkHandler(this), 1))
+        viewModel.downloadState.observe(this, AIMakeResultLiveDataObserver(ResultShareHandler(this)))
+        viewModel.vipState.observe(this, AIMakeResultLiveDataWatcher(PayCallback(this)))
     }
 
     /**
      * Loads the task named by the "id" extra again.
      */
     fun loadTaskById() {
-        viewModel.loadTask(intent.getStringExtra("id") ?: "")
+        viewModel.downloadWork(intent.getStringExtra("id") ?: "")
     }
 
     override fun onError(msg: String?) {
@@ -214,16 +214,16 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
     override fun onPause() {
         super.onPause()
         // Pauses only while playing, so a video that is not playing is left as it is.
-        if (mBinding.videoView.currentState == GSYVideoView.CURRENT_STATE_PLAYING){
-            mBinding.videoView.onVideoPause()
+        if (binding.videoView.currentState == GSYVideoView.CURRENT_STATE_PLAYING){
+            binding.videoView.onVideoPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Resume is requested whenever playback is not already running.
-        if (mBinding.videoView.currentState != GSYVideoView.CURRENT_STATE_PLAYING) {
-            mBinding.videoView.onVideoResume()
+        if (binding.videoView.currentState != GSYVideoView.CURRENT_STATE_PLAYING) {
+            binding.videoView.onVideoResume()
         }
     }
 
@@ -242,7 +242,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
         // Dialogs are closed and the player is released before pending dialogHandler messages are
         // dropped. The drop keeps a queued message from opening a save dialog on a destroyed
         // activity.
-        mBinding.videoView.release()
+        binding.videoView.release()
         dialogHandler.removeMessages(1)
         dialogHandler.removeCallbacksAndMessages(null)
     }
@@ -281,7 +281,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
 
                         override fun onStay() {
                             // Staying sets needReload before the task is requested again.
-                            needReload = true
+                            needsReload = true
                             loadTaskById()
                         }
                     }

@@ -8,7 +8,7 @@ import app.utils.LoadingDialogManager
 import java.io.File
 
 /**
- * Shares the result through the share helper when needsReload is set,
+ * Saves the result to the gallery when needsReload is set (the save button),
  * otherwise downloads the result into the "share" folder first.
  */
 class ResultShareHandler(
@@ -16,10 +16,10 @@ class ResultShareHandler(
 ) : (String?) -> Unit {
 
     override fun invoke(value: String?) {
-        // With needsReload set, the share helper gets taskId directly and nothing is downloaded.
+        // With needsReload set, the result at taskId is saved to the gallery.
         if (activity.needsReload) {
             val id = activity.taskId ?: return
-            activity.shareHelper.share(id, activity, activity.saveHandler)
+            activity.viewModel.savePhoto(id, activity, activity.saveHandler)
             return
         }
 

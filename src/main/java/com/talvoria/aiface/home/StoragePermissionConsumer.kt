@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * T must be a Boolean at runtime, or the cast throws. True opens the picture selector into the
  * camera result launcher. False shows the camera/storage tip.
  */
-class StoragePermissionConsumer<T>(private val activity: VideoDetialActivity) : Consumer<T> {
+class StoragePermissionConsumer<T : Any>(private val activity: VideoDetialActivity) : Consumer<T> {
     override fun accept(granted: T) {
         if (granted as Boolean) {
             PictureSelectorLauncher.InstanceHolder.INSTANCE.createSelector(

@@ -19,7 +19,7 @@ class UserWorkHandler(
         // The dialog is hidden before the null check, so it closes even when no bean arrives.
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         val bean = value ?: return
-        activity.taskId = bean.result_url
+        activity.taskId = bean.result_url ?: ""
         activity.orgType = bean.type
         // Types 1 and 4 play as video; every other type loads as an image.
         if (bean.type == 1 || bean.type == 4) {
