@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.media3.common.h0
 import androidx.recyclerview.widget.GridLayoutManager
 import com.talvoria.aiface.event.CollectedRefreshEvent
 import com.talvoria.aiface.event.CompilationItemRefreshEvent
@@ -21,6 +20,7 @@ import app.common.ScreenUtil
 import app.home.AttachsObserver
 import app.home.HomeViewModel
 import app.mine.CollectingClickListener
+import app.mine.CollectDetailItemClickListener
 import app.mine.adapter.CollectDetailAdapter
 import app.callbacks.MultiTargetLiveDataObserver
 import app.callbacks.SwitchingObserver
@@ -105,7 +105,7 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
     binding.listView.layoutManager = GridLayoutManager(this, 3)
     binding.listView.addItemDecoration(GridSpaceDecoration(3, ScreenUtil.dpToPx(this, 13f), false))
     binding.listView.adapter = adapter
-    adapter.setOnItemClickListener(h0(this))
+    adapter.setOnItemClickListener(CollectDetailItemClickListener(this))
     binding.imageView.setOnClickListener(CollectingClickListener(this))
 
     viewModel.collection.observe(this, MultiTargetLiveDataObserver({
@@ -139,7 +139,7 @@ class CollectDetialActivity : AppbarActivity<HomeViewModel, RefreshListBinding2>
           val absPath = MediaUtils.getFilePath(this, "collect") + MediaUtils.getFileName(link)
           val file = File(absPath)
           if (!file.exists()) {
-            Downloader().download(link, file, ItemDownloadCallback(bean, this, index))
+            Downloader().download(link, file, AttachDownloadCallback(bean, this, index))
           } else {
             bean.url = absPath
             adapter.notifyItemChanged(index)

@@ -92,7 +92,7 @@ class MyCollectActivity : AppbarActivity<UserWorkViewModel, MyCollectActivityBin
             TabConfigurator(this, collectArray)
         ).attach()
         binding.viewPager.registerOnPageChangeCallback(ItemsChangeHandler(this))
-        viewModel.actionState.observe(this, MyCollectObserver(CollectedRefreshPoster.instance, 1))
+        viewModel.actionState.observe(this, MyCollectObserver({ CollectedRefreshPoster.instance(it as String) }, 1))
     }
 
     class CollectPagerAdapter(
