@@ -389,7 +389,9 @@ class UshowServer {
         val id = r["id"].toString().toDouble().toInt()
         return r + mapOf("resource_id" to id, "img" to "$base/res/$id.png", "url" to "$base/res/$id.png", "first_img" to "$base/res/$id.png",
             "img_width" to 360, "img_height" to 480, "collection_status" to if (collections.any { it.first == u.id && it.third == id }) 1 else 0,
-            "attach" to attachments(r, u).take(9))
+            "attach" to attachments(r, u).take(9)) +
+            // A template for two (cate_type 3) names its two faces: the pictures the user's faces go on.
+            if (r["cate_type"] == 3.0) mapOf("video_json" to (1..2).map { "$base/res/${id}_$it.png" }) else emptyMap()
     }
 
     private fun method(m: Json): Json {
@@ -463,7 +465,10 @@ class UshowServer {
     private fun finish(task: Task) {
         if (task.status >= 3) return
         try {
-            val faces = Regex("https?://[^\"\\s,]+|[\\w/.-]+\\.(?:png|jpe?g|webp)").findAll(task.userImg).map { it.value }.toList()
+            // Several faces come as a JSON list of {user_img, index}; a face left empty is skipped.
+            val faces = (if (task.userImg.startsWith("[")) gson.fromJson<List<Json>>(task.userImg, object : TypeToken<List<Json>>() {}.type)
+                .map { it["user_img"]?.toString() ?: "" }.filter { it.isNotEmpty() }
+                else Regex("https?://[^\"\\s,]+|[\\w/.-]+\\.(?:png|jpe?g|webp)").findAll(task.userImg).map { it.value }.toList())
                 .ifEmpty { listOf(task.userImg) }
                 .map { ref -> ImageIO.read(ByteArrayInputStream(file(ref) ?: error("图片不存在"))) ?: error("图片无法识别") }
             val picture = template("${task.resourceId}")

@@ -36,6 +36,6 @@ public final class CameraPermissionListener implements PhotoExampleDialog.Exampl
     public void onDismiss() {
         // Dismissing the example dialog opens the camera screen directly, without requesting
         // permissions.
-        CameraActivity.companion.start(activity, false, false, 1000);
+        CameraActivity.Launcher.startForResult(activity, false, false, 1000);
     }
 }
