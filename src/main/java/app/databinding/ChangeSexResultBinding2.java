@@ -135,11 +135,11 @@ public class ChangeSexResultBinding2 extends ChangeSexResultBinding
         case 4: {
             ChangeSexResultActivity activity = resultActivity;
             if (activity != null) {
-                String resultPath = activity.resultPath;
+                String resultPath = activity.url;
                 // Nothing is saved until the activity has a result path, so an early tap is
                 // ignored.
                 if (resultPath != null) {
-                    activity.saveHelper.save(resultPath, activity, activity.saveListener);
+                    activity.viewModel.downloadWork(activity.taskId);
                 }
             }
             break;

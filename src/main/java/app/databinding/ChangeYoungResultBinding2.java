@@ -157,7 +157,7 @@ public class ChangeYoungResultBinding2 extends ChangeYoungResultBinding implemen
                     // do nothing.
                     String url = activity.url;
                     if (url != null)
-                        activity.shareHelper.share(url, activity, activity.handler);
+                        activity.viewModel.downloadWork(activity.taskId);
                 }
                 break;
         }

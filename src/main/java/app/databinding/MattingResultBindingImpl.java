@@ -194,7 +194,7 @@ public class MattingResultBindingImpl extends MattingResultBinding implements Bi
                     String headurl = base.url;
                     // Sharing needs the result url. While it is null, the click does nothing.
                     if (headurl != null) {
-                        base.shareHelper.share(headurl, base, base.handler);
+                        base.viewModel.downloadWork(base.taskId);
                     }
                 }
                 break;

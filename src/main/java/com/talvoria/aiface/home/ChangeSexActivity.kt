@@ -131,6 +131,7 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
         super.onCreate(savedInstanceState)
         initViewModel(PlayViewModel::class.java)
         bindContent(DataBindingUtil.inflate<ChangeSexBinding>(layoutInflater, R.layout.activity_change_sex, null, false))
+        binding.setActivity(this)
         StatusBarUtil.setTranslucentStatus(this, binding.layoutId)
         binding.lifecycleOwner = this
         val workViewModel = ViewModelProvider(this).get(UserWorkViewModel::class.java)

@@ -8,6 +8,7 @@ import app.userwork.MineView
 import app.userwork.UserWorkViewModel
 import app.common.StatusBarUtil
 import app.utils.LoadingDialogManager
+import app.ixvenex.LiveDataObserverLambda
 import toast.ToastUtils
 import com.talvoria.aiface.home.model.ChangeSexBean
 import com.talvoria.aiface.pay.PayActivity
@@ -28,12 +29,15 @@ class ChangeSexResultActivity : BaseActivity<UserWorkViewModel, ChangeSexResultB
      * The handler reaches the activity only through a WeakReference, so a queued message does not
      * keep a finished activity in memory.
      */
-    private val handler = ShowSuccessHandler(this)
-    var url: String? = ""
+    @JvmField val handler = ShowSuccessHandler(this)
+    @JvmField var url: String? = ""
+    /** The work saved after the server's check (/task/downTask): 413/415 open the pay screen. */
+    @JvmField var taskId = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initViewModel(UserWorkViewModel::class.java)
         bindContent(ChangeSexResultBinding.inflate(layoutInflater))
+        binding.setResultActivity(this)
         StatusBarUtil.setTranslucentStatus(this, binding.divider)
         binding.lifecycleOwner = this
 
@@ -42,12 +46,10 @@ class ChangeSexResultActivity : BaseActivity<UserWorkViewModel, ChangeSexResultB
         // the "ChangeSex" extra is absent.
         val filePath = intent.getStringExtra("path") ?: ""
         url = changeSexBean?.url
+        taskId = (changeSexBean?.task_id ?: 0).toString()
         binding.compareView.setImages(filePath, changeSexBean?.url, false)
         viewModel.setView(this)
-        viewModel.downloadState.observe(this) {
-            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
-            ToastUtils.show(resources.getString(R.string.txt_save_success))
-        }
+        viewModel.downloadState.observe(this, LiveDataObserverLambda(ChangeSexResultHandler(this), 0))
 
         viewModel.vipState.observe(this) {
            PayActivity.start(this, fromGuide = false, isFromPay = true , isReMake = false)

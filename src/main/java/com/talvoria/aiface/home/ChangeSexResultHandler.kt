@@ -9,6 +9,6 @@ class ChangeSexResultHandler(
      */
     override fun invoke(value: String?) {
         val targetUrl = activity.url ?: return
-        activity.shareHelper.share(targetUrl, activity, activity.handler)
+        activity.viewModel.savePhoto(targetUrl, activity, activity.handler)
     }
 }

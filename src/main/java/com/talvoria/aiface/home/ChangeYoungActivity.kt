@@ -112,7 +112,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
     /**
      * Set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var viewModel4: UserWorkViewModel
+    lateinit var viewModel4: UserWorkViewModel
     private val repository = HomeViewModel()
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
     var filePath: String = ""
@@ -141,6 +141,7 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
         super.onCreate(savedInstanceState)
         initViewModel(PlayViewModel::class.java)
         bindContent(ChangeYoungBinding.inflate(layoutInflater))
+        binding.setActivity(this)
         StatusBarUtil.setTranslucentStatus(this, binding.divider)
         binding.lifecycleOwner = this
 

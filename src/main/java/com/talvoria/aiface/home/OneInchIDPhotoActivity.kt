@@ -24,7 +24,7 @@ class OneInchIDPhotoActivity : BaseActivity<UserWorkViewModel, OneInchIDPhotoBin
          initViewModel(UserWorkViewModel::class.java)
          bindContent(OneInchIDPhotoBinding.inflate(layoutInflater))
          StatusBarUtil.setTranslucentStatus(this, binding.divider)
-         binding.activity = this
+         binding.setActivity(this)
          binding.styleList.layoutManager =  LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
          // Each list gets six empty-string placeholder items. convert never reads the item, so
          // every row comes from the item layout alone.

@@ -351,6 +351,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
         super.onCreate(savedInstanceState);
         initViewModel(FileViewModel.class);
         bindContent(CutVideoBinding.inflate(getLayoutInflater()));
+        binding.setActivity(this);
         StatusBarUtil.setTranslucentStatus(this, binding.divider);
         binding.setLifecycleOwner(this);
         // limit is in seconds and is converted to milliseconds here.

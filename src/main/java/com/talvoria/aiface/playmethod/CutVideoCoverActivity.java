@@ -125,6 +125,7 @@ public class CutVideoCoverActivity extends BaseActivity<FileViewModel, CutVideoC
         super.onCreate(savedInstanceState);
         initViewModel(FileViewModel.class);
         bindContent(CutVideoCoverBaseBinding.inflate(getLayoutInflater()));
+        binding.setActivity(this);
         StatusBarUtil.setTranslucentStatus(this, binding.divider);
         binding.setLifecycleOwner(this);
         binding.thumbList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

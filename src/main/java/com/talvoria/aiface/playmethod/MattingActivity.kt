@@ -39,6 +39,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
         super.onCreate(savedInstanceState)
         initViewModel(PlayViewModel::class.java)
         bindContent(MattingActivityBinding.inflate(layoutInflater))
+        binding.setActivity(this)
         StatusBarUtil.setTranslucentStatus(this, binding.viewDivider)
         binding.lifecycleOwner = this
 

@@ -26,7 +26,7 @@ class MattingResultActivity : BaseActivity<UserWorkViewModel, MattingResultBindi
      * Constructed with the activity, so its handler runs on the main thread. It holds the activity
      * only weakly, so a pending save message does not keep a finished screen alive.
      */
-    val handler = ResultHandler(this)
+    @JvmField val handler = ResultHandler(this)
     
     // Dismisses the loading dialog and reports a successful save
     class ResultHandler(obj: MattingResultActivity) : Handler() {
@@ -46,7 +46,9 @@ class MattingResultActivity : BaseActivity<UserWorkViewModel, MattingResultBindi
      * Stays null when no ChangeSex bean was passed. In that case a download state change never
      * triggers a save.
      */
-    var url: String? = ""
+    @JvmField var url: String? = ""
+    /** The work saved after the server's check (/task/downTask): 413/415 open the pay screen. */
+    @JvmField var taskId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,6 +56,7 @@ class MattingResultActivity : BaseActivity<UserWorkViewModel, MattingResultBindi
         val binding: MattingResultBinding =
             DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_matting_result, null, false)
         bindContent(binding)
+        binding.setActivity(this)
         StatusBarUtil.setTranslucentStatus(this, binding.divider)
         binding.lifecycleOwner = this
         val bean: ChangeSexBean? = getIntent().getParcelableExtra<ChangeSexBean>("ChangeSex")
@@ -64,6 +67,7 @@ class MattingResultActivity : BaseActivity<UserWorkViewModel, MattingResultBindi
         binding.titleView.text =
             if (type == 6) resources.getString(R.string.title_matting) else resources.getString(R.string.title_old_photo_restoration)
         url = bean?.url
+        taskId = (bean?.task_id ?: 0).toString()
         binding.compareView.setImages(path, bean?.url, type == 6)
         viewModel.setView(this)
         // The emitted code is ignored. Every change that reaches this lambda saves the current
