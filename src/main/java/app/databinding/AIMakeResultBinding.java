@@ -35,7 +35,7 @@ public abstract class AIMakeResultBinding extends ViewDataBinding {
 	@NonNull
 	public final ImageView resultImage;
 	@NonNull
-	public final View divider;
+	public final View topBar;
 	@NonNull
 	public final TextView titleText;
 	@NonNull
@@ -50,7 +50,7 @@ public abstract class AIMakeResultBinding extends ViewDataBinding {
 		this.shareButton = shareButton;
 		this.resultImage = resultImage;
 		// Holds the view passed in as statusView.
-		this.divider = statusView;
+		this.topBar = statusView;
 		// Holds the view passed in as titleView.
 		this.titleText = titleView;
 		this.videoView = videoView;

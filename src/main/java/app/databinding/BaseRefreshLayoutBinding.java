@@ -17,21 +17,21 @@ public final class BaseRefreshLayoutBinding implements ViewBinding {
   public final SmartRefreshLayout rootView;
 
   @NonNull
-  public final RecyclerView rcyView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView tvEmptyView;
+  public final TextView emptyText;
 
   public BaseRefreshLayoutBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull RecyclerView rcyView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull TextView tvEmptyView) {
     this.rootView = rootView;
-    this.rcyView = rcyView;
+    this.recyclerView = rcyView;
     this.refreshLayout = refreshLayout;
-    this.tvEmptyView = tvEmptyView;
+    this.emptyText = tvEmptyView;
   }
 
   @Override

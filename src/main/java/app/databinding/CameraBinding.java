@@ -23,7 +23,7 @@ public abstract class CameraBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton ivPhoto;
     @NonNull
-    public final View top;
+    public final View overlayView;
     public CameraActivity mActivity;
 
     public CameraBinding(Object component, View rootView, int localFieldCount,
@@ -31,7 +31,7 @@ public abstract class CameraBinding extends ViewDataBinding {
         super(component, rootView, localFieldCount);
         this.cameraView = cameraView;
         this.ivPhoto = ivPhoto;
-        this.top = top;
+        this.overlayView = top;
     }
 
     public abstract void setActivity(@Nullable CameraActivity activity);

@@ -124,7 +124,7 @@ open class CameraResultActivityBinding private constructor(
                     var path = activity.intent.getStringExtra("path")
                     if (path.isNullOrEmpty())
                         path = ""
-                    activity.viewModel.upload(path,activity)
+                    activity.viewModel.uploadAvatar(path, activity)
                 }
             }
         }

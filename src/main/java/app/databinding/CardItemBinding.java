@@ -14,9 +14,9 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivChoose;
   @NonNull
-  public final ImageFilterView imageFilter;
+  public final ImageFilterView ivCover;
 
   // Region 方法
 
@@ -24,8 +24,8 @@ public final class CardItemBinding implements ViewBinding {
       @NonNull ImageFilterView imageFilter, @NonNull ImageView imageVip) {
     // imageVip is accepted but not stored; only the root and the two image views are kept.
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.imageFilter = imageFilter;
+    this.ivChoose = imageView;
+    this.ivCover = imageFilter;
   }
 
   @Override

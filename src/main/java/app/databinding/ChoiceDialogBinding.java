@@ -30,24 +30,24 @@ public abstract class ChoiceDialogBinding extends ViewDataBinding {
         , TextView textviewContent
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonCancel = buttonCancel;
-        this.buttonConfirm = buttonConfirm;
-        this.imageButtonClose = imageButtonClose;
+        this.cancelButton = buttonCancel;
+        this.confirmButton = buttonConfirm;
+        this.closeButton = imageButtonClose;
     }
 
     @NonNull
-    public final Button buttonCancel;
+    public final Button cancelButton;
 
     @NonNull
-    public final Button buttonConfirm;
+    public final Button confirmButton;
 
     @NonNull
-    public final ImageButton imageButtonClose;
+    public final ImageButton closeButton;
 
     /**
      * Null until setDialog is called.
      */
-    public WorkCompleteLeaveDialog mDialog;
+    public WorkCompleteLeaveDialog dialog;
 
     public abstract void setDialog(@Nullable WorkCompleteLeaveDialog dialog);
 

@@ -17,11 +17,17 @@ public final class CircleItemBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;
+    @NonNull
+    public final CircleImageView civMaterial;
+    @NonNull
+    public final ImageView ivDel;
 
     public CircleItemBinding(@NonNull RelativeLayout rootView,
                               @NonNull CircleImageView ivImg,
                               @NonNull ImageView ivSelect) {
         this.rootView = rootView;
+        this.civMaterial = ivImg;
+        this.ivDel = ivSelect;
     }
 
     @Override

@@ -73,7 +73,7 @@ class CompilationViewPagerBinding private constructor(
                         loadingDialogHelper.showDialog(it, it.getResources().getString(R.string.txt_collecting))
                         val bean: AttachsBean = beans[currentPosition] as AttachsBean
                         val generationId: String = bean.id.toString()
-                        it.viewModel.collect(generationId, 42)
+                        it.viewModel.setCollection(generationId, 42)
                     }
                 }
             }

@@ -20,7 +20,7 @@ import com.tyginc.ushowface.R;
 /**
  * 确认框 <br>
  */
-public class ConfirmDialogBinding extends ConfirmDialogBaseBinding implements BindingClickListener.ClickHandler {
+public class ConfirmDialogBinding extends ChoiceDialogBinding implements BindingClickListener.ClickHandler {
 
   ///////////////////////////////////////////////////////////////////////////
   // 属性

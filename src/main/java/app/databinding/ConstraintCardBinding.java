@@ -19,13 +19,13 @@ public final class ConstraintCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnRight;
+  public final Button button;
 
   @NonNull
-  public final ImageView imgLeft;
+  public final ImageView imageView;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView titleText;
 
   /**
    * Every argument is marked non-null. rootView is what getRoot returns.
@@ -34,9 +34,9 @@ public final class ConstraintCardBinding implements ViewBinding {
       @NonNull ImageFilterView imgLeft, @NonNull ImageView imgHint, @NonNull ImageView imgRight,
       @NonNull TextView tvHint) {
     this.rootView = rootView;
-    this.btnRight = btnRight;
-    this.imgLeft = imgHint;
-    this.tvHint = tvHint;
+    this.button = btnRight;
+    this.imageView = imgHint;
+    this.titleText = tvHint;
   }
 
   @Override

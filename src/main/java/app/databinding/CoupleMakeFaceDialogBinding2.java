@@ -24,7 +24,7 @@ import com.tyginc.ushowface.R;
  * Binds the couple face dialog layout and sends clicks on the close, confirm and title views to
  * the bound dialog, picked by callback index.
  */
-public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase implements BindingClickListener.ClickHandler {
+public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     public final View.OnClickListener dismissListener;
@@ -160,7 +160,7 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase imple
                 // Entering edit mode sets the title to txt_complete and sets the adapter's
                 // editMode. Leaving it restores txt_edit.
                 if (!dialog.inEditMode) {
-                    CoupleMakeFaceDialogBase binding = dialog.binding;
+                    CoupleMakeFaceDialogBinding binding = dialog.binding;
                     TextView textView = null;
                     if (binding != null) {
                         textView = binding.tvTitle;
@@ -181,7 +181,7 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase imple
                     // next tap still toggles back.
                     dialog.inEditMode = true;
                 } else {
-                    CoupleMakeFaceDialogBase textViewBinding = dialog.binding;
+                    CoupleMakeFaceDialogBinding textViewBinding = dialog.binding;
                     TextView textView = null;
                     if (textViewBinding != null) {
                         textView = textViewBinding.tvTitle;

@@ -30,7 +30,7 @@ public abstract class CustomMakeActivityBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
-        this.ivTakePhotoResult = ivTakePhotoResult;
+        this.photoView = ivTakePhotoResult;
         this.statusView = statusView;
     }
 
@@ -38,7 +38,7 @@ public abstract class CustomMakeActivityBinding extends ViewDataBinding {
     public final ImageButton closeButton;
 
     @NonNull
-    public final ImageView ivTakePhotoResult;
+    public final ImageView photoView;
 
     @NonNull
     public final View statusView;

@@ -43,5 +43,10 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
     }
     public abstract void setDialog(@Nullable app.dialog.InstructionsUseDialog Dialog);
 
+    @Nullable
+    public app.dialog.InstructionsUseDialog getDialog() {
+        return mDialog;
+    }
+
     public static final int NO_STATE = 0x0;
 }

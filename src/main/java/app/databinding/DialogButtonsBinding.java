@@ -39,4 +39,9 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
 
     public abstract void setDialog(@Nullable TemplateDeleteDialog dialog);
 
+    @Nullable
+    public TemplateDeleteDialog getDialog() {
+        return mDialog;
+    }
+
 }

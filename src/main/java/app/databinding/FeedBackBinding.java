@@ -15,9 +15,16 @@ public final class FeedBackBinding implements ViewBinding {
 	@NonNull
 	public final FeedBackView rootView;
 
+
+	@NonNull
+
+	public final FeedBackView feedBackView;
+
 	public FeedBackBinding(@NonNull FeedBackView rootView, @NonNull FeedBackView feedBackLayout) {
 
 		this.rootView = rootView;
+
+		this.feedBackView = feedBackLayout;
 	}
 
 	@NonNull
@@ -25,4 +32,9 @@ public final class FeedBackBinding implements ViewBinding {
 	public View getRoot() {
 		return rootView;
 	}
+
+    @NonNull
+    public static FeedBackBinding bind(@NonNull View rootView) {
+        return new FeedBackBinding((FeedBackView) rootView, (FeedBackView) rootView);
+    }
 }

@@ -15,21 +15,21 @@ public abstract class FeedbackBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button secondaryButton;
     @NonNull
-    public final android.view.View lineView;
+    public final android.view.View dividerView;
     @NonNull
-    public final android.widget.LinearLayout optView;
+    public final android.widget.LinearLayout optionsLayout;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rcyView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final android.widget.TextView tvContent;
+    public final android.widget.TextView contentView;
     @NonNull
-    public final android.widget.TextView tvReplyContent;
+    public final android.widget.TextView replyContentView;
     @NonNull
-    public final android.widget.TextView tvReplyStatus;
+    public final android.widget.TextView replyStatusView;
     @NonNull
-    public final android.widget.TextView tvReplyTime;
+    public final android.widget.TextView replyTimeView;
     @NonNull
-    public final android.widget.TextView tvTime;
+    public final android.widget.TextView timeView;
 
     public FeedbackBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button primaryButton
@@ -50,14 +50,14 @@ public abstract class FeedbackBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.lineView = lineView;
-        this.optView = optView;
-        this.rcyView = rcyView;
-        this.tvContent = tvContent;
-        this.tvReplyContent = tvReplyContent;
-        this.tvReplyStatus = tvReplyStatus;
-        this.tvReplyTime = tvReplyTime;
-        this.tvTime = tvTime;
+        this.dividerView = lineView;
+        this.optionsLayout = optView;
+        this.recyclerView = rcyView;
+        this.contentView = tvContent;
+        this.replyContentView = tvReplyContent;
+        this.replyStatusView = tvReplyStatus;
+        this.replyTimeView = tvReplyTime;
+        this.timeView = tvTime;
     }
 
     public static final int NO_STATE = 0x0;

@@ -37,7 +37,7 @@ public class FeedbackItemBinding extends app.databinding.FeedbackBaseBinding imp
     }
     private FeedbackItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's order, not slot order. For example, slot 8
-        // becomes lineView and slot 4 becomes tvReplyStatus. Several arguments share a type, so a
+        // becomes dividerView and slot 4 becomes replyStatusView. Several arguments share a type, so a
         // swap still compiles.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]

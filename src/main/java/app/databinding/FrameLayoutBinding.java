@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,8 +18,14 @@ public final class FrameLayoutBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
+
+    @NonNull
+
+    public final TextView tvItem;
+
     public FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull TextView textView) {
         this.rootView = rootView;
+        this.tvItem = textView;
     }
 
     @Override
@@ -26,4 +34,19 @@ public final class FrameLayoutBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static FrameLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_item;
+            TextView tvItem = ViewBindings.findChildViewById(rootView, id);
+            if (tvItem == null) {
+                break missingId;
+            }
+
+            return new FrameLayoutBinding((FrameLayout) rootView, tvItem);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,9 +17,15 @@ public final class FrameTextBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 
+
+	@NonNull
+
+	public final TextView tvItem;
+
 	public FrameTextBinding(@NonNull FrameLayout rootView,
 							@NonNull TextView textView) {
 		this.rootView = rootView;
+		this.tvItem = textView;
 	}
 
 	@NonNull
@@ -25,4 +33,20 @@ public final class FrameTextBinding implements ViewBinding {
 	public View getRoot() {
 		return rootView;
 	}
+
+    @NonNull
+    public static FrameTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_item;
+            TextView tvItem = ViewBindings.findChildViewById(rootView, id);
+            if (tvItem == null) {
+                break missingId;
+            }
+
+            return new FrameTextBinding((FrameLayout) rootView, tvItem);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,8 +16,12 @@ public final class FrameTextBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @NonNull
+  public final TextView tvItem;
+
   public FrameTextBinding2(@NonNull FrameLayout rootView, @NonNull TextView cornerText) {
     this.rootView = rootView;
+    this.tvItem = cornerText;
   }
 
   @Override
@@ -23,4 +29,20 @@ public final class FrameTextBinding2 implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+    @NonNull
+    public static FrameTextBinding2 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_item;
+            TextView tvItem = ViewBindings.findChildViewById(rootView, id);
+            if (tvItem == null) {
+                break missingId;
+            }
+
+            return new FrameTextBinding2((FrameLayout) rootView, tvItem);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

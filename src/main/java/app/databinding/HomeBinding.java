@@ -16,14 +16,14 @@ import app.ixvenex.CustomTemplateFragment;
 
 /**
  * Base for the home layout binding. It holds the views passed in by the subclass, which also
- * supplies setFragment.
+ * supplies setViewModel.
  */
 public abstract class HomeBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     /**
-     * mFragment is a plain field with no change notification here.
+     * viewModel is a plain field with no change notification here.
      */
-    public CustomTemplateFragment mFragment;
+    public CustomTemplateFragment viewModel;
     @NonNull
     public final FrameLayout frameLayout;
     @NonNull
@@ -35,13 +35,13 @@ public abstract class HomeBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final TextView subtitle;
+    public final TextView titleText;
     @NonNull
-    public final TextView tvLegalNotice;
+    public final TextView subtitleText;
     @NonNull
-    public final TextView title;
+    public final TextView contentText;
     @NonNull
-    public final TextView textView;
+    public final TextView footerText;
 
     /**
      * Arguments are positional, and several are TextViews. Reordering the parameters still
@@ -58,11 +58,11 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.rightPanel = rightPanel;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.subtitle = subtitle;
-        this.tvLegalNotice = tvLegalNotice;
-        this.title = title;
-        this.textView = textView;
+        this.titleText = subtitle;
+        this.subtitleText = tvLegalNotice;
+        this.contentText = title;
+        this.footerText = textView;
     }
 
-    public abstract void setFragment(@Nullable CustomTemplateFragment fragment);
+    public abstract void setViewModel(@Nullable CustomTemplateFragment viewModel);
 }

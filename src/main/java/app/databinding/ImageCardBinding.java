@@ -21,7 +21,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentLayout;
     @NonNull
-    public final ImageView ivClose;
+    public final ImageView closeImage;
     @NonNull
     public final FrameLayout layoutRoot;
 
@@ -35,7 +35,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
                             LinearLayout bottomLayout) {
         super(component, rootView, localFieldCount);
         this.layoutRoot = layoutRoot;
-        this.ivClose = ivClose;
+        this.closeImage = ivClose;
         this.contentLayout = contentLayout;
         this.bottomLayout = bottomLayout;
     }

@@ -13,30 +13,30 @@ import com.tyginc.ushowface.R;
 
 public final class ImageItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView ivChoose;
+  public final ImageView chooseImage;
 
   @NonNull
-  public final ImageFilterView ivCover;
+  public final ImageFilterView coverImage;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final ImageView playImage;
 
   public ImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivChoose,
       @NonNull ImageFilterView ivCover, @NonNull ImageView ivModel,
       @NonNull ImageView ivPlay) {
-    this.rootView = rootView;
-    this.ivChoose = ivChoose;
-    this.ivCover = ivCover;
-    this.ivPlay = ivPlay;
+    this.rootLayout = rootView;
+    this.chooseImage = ivChoose;
+    this.coverImage = ivCover;
+    this.playImage = ivPlay;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,10 +18,10 @@ public final class ItemViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView ivCover;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView ivVip;
 
   @NonNull
   public final FrameLayout root;
@@ -28,8 +30,8 @@ public final class ItemViewBinding implements ViewBinding {
       @NonNull ImageView imageView1, @NonNull ImageView imageView2,
       @NonNull FrameLayout root) {
     this.rootView = rootView;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
+    this.ivCover = imageView1;
+    this.ivVip = imageView2;
     this.root = root;
   }
 
@@ -39,4 +41,31 @@ public final class ItemViewBinding implements ViewBinding {
     return rootView;
   }
 
+    @NonNull
+    public static ItemViewBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_cover;
+            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_vip;
+            ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
+            if (ivVip == null) {
+                break missingId;
+            }
+
+            id = R.id.container_view;
+            FrameLayout containerView = ViewBindings.findChildViewById(rootView, id);
+            if (containerView == null) {
+                break missingId;
+            }
+
+            return new ItemViewBinding((ConstraintLayout) rootView, ivCover, ivVip, containerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

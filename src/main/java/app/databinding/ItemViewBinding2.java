@@ -15,34 +15,34 @@ import androidx.annotation.NonNull;
 public final class ItemViewBinding2 implements ViewBinding {
 
     @NonNull
-    public final LinearLayout rootView;
-
+    public final LinearLayout rootLayout;
     @NonNull
-    public final ImageView iconImage;
-
+    public final TextView actionText;
+    @NonNull
+    public final ImageView iconView;
     @NonNull
     public final TextView labelText;
-
     @NonNull
     public final TextView titleText;
-
     @NonNull
-    public final TextView valueText;
+    public final TextView contentText;
 
     public ItemViewBinding2(@NonNull LinearLayout rootView, @NonNull TextView actionButton,
             @NonNull ImageView iconImage, @NonNull TextView labelText,
             @NonNull TextView titleText, @NonNull TextView valueText) {
-        this.rootView = rootView;
-        this.iconImage = iconImage;
+        this.rootLayout = rootView;
+        this.actionText = actionButton;
+        this.iconView = iconImage;
         this.labelText = labelText;
-        this.titleText = titleText;
-        this.valueText = valueText;
+        // The caller passes tv_tips as titleText and tv_title as valueText.
+        this.titleText = valueText;
+        this.contentText = titleText;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
 }

@@ -90,6 +90,7 @@ public class MainActivityBinding extends MainBinding2 implements BindingClickLis
 
     @Override
     public void setHandler(@Nullable HomeViewModel handler) {
+        this.mHandler = handler;
     }
 
     @Override

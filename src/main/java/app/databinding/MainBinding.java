@@ -22,25 +22,25 @@ public final class MainBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout contentView;
+  public final RelativeLayout aiMakingView;
 
   @NonNull
-  public final AppBarLayout bottomBar;
+  public final AppBarLayout appBar;
 
   @NonNull
-  public final ImageFilterView ivCover;
+  public final ImageFilterView ifvHead;
 
   @NonNull
-  public final RecyclerView rcyView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TabLayout tabView;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tipsText;
 
   @NonNull
-  public final ViewPager vpContainer;
+  public final ViewPager viewPager;
 
   /**
    * Views are stored exactly as passed, with no lookup or null check here.
@@ -50,13 +50,13 @@ public final class MainBinding implements ViewBinding {
       @NonNull RecyclerView rcyView, @NonNull TabLayout tabView, @NonNull TextView tvTitle,
       @NonNull ViewPager vpContainer) {
     this.rootView = rootView;
-    this.contentView = contentView;
-    this.bottomBar = bottomBar;
-    this.ivCover = ivCover;
-    this.rcyView = rcyView;
-    this.tabView = tabView;
-    this.tvTitle = tvTitle;
-    this.vpContainer = vpContainer;
+    this.aiMakingView = contentView;
+    this.appBar = bottomBar;
+    this.ifvHead = ivCover;
+    this.recyclerView = rcyView;
+    this.tabLayout = tabView;
+    this.tipsText = tvTitle;
+    this.viewPager = vpContainer;
   }
 
   @Override

@@ -34,6 +34,7 @@ public abstract class MainBinding2 extends ViewDataBinding {
     public final ImageView discoverIcon;
     @NonNull
     public final ImageView profileIcon;
+    public HomeViewModel mHandler;
     /**
      * Null until setActivity is called. The constructor never sets it.
      */
@@ -68,6 +69,11 @@ public abstract class MainBinding2 extends ViewDataBinding {
      * Implementations store the HomeViewModel as this layout's handler. Null is accepted.
      */
     public abstract void setHandler(@Nullable HomeViewModel handler);
+
+    @Nullable
+    public HomeViewModel getHandler() {
+        return mHandler;
+    }
 
     /**
      * Implementations store the activity. Null is accepted.

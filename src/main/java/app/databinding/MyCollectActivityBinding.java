@@ -34,8 +34,8 @@ public abstract class MyCollectActivityBinding extends ViewDataBinding {
         this.leftText = leftText;
         this.rightText = rightText;
         this.optView = optView;
-        this.tablayout = tablayout;
-        this.viewpager2 = viewpager2;
+        this.tabLayout = tablayout;
+        this.viewPager = viewpager2;
     }
 
     @NonNull
@@ -48,10 +48,10 @@ public abstract class MyCollectActivityBinding extends ViewDataBinding {
     public final RelativeLayout optView;
 
     @NonNull
-    public final TabLayout tablayout;
+    public final TabLayout tabLayout;
 
     @NonNull
-    public final ViewPager2 viewpager2;
+    public final ViewPager2 viewPager;
 
     /**
      * Null until setActivity is called. MyCollectBinding ignores clicks while it is null.

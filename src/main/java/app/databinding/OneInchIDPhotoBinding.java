@@ -54,6 +54,11 @@ public abstract class OneInchIDPhotoBinding extends ViewDataBinding {
         this.subtitleText = btnLogin;
     }
     public abstract void setActivity(@Nullable OneInchIDPhotoActivity activity);
+
+    @Nullable
+    public OneInchIDPhotoActivity getActivity() {
+        return mActivity;
+    }
     public static final int ACTIVITY_VARIABLE_ID = 0;
     @NonNull
     public final Button confirmButton;

@@ -104,13 +104,13 @@ open class PayActivityBinding private constructor(
      * root view under R.id.dataBinding.
      */
     init {
-        btnPay.setTag(null)
-        btnMakeFace.setTag(null)
-        ibDownload.setTag(null)
+        payButton.setTag(null)
+        cancelButton.setTag(null)
+        ibClose.setTag(null)
         ibBack.setTag(null)
         (views[0] as RelativeLayout).setTag(null)
-        tvUserAgreement.setTag(null)
-        tvPrivacyPolicy.setTag(null)
+        discountText.setTag(null)
+        footerText.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // Each listener forwards to onClick with its number: 1 pay, 2 user agreement, 3 privacy
         // policy, 4 back, 5 download, 6 make face.
@@ -133,7 +133,7 @@ open class PayActivityBinding private constructor(
      * time, so they need no rewiring.
      */
     override fun setPayActivity(payActivity: PayActivity?) {
-        this.payActivity = payActivity
+        this.mPayActivity = payActivity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -156,19 +156,19 @@ open class PayActivityBinding private constructor(
             mDirtyFlags = 0L
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            btnPay.setOnClickListener(payEnc)
-            btnMakeFace.setOnClickListener(cameraResultCancel)
-            ibDownload.setOnClickListener(loEnc)
+            payButton.setOnClickListener(payEnc)
+            cancelButton.setOnClickListener(cameraResultCancel)
+            ibClose.setOnClickListener(loEnc)
             ibBack.setOnClickListener(checkPagerEnc)
-            tvUserAgreement.setOnClickListener(userAgreementEnc)
-            tvPrivacyPolicy.setOnClickListener(privacyPolicyEnc)
+            discountText.setOnClickListener(userAgreementEnc)
+            footerText.setOnClickListener(privacyPolicyEnc)
         }
     }
 
     final override fun onClick(sourceId: Int, view: View) {
         when (sourceId) {
             1 -> {
-                var payTask = payActivity;
+                var payTask = mPayActivity
                 if (payTask != null) {
                     // Without stored user info the login screen opens and no payment or loading
                     // dialog starts.
@@ -194,7 +194,7 @@ open class PayActivityBinding private constructor(
             }
 
             3 -> {
-                var payTask = payActivity;
+                var payTask = mPayActivity
                 if (payTask != null) {
                     WebviewActivity.startWebView(
                         payTask,
@@ -205,7 +205,7 @@ open class PayActivityBinding private constructor(
             }
 
             5 -> {
-                var payTask = payActivity;
+                var payTask = mPayActivity
                 if (payTask != null) {
                     // From Android 13 the media read permissions are requested instead of
                     // WRITE_EXTERNAL_STORAGE. The return keeps the older request from also
@@ -228,7 +228,7 @@ open class PayActivityBinding private constructor(
             }
 
             2 -> {
-                var payTask = payActivity;
+                var payTask = mPayActivity
                 if (payTask != null) {
                     WebviewActivity.startWebView(
                         payTask,
@@ -239,7 +239,7 @@ open class PayActivityBinding private constructor(
             }
 
             4 -> {
-                var payTask = payActivity;
+                var payTask = mPayActivity
                 if (payTask != null) {
                     // Missing or empty base info leaves isVipOpen false, so back simply leaves the
                     // screen.
@@ -267,7 +267,7 @@ open class PayActivityBinding private constructor(
             }
 
             6 -> {
-                var payTask = payActivity;
+                var payTask = mPayActivity
                 if (payTask != null) {
                     // Both camera screens are closed before either branch below runs.
                     ActivityStack.closeActivity(CameraResultActivity::class.java)
@@ -285,7 +285,7 @@ open class PayActivityBinding private constructor(
                         payTask.showMakeFaceDialog(ArrayList())
                         return;
                     }
-                    payTask.materialDownloader.download()
+                    payTask.materialDownloader.getUserImgList()
                 }
             }
         }

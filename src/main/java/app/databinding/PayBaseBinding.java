@@ -19,7 +19,7 @@ public abstract class PayBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button cancelButton;
     @NonNull
-    public final android.widget.CheckBox chooseProtocolBox;
+    public final android.widget.CheckBox agreeCheckBox;
     @NonNull
     public final android.widget.FrameLayout fl;
     @NonNull
@@ -27,25 +27,25 @@ public abstract class PayBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageButton ibClose;
     @NonNull
-    public final android.widget.ImageView ivUrl;
+    public final android.widget.ImageView coverImage;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rcyView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final android.view.View divider;
     @NonNull
-    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.TextView tvAppleFeeContent;
+    public final android.widget.TextView priceText;
     @NonNull
-    public final android.widget.TextView tvFeeContext;
+    public final android.widget.TextView subtitleText;
     @NonNull
-    public final android.widget.TextView tvOld;
+    public final android.widget.TextView oldPriceText;
     @NonNull
-    public final android.widget.TextView tvSale;
+    public final android.widget.TextView discountText;
     @NonNull
-    public final android.widget.TextView tvSubTitle;
+    public final android.widget.TextView tipText;
     @NonNull
-    public final android.widget.TextView tvSubTitleContent;
+    public final android.widget.TextView footerText;
     @NonNull
     public final com.talvoria.libbase.view.EmptyControlVideo videoPlayer;
     // variables
@@ -80,26 +80,31 @@ public abstract class PayBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.payButton = payButton;
         this.cancelButton = cancelButton;
-        this.chooseProtocolBox = chooseProtocolBox;
+        this.agreeCheckBox = chooseProtocolBox;
         this.fl = fl;
         this.ibBack = ibBack;
         this.ibClose = ibClose;
-        this.ivUrl = ivUrl;
-        this.rcyView = rcyView;
+        this.coverImage = ivUrl;
+        this.recyclerView = rcyView;
         this.divider = divider;
-        this.tvTitle = tvTitle;
-        this.tvAppleFeeContent = tvAppleFeeContent;
-        this.tvFeeContext = tvFeeContext;
-        this.tvOld = tvOld;
-        this.tvSale = tvSale;
-        this.tvSubTitle = tvSubTitle;
-        this.tvSubTitleContent = tvSubTitleContent;
+        this.titleText = tvTitle;
+        this.priceText = tvAppleFeeContent;
+        this.subtitleText = tvFeeContext;
+        this.oldPriceText = tvOld;
+        this.discountText = tvSale;
+        this.tipText = tvSubTitle;
+        this.footerText = tvSubTitleContent;
         this.videoPlayer = videoPlayer;
     }
     /**
      * Subclasses must implement this. A null argument is allowed by the annotation.
      */
     public abstract void setPayActivity(@Nullable com.talvoria.aiface.pay.PayActivity PayActivity);
+
+    @Nullable
+    public com.talvoria.aiface.pay.PayActivity getPayActivity() {
+        return mPayActivity;
+    }
 
     public static final int NO_STATE = 0x0;
 

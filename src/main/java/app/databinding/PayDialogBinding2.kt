@@ -50,10 +50,10 @@ open class PayDialogBinding2 : ItemBinding, BindingClickListener.ClickHandler {
     }
 
     /**
-     * Bit 0x1 is cleared by h() without effect. Clicks read mItemData at the moment they fire.
+     * Bit 0x1 is cleared by h() without effect. Clicks read itemData at the moment they fire.
      */
     override fun setItemData(item: UnlockMemberDialog?) {
-        this.mItemData = item
+        this.itemData = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -76,7 +76,7 @@ open class PayDialogBinding2 : ItemBinding, BindingClickListener.ClickHandler {
     final override fun onClick(viewId: Int, view: View) {
         when (viewId) {
             1 -> {
-                val item = mItemData
+                val item = itemData
                 item?.let {
                     // The dialog is dismissed first, and its context is then used to start
                     // PayActivity.
@@ -87,7 +87,7 @@ open class PayDialogBinding2 : ItemBinding, BindingClickListener.ClickHandler {
             }
 
             2 -> {
-                val item = mItemData
+                val item = itemData
                 item?.dismiss()
             }
         }

@@ -34,7 +34,7 @@ public abstract class PhoneLoginDialogBinding extends ViewDataBinding {
     @NonNull
     public final EditText etCode;
     @NonNull
-    public final TextView tvHint;
+    public final TextView textView;
 
     // variables
     public PhoneLoginDialog dialog;
@@ -61,7 +61,7 @@ public abstract class PhoneLoginDialogBinding extends ViewDataBinding {
         this.cbAgree = cbAgree;
         this.etPhone = etPhone;
         this.etCode = etCode;
-        this.tvHint = tvHint;
+        this.textView = tvHint;
     }
     /**
      * The implementation decides when the views reflect the new dialog, which may be null.

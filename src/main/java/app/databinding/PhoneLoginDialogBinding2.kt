@@ -16,7 +16,7 @@ import app.dialog.TermsAgreementDialog
 import app.callback.BindingClickListener
 import loginui.PhoneLoginAction
 import toast.ToastUtils
-import app.tools.AppUtils
+import app.validate.EmailValidator
 import com.talvoria.aiface.event.PhoneLoginCloseEvent
 import com.talvoria.aiface.login.PhoneLoginDialog
 import com.tyginc.ushowface.R
@@ -56,7 +56,7 @@ class PhoneLoginDialogBinding2 private constructor(
     override fun onClick(callbackId: Int, sourceView: View) {
         when (callbackId) {
             1 -> {
-                val dialog1: PhoneLoginDialog? = mDialog
+                val dialog1: PhoneLoginDialog? = this.dialog
                 if (dialog1 != null) {
                     dialog1.dismiss()
                 }
@@ -64,7 +64,7 @@ class PhoneLoginDialogBinding2 private constructor(
             // The close event is posted before dismissing, so subscribers get it while the dialog
             // is still showing.
             2 -> {
-                val dialog1: PhoneLoginDialog? = mDialog
+                val dialog1: PhoneLoginDialog? = this.dialog
                 if (dialog1 != null) {
                     EventBus.getDefault()
                         .post(PhoneLoginCloseEvent())
@@ -72,20 +72,20 @@ class PhoneLoginDialogBinding2 private constructor(
                 }
             }
             // The email is read from etCode. An empty value, or one failing
-            // AppUtils.matchesPattern, shows a toast and sends nothing.
+            // EmailValidator.isMailFormate, shows a toast and sends nothing.
             3 -> {
-                val dialog1: PhoneLoginDialog? = mDialog
+                val dialog1: PhoneLoginDialog? = this.dialog
                 if (dialog1 != null) {
                     val section: String = dialog1.binding?.etCode?.getText().toString()
                     if (section.length == 0) {
                         ToastUtils.show(dialog1.getContext().getResources().getString(R.string.edit_email_hint))
-                    } else if (!AppUtils.matchesPattern(section)) {
+                    } else if (!EmailValidator.isMailFormate(section)) {
                         ToastUtils.show(dialog1.getContext().getResources().getString(R.string.edit_invalid_email))
                     } else {
                         // Sends with purpose "reg". It then disables and greys the button and
                         // starts the countdown, so it cannot be pressed again right away.
                         val btnVote: String = dialog1.getContext().getResources().getString(R.string.txt_code_send_suc)
-                        dialog1.presenter?.sendMail(section, "reg", btnVote)
+                        dialog1.presenter?.sendMail2(section, "reg", btnVote)
                         dialog1.binding?.textView?.setEnabled(false)
                         dialog1.countDownTimer.start()
                         dialog1.binding?.textView?.setTextColor(
@@ -99,12 +99,12 @@ class PhoneLoginDialogBinding2 private constructor(
             // Checks run in order: email from etCode, then code from etPhone. The first failure
             // shows its toast and stops.
             4 -> {
-                val dialog1: PhoneLoginDialog? = mDialog
+                val dialog1: PhoneLoginDialog? = this.dialog
                 if (dialog1 != null) {
                     val email: String = dialog1.binding?.etCode?.getText().toString()
                     if (email.length == 0) {
                         ToastUtils.show(dialog1.getContext().getResources().getString(R.string.edit_email_hint))
-                    } else if (!AppUtils.matchesPattern(email)) {
+                    } else if (!EmailValidator.isMailFormate(email)) {
                         ToastUtils.show(dialog1.getContext().getResources().getString(R.string.edit_invalid_email))
                     } else {
                         val code: String = dialog1.binding?.etPhone?.getText().toString()
@@ -132,7 +132,7 @@ class PhoneLoginDialogBinding2 private constructor(
     }
 
     override fun setDialog(dialog: PhoneLoginDialog?) {
-        mDialog = dialog
+        this.dialog = dialog
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -146,7 +146,7 @@ class PhoneLoginDialogBinding2 private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val dialog: PhoneLoginDialog? = mDialog
+        val dialog: PhoneLoginDialog? = this.dialog
         // Both bits count here. 0x1 (new dialog) and 0x2 (set by init) each refresh the checked
         // listener and the text watcher.
         val dialogFlags: Long = dirtyFlags and 0x3L

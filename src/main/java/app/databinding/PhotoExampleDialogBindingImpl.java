@@ -21,7 +21,7 @@ import com.tyginc.ushowface.R;
  * Wires four buttons to click ids 1 to 4. Every click is routed through onClick to the dialog
  * variable.
  */
-public class PhotoExampleDialogBindingImpl extends PhotoExampleDialogBinding implements BindingClickListener.ClickHandler {
+public class PhotoExampleDialogBindingImpl extends PhotoExampleDialogBase implements BindingClickListener.ClickHandler {
     
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

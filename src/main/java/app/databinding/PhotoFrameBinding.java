@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +16,12 @@ public final class PhotoFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @NonNull
+  public final ImageFilterView ifvConver;
+
   public PhotoFrameBinding(@NonNull FrameLayout rootView, @NonNull ImageFilterView ivImage) {
     this.rootView = rootView;
+    this.ifvConver = ivImage;
   }
 
   @Override
@@ -23,4 +29,20 @@ public final class PhotoFrameBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+    @NonNull
+    public static PhotoFrameBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ifv_conver;
+            ImageFilterView ifvConver = ViewBindings.findChildViewById(rootView, id);
+            if (ifvConver == null) {
+                break missingId;
+            }
+
+            return new PhotoFrameBinding((FrameLayout) rootView, ifvConver);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -61,11 +61,11 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
     }
 
     /**
-     * Bit 0x1 is cleared by h() without effect. Clicks read mDetailActivity at the moment they
+     * Bit 0x1 is cleared by h() without effect. Clicks read detailActivity at the moment they
      * fire.
      */
     override fun setDetailActivity(activity: PortrayPersonDetialActivity?) {
-        this.mDetailActivity = activity
+        this.detailActivity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -92,7 +92,7 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
     final override fun onClick(viewId: Int, view: View) {
         when (viewId) {
             1 -> {
-                val activity = mDetailActivity
+                val activity = detailActivity
                 activity?.finish()
             }
 
@@ -101,7 +101,7 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
             }
 
             3 -> {
-                val activity = mDetailActivity
+                val activity = detailActivity
                 activity?.let {
                     // An absent or empty "userInfo" string, or a null parse result, sends the user
                     // to login instead of submitting.

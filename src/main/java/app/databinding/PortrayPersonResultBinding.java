@@ -35,6 +35,8 @@ public abstract class PortrayPersonResultBinding extends ViewDataBinding {
     public final TextView titleView;
     @NonNull
     public final TextView subtitleView;
+    @NonNull
+    public final TextView empty;
     /**
      * Null until setActivity is called. The constructor never sets it.
      */
@@ -54,6 +56,7 @@ public abstract class PortrayPersonResultBinding extends ViewDataBinding {
         , ConstraintLayout titleLayout
         , TextView titleView
         , TextView subtitleView
+        , TextView empty
     ) {
         // The superclass constructor must run first. The view fields are final and assigned
         // exactly once here.
@@ -65,6 +68,7 @@ public abstract class PortrayPersonResultBinding extends ViewDataBinding {
         this.divider = divider;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.empty = empty;
     }
 
     /**

@@ -26,22 +26,22 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
     var mDirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdMap))
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap))
 
     private constructor(
         bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
-    ) : super(bindingComponent, root, 0, bindings[8] as Banner,
+    ) : super(bindingComponent, root, 0, bindings[8] as Banner<*, *>,
         bindings[4] as Button,
         bindings[3] as ImageButton, bindings[1] as ImageButton, bindings[5] as View,
         bindings[6] as ConstraintLayout, bindings[2] as TextView,
-        bindings[7] as TextView) {
+        bindings[7] as TextView, bindings[9] as TextView) {
         this.saveButton.tag = null
         this.shareButton.tag = null
         this.backButton.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        this.worksText.tag = null
+        this.titleView.tag = null
         root.setTag(R.id.dataBinding, this)
         // Only 0x2 stays pending, so the first h() attaches all four listeners.
         synchronized(this) {
@@ -60,10 +60,10 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
     }
 
     /**
-     * Bit 0x1 is cleared by h() without effect. Clicks read mActivity at the moment they fire.
+     * Bit 0x1 is cleared by h() without effect. Clicks read activity at the moment they fire.
      */
     override fun setActivity(activity: PortrayPersonResultActivity?) {
-        this.mActivity = activity
+        this.activity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -81,19 +81,19 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
             this.saveButton.setOnClickListener(mCallback4)
             this.shareButton.setOnClickListener(mCallback3)
             this.backButton.setOnClickListener(mCallback1)
-            this.worksText.setOnClickListener(mCallback2)
+            this.titleView.setOnClickListener(mCallback2)
         }
     }
 
     final override fun onClick(viewId: Int, view: View) {
         when (viewId) {
             1 -> {
-                val activity = mActivity
+                val activity = this.activity
                 activity?.finish()
             }
 
             2 -> {
-                val activity = mActivity
+                val activity = this.activity
                 activity?.let {
                     val adapter = it.adapter
                     var tempList = adapter?.datas
@@ -126,7 +126,7 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
             }
 
             3 -> {
-                val activity = mActivity
+                val activity = this.activity
                 if (activity != null) {
                     // Share and save call saveSelectedWorks the same way except for isDownloading
                     // and the argument: false here, true for save. Only share shows the loading
@@ -138,7 +138,7 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
             }
 
             4 -> {
-                val activity = mActivity
+                val activity = this.activity
                 activity?.isDownloading = true
                 activity?.saveSelectedWorks(true)
             }
@@ -157,6 +157,7 @@ open class PortrayPersonResultBinding2 : PortrayPersonResultBinding, BindingClic
                 put(com.tyginc.ushowface.R.id.title_view, 6)
                 put(R.id.tv_title, 7)
                 put(R.id.banner_view, 8)
+                put(R.id.tv_empty_view, 9)
             }
         }
     }

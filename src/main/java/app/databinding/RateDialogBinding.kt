@@ -21,7 +21,7 @@ import com.talvoria.libbase.view.RatingBar
 import com.tyginc.ushowface.R
 
 /**
- * Binding for the rating dialog. Source ids: 1 cancelButton, 2 confirmButton, 3 starImage1.
+ * Binding for the rating dialog. Source ids: 1 cancelText, 2 feedbackButton, 3 star1.
  */
 open class RateDialogBinding private constructor(
     p0: DataBindingComponent?, p1: View, p2: Array<Any?>
@@ -50,9 +50,9 @@ open class RateDialogBinding private constructor(
     )
 
     init {
-        cancelButton.tag = null
-        confirmButton.tag = null
-        starImage1.tag = null
+        cancelText.tag = null
+        feedbackButton.tag = null
+        star1.tag = null
         // The root FrameLayout is kept in this class; the parent receives the other views.
         this.mRootLayout = p2[0] as FrameLayout
         this.mRootLayout.tag = null
@@ -68,10 +68,10 @@ open class RateDialogBinding private constructor(
 
     final override fun onClick(sourceId: Int, v: View?) {
         when (sourceId) {
-            // cancelButton opens the configured whatsapp_url with ACTION_VIEW and then dismisses
-            // the dialog. Nothing happens while ratingData is null.
+            // cancelText opens the configured whatsapp_url with ACTION_VIEW and then dismisses
+            // the dialog. Nothing happens while mRatingData is null.
             1 -> {
-                ratingData?.let {
+                mRatingData?.let {
                     val mmkv = MMKV.defaultMMKV()
                     val baseInfoJson = mmkv.getString("baseInfo", "")
                     val baseInfo = if (baseInfoJson.isNullOrEmpty()) null else b_2.a(
@@ -87,18 +87,18 @@ open class RateDialogBinding private constructor(
                 }
             }
 
-            // confirmButton opens the feedback screen from the dialog's context, then dismisses.
+            // feedbackButton opens the feedback screen from the dialog's context, then dismisses.
             2 -> {
-                ratingData?.let {
+                mRatingData?.let {
                     val context = it.context
                     FeedBackActivity.start(context)
                     it.dismiss()
                 }
             }
 
-            // starImage1 only dismisses the dialog.
+            // star1 only dismisses the dialog.
             3 -> {
-                ratingData?.dismiss()
+                mRatingData?.dismiss()
             }
         }
     }
@@ -109,12 +109,12 @@ open class RateDialogBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        // Listeners are attached on the first pass only. ratingData is read when a click happens,
+        // Listeners are attached on the first pass only. mRatingData is read when a click happens,
         // so later setRatingData calls need no rebinding.
         if ((dirtyFlags and 0x2L) != 0L) {
-            cancelButton.setOnClickListener(this.mCallback1)
-            confirmButton.setOnClickListener(this.mCallback2)
-            starImage1.setOnClickListener(this.mCallback3)
+            cancelText.setOnClickListener(this.mCallback1)
+            feedbackButton.setOnClickListener(this.mCallback2)
+            star1.setOnClickListener(this.mCallback3)
         }
     }
 
@@ -126,7 +126,7 @@ open class RateDialogBinding private constructor(
      * Stores the dialog and marks bit 0x1, which executeBindings does not act on.
      */
     override fun setRatingData(dialog: HighOpinionDialog?) {
-        this.ratingData = dialog
+        this.mRatingData = dialog
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }

@@ -23,17 +23,17 @@ public abstract class RatingDialogBinding extends ViewDataBinding {
     @NonNull
     public final Button cancelText;
     @NonNull
-    public final Button confirmText;
+    public final Button feedbackButton;
     @NonNull
-    public final LinearLayout layoutStars;
+    public final LinearLayout feedbackLayout;
     @NonNull
     public final ImageView star1;
     @NonNull
-    public final ImageView star2;
+    public final ImageView starImage2;
     @NonNull
-    public final RatingBar starView;
+    public final RatingBar ratingBar;
     @NonNull
-    public final TextView title;
+    public final TextView starTextView;
     public HighOpinionDialog mRatingData;
 
     /**
@@ -46,12 +46,12 @@ public abstract class RatingDialogBinding extends ViewDataBinding {
     ) {
         super(component, rootView, localFieldCount);
         this.cancelText = cancelText;
-        this.confirmText = confirmText;
-        this.layoutStars = layoutStars;
+        this.feedbackButton = confirmText;
+        this.feedbackLayout = layoutStars;
         this.star1 = star1;
-        this.star2 = star2;
-        this.starView = starView;
-        this.title = title;
+        this.starImage2 = star2;
+        this.ratingBar = starView;
+        this.starTextView = title;
     }
 
     public abstract void setRatingData(@Nullable HighOpinionDialog ratingData);

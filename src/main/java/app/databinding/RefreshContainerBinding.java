@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RefreshContainerBinding extends ViewDataBinding {
 
     @NonNull
-    public final app.databinding.BaseRefreshLayoutBinding baseRefreshLayout;
+    public final app.databinding.BaseRefreshLayoutBinding refreshBinding;
 
     public RefreshContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , app.databinding.BaseRefreshLayoutBinding baseRefreshLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.baseRefreshLayout = baseRefreshLayout;
+        this.refreshBinding = baseRefreshLayout;
     }
 
     public static final int NO_STATE = 0x0;

@@ -36,7 +36,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentLayout;
     @NonNull
-    public final TextView titleView;
+    public final TextView emptyView;
 
     static {
         // Zero means no observable local fields are tracked.
@@ -66,7 +66,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.divider = divider;
         this.contentLayout = contentLayout;
-        this.titleView = titleView;
+        this.emptyView = titleView;
     }
 
     @NonNull

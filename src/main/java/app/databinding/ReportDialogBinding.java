@@ -52,6 +52,11 @@ public abstract class ReportDialogBinding extends ViewDataBinding {
 	public abstract void setDialog(
 			@Nullable ReportDialog dialog);
 
+    @Nullable
+    public ReportDialog getDialog() {
+        return reportDialog;
+    }
+
     @NonNull
     public static ReportDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateInternal(inflater, R.layout.dialog_report, null, false, null);

@@ -96,7 +96,7 @@ class ReportDialogBinding2 private constructor(
         }
     }
 
-    override fun handleClick(
+    override fun onClick(
         sourceId: Int,
         source: View?
     ) {
@@ -108,7 +108,7 @@ class ReportDialogBinding2 private constructor(
           2-> {
               reportDialog?.run {
                   // Several reasons may be selected, but only the first is used.
-                  val selectedItems = reasonAdapter?.data?.filter { it.selected }
+                  val selectedItems = reasonAdapter?.data?.map { it as ReportDialog.ReportReason }?.filter { it.isSel }
                   val b = selectedItems?.firstOrNull()?.text ?: ""
                   val str = binding?.contentEditText?.text.toString()
                   // With no reason and no text, a toast is shown and the listener is not called.

@@ -50,7 +50,7 @@ public class ResultActionsBinding extends ResultDialogBinding
             mDirtyFlags = 0;
         }
         // Bit 0x2 comes only from the constructor, so listeners are attached once; bit 0x1 from
-        // setResultDialog leaves them as they are.
+        // setDialog leaves them as they are.
         if ((dirtyFlags & 0x2L) != 0) {
                 this.closeButton.setOnClickListener(mCallback10);
                 this.imageTwo.setOnClickListener(mCallback11);
@@ -99,7 +99,7 @@ public class ResultActionsBinding extends ResultDialogBinding
     }
 
     @Override
-    public void setResultDialog(@Nullable AiResultSaveDialog resultDialog) {
+    public void setDialog(@Nullable AiResultSaveDialog resultDialog) {
         this.resultDialog = resultDialog;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -161,7 +161,7 @@ public class ResultActionsBinding extends ResultDialogBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == 2) {
-            setResultDialog((AiResultSaveDialog) variable);
+            setDialog((AiResultSaveDialog) variable);
             return true;
         }
         return false;

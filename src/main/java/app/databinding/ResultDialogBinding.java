@@ -30,7 +30,12 @@ public abstract class ResultDialogBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageOne;
 
-    public abstract void setResultDialog(@Nullable AiResultSaveDialog resultDialog);
+    public abstract void setDialog(@Nullable AiResultSaveDialog resultDialog);
+
+    @Nullable
+    public AiResultSaveDialog getDialog() {
+        return resultDialog;
+    }
 
     /**
      * Positional: imageView, imageView2, imageView3 and imageView4 become imageTwo, imageThree,

@@ -34,6 +34,11 @@ public abstract class ServiceTermBinding extends ViewDataBinding {
         this.contentText = title;
     }
     public abstract void setDialog(@Nullable ServiceTermDialog dialog);
+
+    @Nullable
+    public ServiceTermDialog getDialog() {
+        return mDialog;
+    }
     public static final int ACTIVITY_VARIABLE_ID = 0;
     @NonNull
     public final Button button;

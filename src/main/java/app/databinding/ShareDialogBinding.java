@@ -21,7 +21,7 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton ivClose;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView shareList;
     /**
      * The subclass click handler reads this field and does nothing while it is null.
      */
@@ -31,10 +31,15 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
                               ImageButton ivClose, RecyclerView recyclerView, TextView title) {
         super(component, rootView, localFieldCount);
         this.ivClose = ivClose;
-        this.recyclerView = recyclerView;
+        this.shareList = recyclerView;
     }
 
     public abstract void setDialog(@Nullable ShareDialog dialog);
+
+    @Nullable
+    public ShareDialog getDialog() {
+        return mDialog;
+    }
 
     @NonNull
     public static ShareDialogBinding inflate(@NonNull LayoutInflater inflater) {

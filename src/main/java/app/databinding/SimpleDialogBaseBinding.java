@@ -34,6 +34,11 @@ public abstract class SimpleDialogBaseBinding extends ViewDataBinding {
     }
     public abstract void setDialog(@Nullable app.dialog.TermsAgreementDialog Dialog);
 
+    @Nullable
+    public app.dialog.TermsAgreementDialog getDialog() {
+        return mDialog;
+    }
+
     public static final int NO_STATE = 0x0;
 
     @NonNull

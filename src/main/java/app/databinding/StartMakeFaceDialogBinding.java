@@ -44,6 +44,11 @@ public abstract class StartMakeFaceDialogBinding extends ViewDataBinding {
     }
     public abstract void setDialog(@Nullable com.talvoria.aiface.dialog.StartMakeFaceDialog Dialog);
 
+    @Nullable
+    public com.talvoria.aiface.dialog.StartMakeFaceDialog getDialog() {
+        return mDialog;
+    }
+
     public static final int NO_STATE = 0x0;
 
     @NonNull

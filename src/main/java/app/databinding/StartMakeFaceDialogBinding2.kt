@@ -56,8 +56,8 @@ open class StartMakeFaceDialogBinding2 private constructor(
     )
 
     init {
-        ibCancel.setTag(null)
-        btnStart.setTag(null)
+        closeButton.setTag(null)
+        startButton.setTag(null)
         rootLayout = views[0] as FrameLayout
         rootLayout.setTag(null)
         titleText.setTag(null)
@@ -73,7 +73,7 @@ open class StartMakeFaceDialogBinding2 private constructor(
     }
 
     override fun setDialog(dialog: StartMakeFaceDialog?) {
-        this.dialog = dialog
+        this.mDialog = dialog
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -94,8 +94,8 @@ open class StartMakeFaceDialogBinding2 private constructor(
             mDirtyFlags = 0L
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            ibCancel.setOnClickListener(dialogCancel)
-            btnStart.setOnClickListener(dialogStart)
+            closeButton.setOnClickListener(dialogCancel)
+            startButton.setOnClickListener(dialogStart)
             titleText.setOnClickListener(dialogEdit)
         }
     }
@@ -103,9 +103,9 @@ open class StartMakeFaceDialogBinding2 private constructor(
     final override fun onClick(sourceId: Int, view: View) {
         when (sourceId) {
             1 -> {
-                var dialog = dialog
+                var dialog = mDialog
                 if (dialog != null) {
-                    val dataList = dialog!!.adapter!!.getData()
+                    val dataList = dialog!!.adapter!!.data
                     // Item 0 is never changed. With one item or none, no delete marker changes.
                     if (dataList!!.size > 1) {
                         val selItemList: List<MineMaterialItem> = dataList!!.subList(1, dataList!!.size)
@@ -125,7 +125,7 @@ open class StartMakeFaceDialogBinding2 private constructor(
             }
 
             3 -> {
-                dialog?.let { dialog ->
+                mDialog?.let { dialog ->
 
                     var selItemList: MutableList<MineMaterialItem>? = null
                     val adapter = dialog.adapter
@@ -158,7 +158,7 @@ open class StartMakeFaceDialogBinding2 private constructor(
             }
 
             2 -> {
-                dialog?.let { dialog ->
+                mDialog?.let { dialog ->
                     dialog?.dismiss()
                 }
             }

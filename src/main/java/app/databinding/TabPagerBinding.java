@@ -18,16 +18,16 @@ public final class TabPagerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final TabLayout tabView;
+    public final TabLayout tabLayout;
     @NonNull
-    public final ViewPager2 pagerView;
+    public final ViewPager2 viewPager;
 
     public TabPagerBinding(@NonNull LinearLayout rootView,
                             @NonNull TabLayout tabView,
                             @NonNull ViewPager2 pagerView) {
         this.rootView = rootView;
-        this.tabView = tabView;
-        this.pagerView = pagerView;
+        this.tabLayout = tabView;
+        this.viewPager = pagerView;
     }
 
     @Override

@@ -70,7 +70,7 @@ open class TemplateFragmentBinding private constructor(
     )
 
     init {
-        rootLayout.tag = null
+        frameLayout.tag = null
         leftPanel.tag = null
         rightPanel.tag = null
         (p2[0] as RelativeLayout).tag = null
@@ -78,7 +78,7 @@ open class TemplateFragmentBinding private constructor(
         // Stores this binding on the root view under R.id.dataBinding.
         p1.setTag(R.id.dataBinding, this)
         // Each number is the sourceId that onClick switches on. executeBindings wires 1 to
-        // rightPanel, 2 to leftPanel, 3 to titleText and 4 to rootLayout.
+        // rightPanel, 2 to leftPanel, 3 to titleText and 4 to frameLayout.
         this.mCallback3 = BindingClickListener(this, 3)
         this.mCallback4 = BindingClickListener(this, 4)
         this.mCallback1 = BindingClickListener(this, 1)
@@ -210,7 +210,7 @@ open class TemplateFragmentBinding private constructor(
             mDirtyFlags = 0
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            rootLayout.setOnClickListener(this.mCallback4)
+            frameLayout.setOnClickListener(this.mCallback4)
             leftPanel.setOnClickListener(this.mCallback2)
             rightPanel.setOnClickListener(this.mCallback1)
             titleText.setOnClickListener(this.mCallback3)

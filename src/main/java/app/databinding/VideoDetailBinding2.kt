@@ -99,7 +99,7 @@ class VideoDetailBinding2 private constructor(
     }
 
     override fun setActivity(activity: VideoDetialActivity?) {
-        mActivity = activity
+        this.activity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -114,7 +114,7 @@ class VideoDetailBinding2 private constructor(
             mDirtyFlags = 0
         }
         // Listeners are attached only on the 0x2 pass from invalidateAll; setActivity's 0x1 leaves
-        // them as they are. Each branch reads mActivity when clicked, so a null activity makes the
+        // them as they are. Each branch reads activity when clicked, so a null activity makes the
         // click do nothing.
         if (dirtyFlags and 0x2L != 0L) {
             this.shareButton.setOnClickListener(mCallback1)
@@ -125,16 +125,16 @@ class VideoDetailBinding2 private constructor(
         }
     }
 
-    override fun handleClick(
+    override fun onClick(
         sourceId: Int,
         source: View?
     ) {
         when (sourceId) {
             1 -> {
-                mActivity?.finish()
+                activity?.finish()
             }
             2 -> {
-                mActivity?.apply {
+                activity?.apply {
                     val dialog = MoreDialog(this)
                     val listener = MoreActionListener(this)
                     // The listener is set before show so it is in place for the first action.
@@ -143,15 +143,15 @@ class VideoDetailBinding2 private constructor(
                 }
             }
             3 -> {
-                mActivity?.apply { ShareDialog(this).show() }
+                activity?.apply { ShareDialog(this).show() }
             }
             4 -> {
-                mActivity?.run {
+                activity?.run {
                     onMakeFaceClick()
                 }
             }
             5 -> {
-                mActivity?.apply {
+                activity?.apply {
                     val userStr: String = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                     val userModel: UserResultBean? = userStr.takeIf { it.isNotEmpty() }?.let {
                         androidx.core.app.b_2.a(it, UserResultBean::class.java)
@@ -176,7 +176,7 @@ class VideoDetailBinding2 private constructor(
                             }
                             // For an item with resource_id 0 and id 42, this requests "42" with 1
                             // as the second argument.
-                            viewModel.fetchResource(resourceId.toString(), 1)
+                            viewModel.taskCheck(resourceId.toString(), 1)
                         }
                     }
                 }

@@ -21,7 +21,7 @@ import com.tyginc.ushowface.R;
  * Concrete binding for the video list layout. It has no bound expressions, so binding only clears
  * its dirty flag.
  */
-public class VideoListBinding extends ListBindingBase {
+public class VideoListBinding extends RefreshListBinding {
 
     /**
      * Maps layout view IDs to slots 1 to 12 of the bindings array. Slot 0 is the root and has no

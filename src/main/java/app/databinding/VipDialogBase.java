@@ -20,7 +20,7 @@ public abstract class VipDialogBase extends ViewDataBinding {
     public final ImageView ivImage;
 
     // variables
-    public VipAdDialog selected;
+    public VipAdDialog vipDialog;
 
     public VipDialogBase(Object _bindingComponent
         , View _root
@@ -33,5 +33,10 @@ public abstract class VipDialogBase extends ViewDataBinding {
     /**
      * The implementation decides how the view reacts to the new value, which may be null.
      */
-    public abstract void setSelected(@Nullable VipAdDialog Selected);
+    public abstract void setDialog(@Nullable VipAdDialog dialog);
+
+    @Nullable
+    public VipAdDialog getDialog() {
+        return vipDialog;
+    }
 }

@@ -30,7 +30,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     os: Array<Any?>
-) : WaitUploadPhotoActivityBinding(
+) : WaitUploadPhotoBinding(
     bindingComponent,
     root,
     0,
@@ -45,13 +45,17 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
     os[4] as View?,
     os[9] as TextView?,
     os[10] as TextView?,
-    os[6] as EmptyControlVideo?
+    os[6] as EmptyControlVideo?,
+    os[13] as ImageView?,
+    os[14] as View?,
+    os[15] as View?,
+    os[16] as View?
 ), BindingClickListener.ClickHandler {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        mapBindings(bindingComponent, root, 13, null, sViewIds)
+        mapBindings(bindingComponent, root, 17, null, sViewIds)
     )
 
     @JvmField
@@ -68,7 +72,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
 
     init {
         closeButton.setTag(null)
-        backButton.setTag(null)
+        btnLeft.setTag(null)
         retryButton.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
         root.setTag(R.id.dataBinding, this)
@@ -87,13 +91,13 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    val activity = this.activity
+                    val activity = this.mActivity
                     if (activity != null) {
-                        activity.retry()
+                        activity.startPayActivity()
                     }
                 }
             } else {
-                val activity = this.activity
+                val activity = this.mActivity
                 if (activity != null) {
                     // The flag is set before backTo is called, so anything run during that call
                     // already sees it as true.
@@ -102,14 +106,14 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
                 }
             }
         } else {
-            val activity = this.activity
+            val activity = this.mActivity
             if (activity != null) {
                 val dialog = WaitCancelDialog(activity)
                 dialog.show()
                 // The stop listener is attached right after show(). Clicks are delivered on the
                 // main thread, so no choice can reach the dialog before this assignment.
                 val stopListener = WaitUploadStopListener(activity)
-                dialog.listener = stopListener
+                dialog.callback = stopListener
             }
         }
     }
@@ -122,12 +126,12 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
             mDirtyFlags = 0L
             flags
         }
-        // closeButton asks to cancel (1), backButton returns to the main screen (2), and
+        // closeButton asks to cancel (1), btnLeft returns to the main screen (2), and
         // retryButton retries (3). The listeners read activity when clicked, so setActivity needs
         // no rewiring.
         if ((dirtyFlags and 0x2L) != 0L) {
             closeButton.setOnClickListener(mShowDialogClickListener)
-            backButton.setOnClickListener(mMainClickListener)
+            btnLeft.setOnClickListener(mMainClickListener)
             retryButton.setOnClickListener(mRetryClickListener)
         }
     }
@@ -139,7 +143,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
     }
 
     override fun setActivity(activity: WaitUploadPhotoActivity?) {
-        this.activity = activity
+        this.mActivity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -152,7 +156,7 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
         val sViewIds: SparseIntArray = SparseIntArray()
 
         /**
-         * Layout ids for slots 4 to 12 of the 13-entry view array. Slots 0 to 3 are taken directly
+         * Layout ids for slots 4 to 16 of the 17-entry view array. Slots 0 to 3 are taken directly
          * in the constructor.
          */
         init {
@@ -165,6 +169,10 @@ open class WaitUploadPhotoActivityBindingImpl private constructor(
             sViewIds.put(R.id.tv_tips, 10)
             sViewIds.put(R.id.progress, 11)
             sViewIds.put(R.id.iv_tips, 12)
+            sViewIds.put(R.id.iv_overlay, 13)
+            sViewIds.put(R.id.first_tips_layout, 14)
+            sViewIds.put(R.id.speed_layout, 15)
+            sViewIds.put(R.id.bottom_layout, 16)
         }
     }
 

@@ -17,7 +17,7 @@ public abstract class WaitUploadPhotoBinding extends ViewDataBinding {
     public WaitUploadPhotoActivity mActivity;
 
     /**
-     * All twelve arguments are kept, but under different names, so order matters. For example, the
+     * All sixteen arguments are kept, but under different names, so order matters. For example, the
      * third argument, facePot, becomes retryButton.
      */
     public WaitUploadPhotoBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -33,22 +33,30 @@ public abstract class WaitUploadPhotoBinding extends ViewDataBinding {
         , android.widget.TextView top
         , android.widget.TextView taskTitle
         , com.talvoria.libbase.view.EmptyControlVideo previewContainer
+        , android.widget.ImageView ivOverlay
+        , android.view.View firstTipsLayout
+        , android.view.View speedLayout
+        , android.view.View bottomLayout
     ) {
         // For example, clearButton becomes closeButton, loadingText becomes frame, top becomes
-        // titleText and taskTitle becomes messageText.
+        // tvProgress and taskTitle becomes tvTips.
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = clearButton;
         this.btnLeft = btnAlbum;
         this.retryButton = facePot;
-        this.previewImage = previewImage;
+        this.ivPreview = previewImage;
         this.frame = loadingText;
         this.ivFacePort = ivFacePort;
         this.progressBar = progressBar;
-        this.waitProgressView = ivPostureFemale;
-        this.divider = divider;
-        this.titleText = top;
-        this.messageText = taskTitle;
-        this.previewVideo = previewContainer;
+        this.progressView = ivPostureFemale;
+        this.statusBarView = divider;
+        this.tvProgress = top;
+        this.tvTips = taskTitle;
+        this.videoPlayer = previewContainer;
+        this.ivOverlay = ivOverlay;
+        this.firstTipsLayout = firstTipsLayout;
+        this.speedLayout = speedLayout;
+        this.bottomLayout = bottomLayout;
     }
     public abstract void setActivity(@Nullable WaitUploadPhotoActivity activity);
     public static final int ACTIVITY_VARIABLE_ID = 0;
@@ -59,7 +67,7 @@ public abstract class WaitUploadPhotoBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button retryButton;
     @NonNull
-    public final androidx.constraintlayout.utils.widget.ImageFilterView previewImage;
+    public final androidx.constraintlayout.utils.widget.ImageFilterView ivPreview;
     @NonNull
     public final android.widget.FrameLayout frame;
     @NonNull
@@ -67,15 +75,23 @@ public abstract class WaitUploadPhotoBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @NonNull
-    public final com.talvoria.libbase.view.WaitProgressView waitProgressView;
+    public final com.talvoria.libbase.view.WaitProgressView progressView;
     @NonNull
-    public final android.view.View divider;
+    public final android.view.View statusBarView;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView tvProgress;
     @NonNull
-    public final android.widget.TextView messageText;
+    public final android.widget.TextView tvTips;
     @NonNull
-    public final com.talvoria.libbase.view.EmptyControlVideo previewVideo;
+    public final com.talvoria.libbase.view.EmptyControlVideo videoPlayer;
+    @NonNull
+    public final android.widget.ImageView ivOverlay;
+    @NonNull
+    public final android.view.View firstTipsLayout;
+    @NonNull
+    public final android.view.View speedLayout;
+    @NonNull
+    public final android.view.View bottomLayout;
 
     @NonNull
     public static WaitUploadPhotoBinding inflate(@NonNull LayoutInflater inflater) {

@@ -24,10 +24,10 @@ class ResultHandler(private val host: Any) :
             if (selectList.isNotEmpty()) {
                 val path: String = selectList[0].realPath
                 val dataList: List<UserWorkBean>? = activity.binding?.playerView?.dataList
-                // This keeps currentPosition inside the list. A null list counts as size 0, so
+                // This keeps currentIndex inside the list. A null list counts as size 0, so
                 // nothing is launched.
-                if (activity.currentPosition < (dataList?.size ?: 0)) {
-                    val bean: UserWorkBean? = dataList?.get(activity.currentPosition)
+                if (activity.currentIndex < (dataList?.size ?: 0)) {
+                    val bean: UserWorkBean? = dataList?.get(activity.currentIndex)
                     // cate_type 3 marks a multi-person work. A missing bean counts as
                     // single-person.
                     val multiplePeople = bean != null && bean.cate_type == 3
@@ -37,8 +37,8 @@ class ResultHandler(private val host: Any) :
                     val img = bean?.img ?: ""
                     val videoUrl = bean?.result_url ?: ""
                     // Any open dialog is closed before the result screen is launched.
-                    if (activity.dialog?.isShowing == true) {
-                        activity.dialog?.dismiss()
+                    if (activity.startMakeFaceDialog?.isShowing == true) {
+                        activity.startMakeFaceDialog?.dismiss()
                     }
                     val intent = Intent(activity, CameraResultActivity::class.java)
                     intent.putExtra("path", path)
@@ -51,7 +51,7 @@ class ResultHandler(private val host: Any) :
                     intent.putExtra("isPayFrom", false)
                     intent.putExtra("playType", 1)
                     intent.putExtra("multiplePeople", multiplePeople)
-                    activity.cameraResultLauncher?.launch(intent, null)
+                    activity.pickLauncher.launch(intent, null)
                 }
             }
         }

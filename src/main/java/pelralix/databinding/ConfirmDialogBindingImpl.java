@@ -102,18 +102,18 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
                     if (mDialogCallback != null) {
                         // Select the voice item at the callback's position and look it up by its md5
                         AdapterItemCallback itemCallback = (AdapterItemCallback) mDialogCallback;
-                        PelraLixAddMaterialsActivity activity = itemCallback.host.activity;
-                        VoiceDemoAdapter adapter = activity.voiceAdapter;
+                        PelraLixAddMaterialsActivity activity = itemCallback.materialsDelegate.activity;
+                        VoiceDemoAdapter adapter = activity.demoAdapter;
                         int position = itemCallback.position;
-                        activity.selectedVoice = adapter.items.get(position);
+                        activity.demoBean = adapter.demos.get(position);
                         PelraLixViewModel viewModel = activity.viewModel;
-                        String md5 = activity.selectedVoice.getMd5();
+                        String md5 = activity.demoBean.getMd5();
                         // The lookup runs on a new thread and delivers its result on the main
                         // thread. The disposable is held in the view model's composite.
                         Disposable disposable = Observable.create(new VoiceLookupSource(viewModel, md5))
                                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new VoiceLookupObserver(viewModel));
-                        viewModel.compositeDisposable.add(disposable);
+                        viewModel.disposables.add(disposable);
                     }
                     // The dialog is dismissed whether or not a callback was set.
                     dialog.dismiss();

@@ -150,7 +150,7 @@ public class CutPictureBinding extends CutPictureActivityBase implements Binding
                 activity.supportInvalidateOptionsMenu();
                 // Uses the activity's compressFormat and compressQuality. The result goes to a
                 // CropResultCallback tied to the activity.
-                activity.cropImageView.m(
+                activity.cropImageView.cropAndSaveImage(
                         activity.compressFormat,
                         activity.compressQuality,
                         new CropResultCallback(activity));

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvoria.digitalhumanmodule.ui.activity.DHCameraActivity;
 import com.talvoria.digitalhumanmodule.ui.activity.PelraLixAddMaterialsActivity;
-import com.talvoria.digitalhumanmodule.ui.activity.PermissionResultConsumer;
+import com.talvoria.digitalhumanmodule.ui.activity.AddMaterialsPermissionConsumer;
 import com.talvoria.digitalhumanmodule.ui.dialog.DHExampleDialog;
 import com.talvoria.libbase.dialog.BaseDialog;
 import com.tyginc.ushowface.R;
@@ -143,9 +143,9 @@ public class DialogExampleBindingImpl extends DialogExampleBinding implements Bi
                         // type fails this cast.
                         PelraLixAddMaterialsActivity activity = ((PelraLixAddMaterialsActivity.AddMaterialsListener) callback).activity;
                         // Camera and storage permission are asked for in one request; the result
-                        // goes to a PermissionResultConsumer for the same activity.
+                        // goes to an AddMaterialsPermissionConsumer for the same activity.
                         new PermissionRequester(activity).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
-                                .subscribe(new PermissionResultConsumer(activity));
+                                .subscribe(new AddMaterialsPermissionConsumer(activity));
                         return;
                     }
                     return;
@@ -164,7 +164,7 @@ public class DialogExampleBindingImpl extends DialogExampleBinding implements Bi
                         // The cancel button dismisses, then opens the camera screen by passing
                         // this intent to the activity's cameraLauncher.
                         Intent intent = new Intent(addMaterialsListener.activity, DHCameraActivity.class);
-                        addMaterialsListener.activity.cameraLauncher.a(intent, null);
+                        addMaterialsListener.activity.cameraLauncher.launch(intent, null);
                         return;
                     }
                     return;

@@ -100,7 +100,7 @@ public class ImageFilterDialogBindingImpl extends ImageFilterDialogBinding imple
             z = true;
         }
         if (z) {
-            FailureDialog.FailureListener confirmListener = failureDialog.listener;
+            FailureDialog.PicFailureListener confirmListener = failureDialog.listener;
             failureDialog.dismiss();
         }
     }

@@ -277,7 +277,7 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
             case 9: {
                 PelraLixAddMaterialsActivity activity = mActivity;
                 if (activity != null) {
-                    activity.showPicDemoDialog();
+                    activity.showExampleDialog();
                 }
                 break;
             }
@@ -311,7 +311,7 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                         if (!img.startsWith("http")) {
                             // Local photo has to be uploaded first
                             activity.uploadingPhoto = true;
-                            activity.viewModel.uploadImage(activity, img, "user", activity.ossBean);
+                            activity.viewModel.uploadFile(activity, img, "user", activity.ossBean);
                             break;
                         }
                         activity.cropAudio();
@@ -337,7 +337,7 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                     LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.getResources().getString(R.string.dh_uploading));
                     activity.uploadingPhoto = true;
                     String img = activity.currentDemo.getImg();
-                    activity.viewModel.uploadImage(activity.getApplicationContext(), img, "user", activity.ossBean);
+                    activity.viewModel.uploadFile(activity.getApplicationContext(), img, "user", activity.ossBean);
                 }
                 break;
             }

@@ -115,7 +115,7 @@ public class PelraLixHomeBindingImpl extends PelraLixHomeBinding implements Bind
                     ArrayList<VoiceItemBean> mActivityVoiceItems = activity.voiceItems;
                     int mActivityMinRecordSeconds = activity.minRecordSeconds;
                     int mActivityMaxRecordSeconds = activity.maxRecordSeconds;
-                    int mActivityMaxWordCount = activity.maxWordCount;
+                    int mActivityMaxWordCount = activity.maxVideoSeconds;
                     // Extra keys must match the ones the add-materials screen reads. The voice
                     // list goes as an ArrayList through the Serializable overload, so its items
                     // must be serializable too.

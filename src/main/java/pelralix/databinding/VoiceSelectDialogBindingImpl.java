@@ -20,7 +20,7 @@ import com.tyginc.ushowface.R;
 import app.voicedialog.VoiceSearchFragment;
 import pelralix.callback.MaterialsPickerCallback;
 import app.callback.BindingClickListener;
-import pelralix.voice.VoiceItemHolder;
+import voicelist.VoiceItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,16 +139,16 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
                     // The selection is the holder on the pager's current page; that adapter entry
                     // must be a VoiceItemHolder.
                     int currentItem = voiceSearchFragment3.binding.viewPager.getCurrentItem();
-                    VoiceItemHolder voiceHolder = (VoiceItemHolder) voiceSearchFragment3.pagerAdapter.j(currentItem);
+                    VoiceItemHolder voiceHolder = (VoiceItemHolder) voiceSearchFragment3.pagerAdapter.getItem(currentItem);
                     VoiceSearchFragment.SearchCallback searchCallback = voiceSearchFragment3.callback;
                     if (searchCallback != null) {
-                        VoiceItemBean voice = voiceHolder.voiceItem;
+                        VoiceItemBean voice = voiceHolder.selectedData;
                         // Any callback set must be a MaterialsPickerCallback; another type fails
                         // this cast.
                         MaterialsPickerCallback pickerCallback = (MaterialsPickerCallback) searchCallback;
                         // Stored as a decimal string; for example, ID 42 becomes "42".
-                        pickerCallback.host.taskParams.voice_id = "" + voice.getId();
-                        pickerCallback.host.voiceDemo = voice.getDemo();
+                        pickerCallback.host.intentParams.voice_id = "" + voice.getId();
+                        pickerCallback.host.demoAudioUrl = voice.getDemo();
                         List<VoiceItemBean> data = pickerCallback.host.voiceAdapter.getData();
                         // IDs are boxed, so contains compares by value against the picked voice's
                         // ID.

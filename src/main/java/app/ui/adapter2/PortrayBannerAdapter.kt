@@ -78,10 +78,10 @@ class PortrayBannerAdapter(
             // Reset the badge explicitly, because a recycled holder may still show it from a
             // locked item.
             holder?.binding?.imageBadge?.visibility = View.GONE
-            ImageLoader.loadUrl(context, data?.result_url, holder?.binding?.imageFilter)
+            holder?.binding?.imageFilter?.let { ImageLoader.loadUrl(context, data?.result_url, it) }
         }
         // 添加点击事件监听
-        holder?.binding?.rootLayout?.setOnClickListener(
+        holder?.binding?.root?.setOnClickListener(
             WorkItemClickListener(
                 data,
                 this,
