@@ -49,7 +49,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
 
         adapter = MineMaterialAdapter()
         binding?.recyclerView?.adapter = adapter
-        adapter?.listener = object : MineMaterialAdapter.MaterialActionListener {
+        adapter?.setListener(object : MineMaterialAdapter.MaterialActionListener {
             override fun onAddClick(item: MineMaterialItem) {
                 listener?.onItemClick(item)
             }
@@ -61,7 +61,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
             override fun onDeleteClick(item: MineMaterialItem) {
                 listener?.onItemRemove(item)
             }
-        }
+        })
 
         val items = mutableListOf<MineMaterialItem>()
         items.add(MineMaterialItem(true))

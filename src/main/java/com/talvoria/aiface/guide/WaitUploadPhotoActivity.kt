@@ -69,6 +69,10 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
      */
     var uploadFinished = false
     /**
+     * Set by the back-to-home button before the other screens close; the task goes on meanwhile.
+     */
+    var backToMain = false
+    /**
      * Cursor of uploadOldOssImages into the list of items still to upload.
      */
     var coupleIndex = 0
