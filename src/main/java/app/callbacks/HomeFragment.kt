@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment() {
             binding?.bottomLayout?.visibility = View.GONE
         } else {
             val ctx = requireContext()
-            ImageLoader.loadUrl(ctx, bannerUrl, binding?.closeImage)
+            ImageLoader.loadUrl(ctx, bannerUrl, binding!!.closeImage)
             binding?.bottomLayout?.visibility = View.VISIBLE
         }
     }

@@ -239,9 +239,9 @@ class HomeSubFragment: BaseFragment() {
         binding?.tipsText?.text = text
 
         if (img.startsWith("http") == true) {
-            ImageLoader.loadUrl(requireContext(), img, binding?.ifvHead)
+            ImageLoader.loadUrl(requireContext(), img, binding!!.ifvHead)
         }else{
-            ImageLoader.loadFile(requireContext(), File(img), binding?.ifvHead)
+            ImageLoader.loadFile(requireContext(), File(img), binding!!.ifvHead)
         }
     }
 
