@@ -24,6 +24,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
 
     var adapter: MineMaterialAdapter? = null
 
+    @JvmField
     var listener: MaterialActionListener? = null
 
     private var userEntities: ArrayList<UshowConfigEntity>? = null

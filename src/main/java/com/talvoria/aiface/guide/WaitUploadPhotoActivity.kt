@@ -663,6 +663,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
     var id = ""
     var videoOrImgPath = ""
 
+    // A field, not a property: Activity already has setProgress(int).
+    @JvmField
     var progress = 0
     var firstIntervalMs = 100L                // 初始加速阶段（0~90）
     /**
