@@ -29,7 +29,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResultBinding>() {
-    var adapter: PortrayBannerAdapter?=null
+    @JvmField var adapter: PortrayBannerAdapter?=null
     var selectedWorks: List<UserWorkBean>?=null
     var downloadDialog: PortrayWorksDownloadDialog?=null
     var downloadedCount: Int = 0
@@ -150,7 +150,7 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
 
     companion object{
 
-        fun updateTitle(activity: PortrayPersonResultActivity){
+        @JvmStatic fun updateTitle(activity: PortrayPersonResultActivity){
             // With a null adapter the size is null, and null is passed to the format string.
             val selMock = activity.adapter?.datas?.filter { it.isSel }
             activity.binding.subtitleView!!.text = activity.resources.getString(R.string.dialog_portray_works_title,selMock?.size)
