@@ -19,7 +19,7 @@ import decoration.GridSpaceDecoration
 /**
  * Bottom sheet that shows cover images in a three-column grid.
  */
-class VideoTemplateExapleDialog(activity: Activity, private val listener:()->Unit) : BottomDialog(activity) {
+class VideoTemplateExapleDialog(activity: Activity, @JvmField val listener:()->Unit) : BottomDialog(activity) {
 
     var binding: VideoTemplateExampleBinding? = null
     lateinit var adapter:CoverImageAdapter
