@@ -20,6 +20,6 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // After a failure to show, the activity no longer holds an interstitial.
-        this.activity.interstitialAd = null;
+        this.activity.setInterstitialAd(null);
     }
 }
