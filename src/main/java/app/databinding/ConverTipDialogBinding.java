@@ -87,11 +87,11 @@ public class ConverTipDialogBinding extends ConverTipBinding
         case 1: {
             AiWorkCompleteDialog workCompleteDialog = dialog;
             if (workCompleteDialog != null) {
-                AiWorkCompleteDialog.Callback dialogCallback = workCompleteDialog.callback;
+                AiWorkCompleteDialog.AiWorkCompleteListener dialogCallback = workCompleteDialog.getListener();
                 if (dialogCallback != null) {
                     // The callback runs before dismiss. The dialog is dismissed even when no
                     // callback is set.
-                    dialogCallback.onConfirmClick();
+                    dialogCallback.onSecondary();
                 }
                 workCompleteDialog.dismiss();
             }
@@ -101,9 +101,9 @@ public class ConverTipDialogBinding extends ConverTipBinding
             // A null dialog makes the click a no-op.
             AiWorkCompleteDialog workCompleteDialog = dialog;
             if (workCompleteDialog != null) {
-                AiWorkCompleteDialog.Callback dialogCallback = workCompleteDialog.callback;
+                AiWorkCompleteDialog.AiWorkCompleteListener dialogCallback = workCompleteDialog.getListener();
                 if (dialogCallback != null) {
-                    dialogCallback.onTextClick();
+                    dialogCallback.onPrimary();
                 }
                 workCompleteDialog.dismiss();
             }

@@ -13,7 +13,7 @@ import app.callback.BindingClickListener;
 
 /**
  * Binds the service terms dialog. The button reports true and the text view reports false through
- * onResult, and both then dismiss.
+ * listener, and both then dismiss.
  */
 public class ServiceTermBinding2 extends ServiceTermBinding implements BindingClickListener.ClickHandler {
 
@@ -87,9 +87,9 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements BindingCl
 
                 dialogNotNull = (Dialog) != (null);
                 if (dialogNotNull) {
-                    // onResult is used without a null check, so it must be set before either view
+                    // listener is used without a null check, so it must be set before either view
                     // can be clicked. The result is delivered before dismiss.
-                    Dialog.onResult.invoke(Boolean.TRUE);
+                    Dialog.getListener().invoke(Boolean.TRUE);
                     Dialog.dismiss();
                 }
                 break;
@@ -102,7 +102,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements BindingCl
 
                 dialogNotNull = (Dialog) != (null);
                 if (dialogNotNull) {
-                    Dialog.onResult.invoke(Boolean.FALSE);
+                    Dialog.getListener().invoke(Boolean.FALSE);
                     Dialog.dismiss();
                 }
                 break;
