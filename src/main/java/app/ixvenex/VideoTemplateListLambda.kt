@@ -7,8 +7,8 @@ class VideoTemplateListLambda(private val fragment: CustomTemplateFragment) : (L
 		// Throws on null data before any dialog is built.
 		data!!
 		val dialog = VideoTemplateExapleDialog(fragment.requireActivity(), ReloadLambda2(fragment))
-		// If adapter is null, the dialog is shown without items.
-		dialog.adapter?.addData(data)
+		// The adapter is made when the dialog is created, so it is shown before the items go in.
 		dialog.show()
+		dialog.adapter.addData(data)
 	}
 }
