@@ -16,7 +16,8 @@ import org.greenrobot.eventbus.EventBus
  */
 class BindPhoneDialog(activity: Activity) : BottomDialog(activity) {
 
-    private var binding: BindPhoneBaseBinding? = null
+    @JvmField
+    var binding: BindPhoneBaseBinding? = null
 
     override fun createContentView(): View {
         binding = BindPhoneBaseBinding.inflate(layoutInflater)

@@ -65,7 +65,7 @@ public final class AccountLogOffActivity extends AppbarActivity<LoginViewModel, 
         }
         // With no user, null is passed as the format argument in place of the mobile number.
         this.binding.descriptionText.setText(getResources().getString(R.string.txt_logoff, user_info == null ? null : user_info.getMobile()));
-        ((LoginViewModel) this.viewModel).logoutResult.observe(this, new ActivityObserver(GoMainLambda.instance, 1));
+        ((LoginViewModel) this.viewModel).getLogoutResult().observe(this, new ActivityObserver(GoMainLambda.instance, 1));
     }
 
     @Override

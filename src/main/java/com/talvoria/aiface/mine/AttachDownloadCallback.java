@@ -36,6 +36,6 @@ public final class AttachDownloadCallback implements DownloadCallback {
     public void onSuccess(String filePath) {
         // The local file path replaces the bean's URL, then only that one row is redrawn.
         this.bean.setUrl(filePath);
-        this.activity.adapter.notifyItemChanged(this.position);
+        this.activity.getAdapter().notifyItemChanged(this.position);
     }
 }

@@ -24,7 +24,7 @@ public final class MaterialSubmissionActivity extends AppbarActivity<BaseViewMod
         this.bindContent((FeedbackBaseBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_material_submission, null, false));
         // The title is a literal set directly on the content toolbar, not through setToolbarTitle
         // or a string resource.
-        this.contentBinding.toolbar.setTitle("\u6295\u7a3f\u5408\u4f5c");
+        this.contentBinding.toolbarContainer.setTitle("\u6295\u7a3f\u5408\u4f5c");
         this.setToolbarLeftIcon(R.mipmap.btn_white_back);
     }
 

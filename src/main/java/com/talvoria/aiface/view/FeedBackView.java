@@ -128,7 +128,7 @@ public class FeedBackView extends FrameLayout {
         List<String> mImgList = itemData.getFeedback_imgs_array();
         if (mImgList != null) {
             for (String str : mImgList) {
-                photoList.add(LocalMedia.b(str));
+                photoList.add(LocalMedia.generateHttpAsLocalMedia(str));
             }
         }
         mImgAdapter.addData(mImgList);
