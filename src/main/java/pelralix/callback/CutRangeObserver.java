@@ -22,7 +22,7 @@ public class CutRangeObserver implements Observer {
     activity.sourcePath = picturePath;
     activity.binding.mFlContainer.setVisibility(View.INVISIBLE);
     activity.binding.mFlPreview.setVisibility(View.VISIBLE);
-    activity.binding.mRlCutRange.setVisibility(View.VISIBLE);
+    activity.binding.mIvIcon1.setVisibility(View.VISIBLE);
     activity.binding.mBtnFirst.setVisibility(View.VISIBLE);
     // The extras are whole seconds, defaulting to 5 and 20. Multiplying by 1000L makes long
     // milliseconds, for example 20 becomes 20000.
