@@ -88,7 +88,7 @@ public class AIMakeResultBinding2 extends AIMakeResultBinding implements Binding
                 // activity
                 AIMakeResultActivity activity = this.activity;
                 if ((activity) != (null)) {
-                    activity.needsReload = true;
+                    activity.setNeedsReload(true);
                     activity.loadTaskById();
                 }
                 break;
@@ -98,7 +98,7 @@ public class AIMakeResultBinding2 extends AIMakeResultBinding implements Binding
                 // activity
                 AIMakeResultActivity activity = this.activity;
                 if ((activity) != (null)) {
-                    activity.needsReload = false;
+                    activity.setNeedsReload(false);
                     activity.loadTaskById();
                 }
                 break;

@@ -30,7 +30,7 @@ public abstract class AboutUsBinding extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final TextView versionView;
+    public final TextView versionText;
 
     /**
      * Subclasses pass six views in this order. Only backButton, divider and versionView are
@@ -47,7 +47,7 @@ public abstract class AboutUsBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.divider = divider;
-        this.versionView = versionView;
+        this.versionText = versionView;
     }
     
     public abstract void setActivity(@Nullable AboutUsActivity activity);

@@ -75,9 +75,9 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
 
     @Override
     public void setActivity(@Nullable AboutUsActivity activity) {
-        this.mActivity = activity;
+        this.activity = activity;
         synchronized(this) {
-            // Bit 0x1 triggers no view work in h(), because clicks read mActivity when they
+            // Bit 0x1 triggers no view work in h(), because clicks read activity when they
             // happen.
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
         switch(sourceId) {
             // Back finishes the activity. With no activity set, nothing happens.
             case 1: {
-                Activity activity = mActivity;
+                Activity activity = this.activity;
                 if (activity != null) {
                     activity.finish();
                 }
@@ -115,18 +115,18 @@ public class AboutUsBinding2 extends AboutUsBinding implements BindingClickListe
             // The two agreement cases differ only in the type query value, 2 here and 1 in case 2.
             // LocaleUtil.getAppLanguage() is called on each click, not cached at bind time.
             case 3: {
-                AboutUsActivity activity = mActivity;
+                AboutUsActivity activity = this.activity;
                 if (activity != null) {
-                    WebviewActivity.start(activity,
+                    WebviewActivity.startWebView(activity,
                             "https://api.sample-host.example/h5/agreement?osType=1&packageName=org.sample.app&type=2&lang="
                             + LocaleUtil.getAppLanguage(), "");
                 }
                 break;
             }
             case 2: {
-                AboutUsActivity activity = mActivity;
+                AboutUsActivity activity = this.activity;
                 if (activity != null) {
-                    WebviewActivity.start(activity,
+                    WebviewActivity.startWebView(activity,
                             "https://api.sample-host.example/h5/agreement?osType=1&packageName=org.sample.app&type=1&lang="
                             + LocaleUtil.getAppLanguage(), "");
                 }

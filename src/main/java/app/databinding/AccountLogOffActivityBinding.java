@@ -18,10 +18,10 @@ import com.talvoria.aiface.mine.AccountLogOffActivity;
  * phone text. Implementations of setActivity store the screen in mActivity.
  */
 public abstract class AccountLogOffActivityBinding extends ViewDataBinding {
-    public static final int NONE;
+    public static final int layoutId;
 
     static {
-        NONE = 0;
+        layoutId = 0;
     }
 
     public AccountLogOffActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -32,18 +32,18 @@ public abstract class AccountLogOffActivityBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.verifyButton = verifyButton;
-        this.agreeCheckbox = agreeCheckbox;
-        this.phoneText = phoneText;
+        this.agreeCheckBox = agreeCheckbox;
+        this.descriptionText = phoneText;
     }
 
     @NonNull
     public final Button verifyButton;
 
     @NonNull
-    public final CheckBox agreeCheckbox;
+    public final CheckBox agreeCheckBox;
 
     @NonNull
-    public final TextView phoneText;
+    public final TextView descriptionText;
 
     /**
      * Null until setActivity is called.

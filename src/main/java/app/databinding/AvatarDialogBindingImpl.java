@@ -133,7 +133,7 @@ public class AvatarDialogBindingImpl extends AvatarDialogBinding implements Bind
                     // deleteListener is called without a null check, so it must be set before
                     // confirm is pressed. It receives the dialog's item, then the dialog is
                     // dismissed.
-                    base.deleteListener.invoke(base.item);
+                    base.getDeleteListener().invoke(base.getItem());
                     base.dismiss();
                 }
                 break;

@@ -37,7 +37,7 @@ public class CameraCaptureBinding extends app.databinding.CameraBinding implemen
             , (android.widget.ImageButton) bindings[1]
             , (android.view.View) bindings[2]
             );
-        this.captureButton.setTag(null);
+        this.ivPhoto.setTag(null);
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
@@ -84,7 +84,7 @@ public class CameraCaptureBinding extends app.databinding.CameraBinding implemen
         // construction.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.captureButton.setOnClickListener(mCallback1);
+            this.ivPhoto.setOnClickListener(mCallback1);
         }
     }
 

@@ -74,18 +74,18 @@ public class ChangeSexResultBinding2 extends ChangeSexResultBinding
             );
         this.confirmButton.setTag(null);
         this.backButton.setTag(null);
-        this.moreView.setTag(null);
-        this.optionView.setTag(null);
+        this.beforeImage.setTag(null);
+        this.afterImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root with this binding lets the binding be looked up from its root view
         // later.
         root.setTag(R.id.dataBinding, this);
         // These ids must match the case labels in onClick: 1 is back, 2 is more, 3 is the option
         // view and 4 is confirm.
-        mCallback1 = new callback.BindingClickListener(this, 3);
-        backClickListener = new callback.BindingClickListener(this, 1);
-        moreClickListener = new callback.BindingClickListener(this, 2);
-        confirmClickListener = new callback.BindingClickListener(this, 4);
+        mCallback1 = new app.callback.BindingClickListener(this, 3);
+        backClickListener = new app.callback.BindingClickListener(this, 1);
+        moreClickListener = new app.callback.BindingClickListener(this, 2);
+        confirmClickListener = new app.callback.BindingClickListener(this, 4);
         synchronized(this) {
                 // This overwrites the all-ones field initializer with only bit 1, so the first
                 // executeBindings attaches the click listeners.
@@ -172,8 +172,8 @@ public class ChangeSexResultBinding2 extends ChangeSexResultBinding
         if ((dirtyFlags & 0x2L) != 0) {
             this.confirmButton.setOnClickListener(confirmClickListener);
             this.backButton.setOnClickListener(backClickListener);
-            this.moreView.setOnClickListener(moreClickListener);
-            this.optionView.setOnClickListener(mCallback1);
+            this.beforeImage.setOnClickListener(moreClickListener);
+            this.afterImage.setOnClickListener(mCallback1);
         }
     }
     // bit 0: activity changed, bit 1: click listeners not yet set

@@ -132,8 +132,8 @@ public class ConfirmDialogBinding extends ChoiceDialogBinding implements Binding
       case 1: {
         final boolean dialogJavaLangObjectNull = dialog != null;
         if (dialogJavaLangObjectNull) {
-          if (dialog.listener != null) {
-            dialog.listener.onLeave();
+          if (dialog.getListener() != null) {
+            dialog.getListener().onLeave();
           }
           dialog.dismiss();
         }
@@ -143,8 +143,8 @@ public class ConfirmDialogBinding extends ChoiceDialogBinding implements Binding
       case 2: {
         final boolean dialogJavaLangObjectNull1 = dialog != null;
         if (dialogJavaLangObjectNull1) {
-          if (dialog.listener != null) {
-            dialog.listener.onStay();
+          if (dialog.getListener() != null) {
+            dialog.getListener().onStay();
           }
           dialog.dismiss();
         }

@@ -137,7 +137,7 @@ public class ConfirmDialogBinding2 extends app.databinding.DialogBaseBinding imp
 
 
                     // The callback runs before dismiss(). If it throws, the dialog stays open.
-                    dialog.callback.invoke(Boolean.TRUE);
+                    dialog.getResultListener().invoke(Boolean.TRUE);
                     dialog.dismiss();
                 }
                 break;
@@ -157,7 +157,7 @@ public class ConfirmDialogBinding2 extends app.databinding.DialogBaseBinding imp
 
                     // Same as confirm but passes FALSE. Clicking the title text counts as a
                     // refusal.
-                    dialog.callback.invoke(Boolean.FALSE);
+                    dialog.getResultListener().invoke(Boolean.FALSE);
                     dialog.dismiss();
                 }
                 break;

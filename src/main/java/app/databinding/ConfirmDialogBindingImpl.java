@@ -108,7 +108,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding3 implements B
             AuditFailedDialog instance = this.dialog;
             Boolean instanceJavaLangObjectNull = (instance) != (null);
             if (instanceJavaLangObjectNull) {
-                instance.listener.invoke();
+                instance.getListener().invoke();
                 instance.dismiss();
             }
         }

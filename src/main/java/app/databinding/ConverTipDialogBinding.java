@@ -62,8 +62,8 @@ public class ConverTipDialogBinding extends ConverTipBinding
         root.setTag(R.id.dataBinding, this);
         // Id 1 belongs to confirmButton and id 2 to titleView. Both cases run a callback and then
         // dismiss.
-        mCallback1 = new callback.BindingClickListener(this, 1);
-        mCallback2 = new callback.BindingClickListener(this, 2);
+        mCallback1 = new app.callback.BindingClickListener(this, 1);
+        mCallback2 = new app.callback.BindingClickListener(this, 2);
         synchronized(this) {
                 // Only bit 1 is set, so the first executeBindings attaches both listeners.
                 mDirtyFlags = 0x2L;

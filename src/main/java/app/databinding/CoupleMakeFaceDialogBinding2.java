@@ -174,7 +174,7 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBinding im
 
                     MaterialAdapter adapter = dialog.adapter;
                     if (adapter != null) {
-                        adapter.editMode = true;
+                        adapter.setEditMode(true);
                     }
 
                     // inEditMode is flipped even when the title view or adapter is null, so the
@@ -195,7 +195,7 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBinding im
 
                     MaterialAdapter adapterRef = dialog.adapter;
                     if (adapterRef != null) {
-                        adapterRef.editMode = false;
+                        adapterRef.setEditMode(false);
                     }
 
                     dialog.inEditMode = false;

@@ -106,7 +106,7 @@ public class ErrorDialogBindingImpl extends ErrorDialogBinding implements Bindin
                 // The dialog is dismissed before the listener is told, so onConfirm runs with the
                 // dialog already closed. A null listener just dismisses.
                 instance.dismiss();
-                UploadErrorDialog.UploadListener it_1 = instance.listener;
+                UploadErrorDialog.UploadListener it_1 = instance.getListener();
 
                 Boolean it_1JavaLangObjectNull = (it_1) != (null);
                 if (it_1JavaLangObjectNull) {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talvoria.aiface.MainActivity;
 import com.tyginc.ushowface.R;
 
-import data.HomeViewModel;
+import app.data.HomeViewModel;
 import app.callback.BindingClickListener;
 
 /**

@@ -13,7 +13,7 @@ import com.tyginc.ushowface.R;
  * Binding for the feedback form. It has no variables and no listeners, so a binding pass only
  * clears the flags.
  */
-public class FeedbackBinding extends FeedbackBaseBinding2 {
+public class MaterialSubmissionBinding extends FeedbackBaseBinding2 {
 
     @Nullable
     public static final android.util.SparseIntArray viewIdMap =
@@ -37,12 +37,12 @@ public class FeedbackBinding extends FeedbackBaseBinding2 {
         viewIdMap.put(R.id.btn_submit, 7);
     }
 
-    public FeedbackBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MaterialSubmissionBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size of 8 must stay one above the highest slot used in viewIdMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private FeedbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MaterialSubmissionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[7]
                 , (android.widget.EditText) bindings[6]

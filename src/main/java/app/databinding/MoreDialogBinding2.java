@@ -47,9 +47,9 @@ public class MoreDialogBinding2 extends MoreDialogBinding
         root.setTag(R.id.dataBinding, this);
         // ID mapping: mCallback2 is id 3 (dismiss only), mCallback3 is id 2 (cancel) and
         // mCallback1 is id 1 (confirm). Names and ids differ, so match on the id.
-        mCallback2 = new callback.BindingClickListener(this, 3);
-        mCallback1 = new callback.BindingClickListener(this, 1);
-        mCallback3 = new callback.BindingClickListener(this, 2);
+        mCallback2 = new app.callback.BindingClickListener(this, 3);
+        mCallback1 = new app.callback.BindingClickListener(this, 1);
+        mCallback3 = new app.callback.BindingClickListener(this, 2);
         synchronized(this) {
                 // Only bit 1 is set, so the first executeBindings attaches the option listeners.
                 mDirtyFlags = 0x2L;
@@ -73,7 +73,7 @@ public class MoreDialogBinding2 extends MoreDialogBinding
         case 1: {
             MoreDialog dialog = moreDialog;
             if (dialog != null) {
-                MoreDialog.Listener listener = dialog.listener;
+                MoreDialog.MoreDialogListener listener = dialog.getListener();
                 if (listener != null) {
                     // The listener runs before dismiss. The dialog is dismissed even when no
                     // listener is set.
@@ -86,7 +86,7 @@ public class MoreDialogBinding2 extends MoreDialogBinding
         case 2: {
             MoreDialog dialog = moreDialog;
             if (dialog != null) {
-                MoreDialog.Listener listener = dialog.listener;
+                MoreDialog.MoreDialogListener listener = dialog.getListener();
                 if (listener != null) {
                     listener.onCancel();
                 }

@@ -104,7 +104,7 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
                     // becomes false with the select-all label. The text is set through the
                     // activity's own binding, which must be a MyCollectActivityBinding or the cast
                     // throws.
-                    if (!activity.allSelected) {
+                    if (!activity.getAllSelected()) {
                         ((MyCollectActivityBinding) activity.binding).leftText.setText(activity.getResources().getString(R.string.btn_cancel_all));
                         allSelected = true;
                     }
@@ -113,9 +113,9 @@ public class MyCollectBinding extends MyCollectActivityBinding implements Bindin
                     }
                     // The flag is stored before the event is posted, so the event carries the new
                     // value and the activity already holds it.
-                    activity.allSelected = allSelected;
+                    activity.setAllSelected(allSelected);
                     ((MyCollectActivityBinding) activity.binding).leftText.setSelected(allSelected);
-                    EventBus.getDefault().post(new CollectedAllSelEvent(activity.allSelected));
+                    EventBus.getDefault().post(new CollectedAllSelEvent(activity.getAllSelected()));
                 }
                 break;
             }

@@ -110,18 +110,18 @@ public class MyCompositionBindingImpl extends MyCompositionBinding implements Bi
         final boolean activityJavaLangObjectNull = activity != null;
         if (activityJavaLangObjectNull) {
           // Flips allSelected and swaps the label between the two strings on every tap.
-          if (!activity.allSelected) {
+          if (!activity.getAllSelected()) {
             ((MyCompositionBinding) activity.binding).leftButton
                 .setText(activity.getResources().getString(R.string.btn_cancel_all));
-            activity.allSelected = true;
+            activity.setAllSelected(true);
           } else {
             ((MyCompositionBinding) activity.binding).leftButton
                 .setText(activity.getResources().getString(R.string.btn_all_sel));
-            activity.allSelected = false;
+            activity.setAllSelected(false);
           }
           // Posted after the flip, so the event carries the new state.
           EventBus.getDefault()
-              .post(new CompositionAllSelEvent(activity.allSelected));
+              .post(new CompositionAllSelEvent(activity.getAllSelected()));
         }
         break;
       }

@@ -141,11 +141,11 @@ public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBindin
                             // bean.id.toString()
                             String idString = Integer.valueOf(bean.getId()).toString();
                             if ((idString) != (null)) {
-                                HomeViewModel activityVideoDetailViewModel = activity.videoDetailViewModel;
+                                HomeViewModel activityVideoDetailViewModel = activity.getVideoDetailViewModel();
                                 if ((activityVideoDetailViewModel) != (null)) {
                                     // Runs only when videoDetailViewModel is set, and sends the
                                     // work's type along with its id text.
-                                    activityVideoDetailViewModel.taskCheck3(idString, bean.getType());
+                                    activityVideoDetailViewModel.taskCheck(idString, bean.getType());
                                 }
                             }
                         }
@@ -183,15 +183,6 @@ public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBindin
                         } else {
                             bean = null;
                         }
-                        // bean?.result_url ?: ""
-                        String resultUrl;
-                        // A missing bean or a null result URL both turn into the empty string.
-                        if (bean == null || (resultUrl = bean.getResult_url()) == null) {
-                            resultUrl = "";
-                        }
-                        // Stored on the activity before branching, because the non-type-4 path
-                        // reads activity.resultUrl back.
-                        activity.resultUrl = resultUrl;
                         // works of type 4 are shared as a total task
                         if (activity.getIntent().getIntExtra("type", 1) == 4) {
                             // Reached when the intent's "type" extra is 4; it defaults to 1 when
@@ -199,16 +190,17 @@ public class MyCompositionVideoListBinding2 extends MyCompositionVideoListBindin
                             // String.valueOf(Object) maps null to that string.
                             ArrayList<String> idList = CollectionsKt.arrayListOf(new String[]{String.valueOf(bean != null
                                     ? Integer.valueOf(bean.getId()) : null)});
-                            TaskViewModel activityTaskViewModel = activity.taskViewModel;
+                            TaskViewModel activityTaskViewModel = activity.getPortrayViewModel();
                             if ((activityTaskViewModel) != (null)) {
                                 // The id list always has exactly one entry, the current work's id,
                                 // sent with its total task id.
-                                activityTaskViewModel.shareTotalTask(idList,
+                                activityTaskViewModel.downloadTotalUserTask(idList,
                                         String.valueOf(bean != null ? Integer.valueOf(bean.getTotal_task_id()) : null));
                             }
-                        } else {
-                            // Shares by the stored URL, which is "" when the work has none.
-                            activity.viewModel.shareVideo(activity.resultUrl, activity, activity.shareListener);
+                        } else if (bean != null) {
+                            // The server allows the download first; its downloadState then shares
+                            // the work's file.
+                            activity.viewModel.downloadWork(String.valueOf(bean.getId()));
                         }
                     }
                 }

@@ -150,10 +150,10 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                 Dialog dialog = this.payDialog;
                 if (dialog != null) {
                     // agreement page in the current language
-                    String url = androidx.appcompat.view.a_2.b("https://api.service.example/h5/agreement?osType=1&packageName=com.example.app&type=1&lang=",
-                            LocaleUtil.getAppLanguage());
+                    String url = "https://api.service.example/h5/agreement?osType=1&packageName=com.example.app&type=1&lang="
+                            + LocaleUtil.getAppLanguage();
                     // The web page is started from the dialog's context with an empty title.
-                    WebviewActivity.start(dialog.getContext(), url, "");
+                    WebviewActivity.startWebView(dialog.getContext(), url, "");
                 }
                 break;
             case 4:
@@ -161,9 +161,9 @@ public class PayDialogBinding4 extends PayDialogBinding3 implements BindingClick
                 if (dialog != null) {
                     // This page differs from case 3 only in the type value in the query. Both
                     // pages append the current language.
-                    String url = androidx.appcompat.view.a_2.b("https://api.service.example/h5/agreement?osType=1&packageName=com.example.app&type=2&lang=",
-                            LocaleUtil.getAppLanguage());
-                    WebviewActivity.start(dialog.getContext(), url, "");
+                    String url = "https://api.service.example/h5/agreement?osType=1&packageName=com.example.app&type=2&lang="
+                            + LocaleUtil.getAppLanguage();
+                    WebviewActivity.startWebView(dialog.getContext(), url, "");
                 }
                 break;
         }

@@ -16,7 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.BindingClickListener;
-import viewmodel2.TaskViewModel;
+import app.home.HomeViewModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.utils.LoadingDialogManager;
 
 
@@ -149,10 +150,10 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
                         PortrayPersonWorksDetialActivity instance_2 = this.activity;
                         Boolean instanceJavaLangObjectNull_2 = (instance_2) != (null);
                         if (instanceJavaLangObjectNull_2) {
-                            // Retry clears batchDownload and shows the loading dialog. It then
+                            // Retry clears autoDownload and shows the loading dialog. It then
                             // requests the download again for whatever IDs pathList already holds,
                             // without rebuilding the list.
-                            instance_2.batchDownload = false;
+                            instance_2.setAutoDownload(false);
                             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(instance_2, "");
                             String id = "";
                             // A missing "id" extra becomes an empty string, so the view model
@@ -161,14 +162,14 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
                             if (id2 != null) {
                                 id = id2;
                             }
-                            instance_2.viewModel.downloadTotalUserTask(instance_2.pathList, id);
+                            instance_2.viewModel.downloadTotalUserTask(instance_2.getPathList(), id);
                         }
                         break;
                     case (3) :
                         PortrayPersonWorksDetialActivity instance_3 = this.activity;
                         Boolean instanceJavaLangObjectNull_3 = (instance_3) != (null);
                         if (instanceJavaLangObjectNull_3) {
-                            m3.e_2 adapter = instance_3.adapter;
+                            BaseQuickAdapter<?, ?> adapter = instance_3.getAdapter();
                             Iterable listData;
                             if (adapter != null) {
                                 listData = adapter.getData();
@@ -178,29 +179,29 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
                             // Rebuild pathList from the adapter's current items, one ID string per
                             // item. Without an adapter the list stays empty and the request is
                             // still sent.
-                            instance_3.pathList.clear();
+                            instance_3.getPathList().clear();
                             if (listData != null) {
                                 for (UserWorkBean item : (Iterable<UserWorkBean>) listData) {
-                                    instance_3.pathList.add(String.valueOf(item.getId()));
+                                    instance_3.getPathList().add(String.valueOf(item.getId()));
                                 }
                             }
                             // The counter is reset before the dialog opens, so progress starts at
                             // zero for this batch.
-                            instance_3.downloadedCount = 0;
-                            instance_3.downloadDialog = new PortrayWorksDownloadDialog(instance_3);
-                            instance_3.downloadDialog.show();
-                            PortrayWorksDownloadDialog downloadDialog = instance_3.downloadDialog;
+                            instance_3.setDownloadedCount(0);
+                            instance_3.setDownloadDialog(new PortrayWorksDownloadDialog(instance_3));
+                            instance_3.getDownloadDialog().show();
+                            PortrayWorksDownloadDialog downloadDialog = instance_3.getDownloadDialog();
                             if (downloadDialog != null) {
                                 // The bar's maximum is the number of queued IDs. For example, 12
                                 // works give a range of 0 to 12, and an empty list gives a maximum
                                 // of 0.
                                 int maxProgress = 0;
-                                ArrayList<String> pathList = instance_3.pathList;
+                                ArrayList<String> pathList = instance_3.getPathList();
                                 if (pathList != null) {
                                     maxProgress = pathList.size();
                                 }
                                 ProgressBar progressBar = null;
-                                DownloadDialogBinding dialogBinding = downloadDialog.binding;
+                                ExportProgressBinding dialogBinding = downloadDialog.getBinding();
                                 if (dialogBinding != null) {
                                     progressBar = dialogBinding.progressBar;
                                 }
@@ -214,7 +215,7 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
                                 id = id2;
                             }
 
-                            instance_3.viewModel.downloadTotalUserTask(instance_3.pathList, id);
+                            instance_3.viewModel.downloadTotalUserTask(instance_3.getPathList(), id);
                         }
                         break;
                     case (4) :
@@ -230,11 +231,11 @@ public class PortrayWorksDetailBindingImpl extends PortrayWorksDetailBinding imp
 
                             // Save acts only when viewModel3 is present; otherwise the tap is
                             // ignored.
-                            TaskViewModel it = instance_4.viewModel3;
+                            HomeViewModel it = instance_4.getViewModel3();
                             Boolean itJavaLangObjectNull = (it) != (null);
 
                             if (itJavaLangObjectNull) {
-                                it.taskCheck3(id, 2);
+                                it.taskCheck(id, 2);
                             }
                         }
                         break;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -61,9 +62,9 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
 
     @Override
     public void setDialog(@Nullable PortrayWorksDialog dialog) {
-        this.mDialog = dialog;
+        this.dialog = dialog;
         synchronized(this) {
-            // Bit 0x1 triggers no view work in h(), because clicks read mDialog when they happen.
+            // Bit 0x1 triggers no view work in h(), because clicks read dialog when they happen.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
@@ -89,7 +90,7 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
     public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
-                PortrayWorksDialog dialog = mDialog;
+                PortrayWorksDialog dialog = this.dialog;
                 boolean dialogJavaLangObjectNull = false;
                 dialogJavaLangObjectNull = (dialog) != (null);
                 if (dialogJavaLangObjectNull) {
@@ -100,11 +101,11 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
             // With no adapter, data stays null and no item changes. The button, title and
             // selection listener are still updated.
             case 2: {
-                PortrayWorksDialog dialog2 = mDialog;
+                PortrayWorksDialog dialog2 = this.dialog;
                 boolean dialogJavaLangObjectNull2 = false;
                 dialogJavaLangObjectNull2 = (dialog2) != (null);
                 if (dialogJavaLangObjectNull2) {
-                    m3.e_2 dialogWorkAdapter = dialog2.workAdapter;
+                    BaseQuickAdapter<?, ?> dialogWorkAdapter = dialog2.getWorkAdapter();
                     Iterable data;
                     if (dialogWorkAdapter != null) {
                         data = dialogWorkAdapter.getData();
@@ -124,13 +125,13 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
                     }
                     // Called again once every item holds the new state.
                     dialog2.updateSelectAllButton();
-                    RecyclerView.Adapter dialogWorkAdapter2 = dialog2.workAdapter;
+                    RecyclerView.Adapter dialogWorkAdapter2 = dialog2.getWorkAdapter();
                     if (dialogWorkAdapter2 != null) {
                         // Runs after the loop so the list redraws with the new states.
                         dialogWorkAdapter2.notifyDataSetChanged();
                     }
                     dialog2.updateTitle();
-                    PortrayWorksDialog.SelectionListener dialogSelectionListener = dialog2.selectionListener;
+                    PortrayWorksDialog.SelectionListener dialogSelectionListener = dialog2.getSelectionListener();
                     if (dialogSelectionListener != null) {
                         dialogSelectionListener.onCountChanged(-1);
                     }

@@ -15,19 +15,19 @@ import com.talvoria.libbase.view.rclayout.RCRelativeLayout;
  */
 public final class RecyclerLayoutBinding implements ViewBinding {
   @NonNull
-  public final RCRelativeLayout rootView;
+  public final RCRelativeLayout root;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView tvWatchCount;
+  public final TextView footerText;
 
   @NonNull
-  public final TextView tvWatchTitle;
+  public final TextView titleText;
 
   /**
    * Arguments come in the order list, tvWatchTitle, tvTitle, tvWatchCount, which differs from the
@@ -35,16 +35,16 @@ public final class RecyclerLayoutBinding implements ViewBinding {
    */
   public RecyclerLayoutBinding(@NonNull RCRelativeLayout rootView, @NonNull RecyclerView list,
       @NonNull TextView tvWatchTitle, @NonNull TextView tvTitle, @NonNull TextView tvWatchCount) {
-    this.rootView = rootView;
-    this.list = list;
-    this.tvTitle = tvTitle;
-    this.tvWatchCount = tvWatchCount;
-    this.tvWatchTitle = tvWatchTitle;
+    this.root = rootView;
+    this.recyclerView = list;
+    this.subtitleText = tvTitle;
+    this.footerText = tvWatchCount;
+    this.titleText = tvWatchTitle;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 }

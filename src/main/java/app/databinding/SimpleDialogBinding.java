@@ -109,7 +109,7 @@ public class SimpleDialogBinding extends DialogButtonsBinding implements Binding
                 // callback always runs before the dialog is dismissed.
                 if (dialogJavaLangObjectNull2) {
                     // dialog.onConfirm.invoke()
-                    dialog2.onConfirm.invoke();
+                    dialog2.getOnConfirm().invoke();
                     dialog2.dismiss();
                 }
                 break;

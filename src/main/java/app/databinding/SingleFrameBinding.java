@@ -36,12 +36,12 @@ public class SingleFrameBinding extends FrameContainerBinding {
 
     /**
      * One slot and no id map, so only the root is collected; it is cast to FrameLayout and handed
-     * to the superclass as rootFrame.
+     * to the superclass as containerLayout.
      */
     public SingleFrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0,
                 (FrameLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.rootFrame.setTag(null);
+        this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x1L;

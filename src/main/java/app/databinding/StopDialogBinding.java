@@ -16,7 +16,7 @@ import app.dialog.WaitCancelDialog;
 import com.tyginc.ushowface.R;
 
 /**
- * Binds the stop dialog's two buttons to handleClick by id. The dialog is read from mDialog at
+ * Binds the stop dialog's two buttons to handleClick by id. The dialog is read from dialog at
  * click time, not captured when the listeners are made.
  */
 public class StopDialogBinding extends PayDialogBinding implements BindingClickListener.ClickHandler {
@@ -75,9 +75,9 @@ public class StopDialogBinding extends PayDialogBinding implements BindingClickL
 
     @Override
     public void setDialog(@Nullable WaitCancelDialog dialog) {
-        this.mDialog = dialog;
+        this.dialog = dialog;
         synchronized(this) {
-            // Bit 0x1 needs no view work in h(), because handleClick reads mDialog when the click
+            // Bit 0x1 needs no view work in h(), because handleClick reads dialog when the click
             // happens.
             mDirtyFlags |= 0x1L;
         }
@@ -106,11 +106,11 @@ public class StopDialogBinding extends PayDialogBinding implements BindingClickL
             // The listener hears onStop before the dialog is dismissed. With no listener the
             // dialog is still dismissed. With no dialog the click does nothing.
             case 1: {
-                WaitCancelDialog dialog = mDialog;
+                WaitCancelDialog dialog = this.dialog;
                 boolean dialogJavaLangObjectNull = false;
                 dialogJavaLangObjectNull = (dialog) != (null);
                 if (dialogJavaLangObjectNull) {
-                    WaitCancelDialog.Listener listener = dialog.listener;
+                    WaitCancelDialog.WaitCancelCallback listener = dialog.getCallback();
                     if (listener != null) {
                         listener.onStop();
                     }
@@ -120,11 +120,11 @@ public class StopDialogBinding extends PayDialogBinding implements BindingClickL
             }
             // Same order as cancel: onConfirm runs before dismiss.
             case 2: {
-                WaitCancelDialog dialog = mDialog;
+                WaitCancelDialog dialog = this.dialog;
                 boolean dialogJavaLangObjectNull = false;
                 dialogJavaLangObjectNull = (dialog) != (null);
                 if (dialogJavaLangObjectNull) {
-                    WaitCancelDialog.Listener listener = dialog.listener;
+                    WaitCancelDialog.WaitCancelCallback listener = dialog.getCallback();
                     if (listener != null) {
                         listener.onConfirm();
                     }

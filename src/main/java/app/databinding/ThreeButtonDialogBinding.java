@@ -124,7 +124,7 @@ public class ThreeButtonDialogBinding extends PopupBinding
 
                 popupDataJavaLangObjectNull = (popupData) != null;
                 if (popupDataJavaLangObjectNull) {
-                        popupData.onConfirm.invoke();
+                        popupData.getOnConfirm().invoke();
                         popupData.dismiss();
                 }
                 break;

@@ -106,7 +106,7 @@ public class TipsDialogBinding extends SimpleDialogBaseBinding
             final TermsAgreementDialog dialog = mDialog;
             boolean dialogJavaLangObjectNull = (dialog) != null;
             if (dialogJavaLangObjectNull) {
-                    dialog.listener.invoke();
+                    dialog.getListener().invoke();
                     dialog.dismiss();
             }
     }

@@ -74,9 +74,9 @@ public class UpdateAppDialogBinding extends UpdateAppBinding
         root.setTag(R.id.dataBinding, this);
         // ID mapping: mCallback1 is id 2 on okButton, mCallback2 is id 3 on cancelButton and
         // callback is id 1 on closeButton.
-        mCallback1 = new callback.BindingClickListener(this, 2);
-        mCallback2 = new callback.BindingClickListener(this, 3);
-        callback = new callback.BindingClickListener(this, 1);
+        mCallback1 = new app.callback.BindingClickListener(this, 2);
+        mCallback2 = new app.callback.BindingClickListener(this, 3);
+        callback = new app.callback.BindingClickListener(this, 1);
         synchronized(this) {
                 // Only bit 1 is set, so the first executeBindings attaches the three button
                 // listeners.

@@ -113,7 +113,7 @@ public class VipDialogBinding extends DialogActionBinding implements BindingClic
                 if (dialogNotNull) {
                     // The callback runs before dismiss, and a null callback still lets the dialog
                     // dismiss.
-                    GiveUpPayDialog.GiveUpPayCallback callback = Dialog.callback;
+                    GiveUpPayDialog.GiveUpPayCallback callback = Dialog.getCallback();
                     if (callback != null) {
                         callback.onConfirm();
                     }
@@ -129,7 +129,7 @@ public class VipDialogBinding extends DialogActionBinding implements BindingClic
 
                 dialogNotNull = (Dialog) != (null);
                 if (dialogNotNull) {
-                    GiveUpPayDialog.GiveUpPayCallback callback = Dialog.callback;
+                    GiveUpPayDialog.GiveUpPayCallback callback = Dialog.getCallback();
                     if (callback != null) {
                         callback.onGiveUp();
                     }

@@ -36,7 +36,7 @@ public abstract class CutPictureActivityBase extends ViewDataBinding {
     @NonNull
     public final CropRatioView ratio9x16View;
     @NonNull
-    public final CropRatioView imageRatioView;
+    public final CropRatioView mirrorView;
     @NonNull
     public final CropRatioView rotateView;
     @NonNull
@@ -71,7 +71,7 @@ public abstract class CutPictureActivityBase extends ViewDataBinding {
         this.ratio3x4View = ratio3;
         this.ratio4x3View = ratio4;
         this.ratio9x16View = ratio5;
-        this.imageRatioView = ratio6;
+        this.mirrorView = ratio6;
         this.rotateView = ratio7;
         this.stateView = stateView;
         this.cropView = cropView;

@@ -16,18 +16,18 @@ public final class FilterItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
-    public final ImageFilterView ivFilter;
+    public final ImageFilterView filterImage;
     @NonNull
-    public final View selectedRing;
+    public final View divider;
     @NonNull
-    public final TextView tvName;
+    public final TextView label;
 
     public FilterItemBinding(@NonNull LinearLayout root, @NonNull ImageFilterView ivFilter,
                              @NonNull View selectedRing, @NonNull TextView tvName) {
         this.root = root;
-        this.ivFilter = ivFilter;
-        this.selectedRing = selectedRing;
-        this.tvName = tvName;
+        this.filterImage = ivFilter;
+        this.divider = selectedRing;
+        this.label = tvName;
     }
 
     @Override

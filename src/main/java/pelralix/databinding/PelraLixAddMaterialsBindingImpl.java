@@ -218,9 +218,9 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                     boolean selected = activity.audioMode ^= true;
                     binding.mTvCount.setSelected(selected);
                     boolean audioMode = activity.audioMode;
-                    binding.mEditAudioTextView.setVisibility(audioMode ? View.VISIBLE : View.GONE);
-                    binding.mIvDubPerson.setVisibility(audioMode ? View.VISIBLE : View.GONE);
-                    binding.mRcyDubPerson.setVisibility(audioMode ? View.VISIBLE : View.GONE);
+                    binding.mRlMaterial.setVisibility(audioMode ? View.VISIBLE : View.GONE);
+                    binding.mIvIcon2.setVisibility(audioMode ? View.VISIBLE : View.GONE);
+                    binding.mRvMaterials.setVisibility(audioMode ? View.VISIBLE : View.GONE);
                     String appLanguage = LocaleUtil.getAppLanguage();
                     int addAudioImage;
                     int dubTipsImage;
@@ -236,14 +236,14 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                         addAudioImage = R.mipmap.img_add_audio;
                         dubTipsImage = R.mipmap.img_input_dub_tips;
                     }
-                    binding.mIvAddAudio.setImageResource(audioMode ? dubTipsImage : addAudioImage);
-                    binding.mTvCutTime.setVisibility(audioMode ? View.GONE : View.VISIBLE);
+                    binding.mIvCover.setImageResource(audioMode ? dubTipsImage : addAudioImage);
+                    binding.mTvTip.setVisibility(audioMode ? View.GONE : View.VISIBLE);
                     binding.mBtnDelete.setVisibility(audioMode ? View.GONE : View.VISIBLE);
                     binding.mFlContainer.setVisibility(audioMode ? View.GONE : View.VISIBLE);
                     // These views stay hidden in both modes.
-                    binding.mSeekBarLayoutView.setVisibility(View.GONE);
+                    binding.mFlPreview.setVisibility(View.GONE);
                     binding.mBtnFirst.setVisibility(View.GONE);
-                    binding.mIvBgCutAudio.setVisibility(View.GONE);
+                    binding.mIvIcon1.setVisibility(View.GONE);
                     binding.mTvAction.setVisibility(View.GONE);
                     // This cast requires the submit button's parent to be a RelativeLayout.
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.mBtnThird.getLayoutParams();

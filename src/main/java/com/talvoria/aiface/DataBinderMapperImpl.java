@@ -12,7 +12,7 @@ import com.tyginc.ushowface.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.PhotoExampleDialogBinding;
+import app.databinding.PhotoExampleDialogBindingImpl;
 import app.databinding.AboutUsBinding2;
 import app.databinding.MattingResultBindingImpl;
 import app.databinding.SetBindingImpl;
@@ -23,7 +23,8 @@ import app.databinding.PortrayWorksDialogBinding;
 import app.databinding.CustomMakeBinding;
 import app.databinding.MyCollectBinding;
 import app.databinding.FrameBinding;
-import databinding.SplashBinding;
+import app.databinding.FrameRecyclerBinding;
+import app.databinding.ConverTipDialogBinding;
 import app.databinding.SimpleDialogBinding;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.AccountLogOffBinding;
@@ -38,7 +39,6 @@ import app.databinding.CutVideoCoverBinding;
 import app.databinding.MyCompositionVideoListBinding2;
 import app.databinding.VideoDetailBinding2;
 import app.databinding.ErrorTipsDialogBinding;
-import databinding.FaceIdentifyDialogBinding;
 import app.databinding.AIMakeResultBinding2;
 import app.databinding.BindPhoneActivityBindingImpl;
 import app.databinding.EmailLoginActivityBindingImpl;
@@ -53,7 +53,7 @@ import app.databinding.OneKeyLoginBinding2;
 import app.databinding.WhatUseWorkContentBinding;
 import app.databinding.RateDialogBinding;
 import app.databinding.ShareDialogContentBinding;
-import databinding.AiResultSaveDialogBinding;
+import app.databinding.ResultActionsBinding;
 import app.databinding.CameraCaptureBinding;
 import app.databinding.HomeBinding2;
 import app.databinding.VipPriceBinding;
@@ -82,10 +82,10 @@ import app.databinding.VideoListBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.PortrayWorksDetailBindingImpl;
 import app.databinding.ErrorDialogBindingImpl;
-import databinding.AuditFailedDialogBinding;
+import app.databinding.ConfirmDialogBindingImpl;
 import app.databinding.ChangeYoungResultBinding2;
 import app.databinding.PayDialogBinding4;
-import app.databinding.FeedbackBinding;
+import app.databinding.MaterialSubmissionBinding;
 import app.databinding.SearchBinding;
 import app.databinding.BindPhoneDialogBindingImpl;
 import app.databinding.VideoTemplateDialogBindingImpl;
@@ -566,7 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYLANGUAGESET: {
             if ("layout/activity_language_set_0".equals(tag)) {
-              return new FrameBinding(component, view);
+              return new FrameRecyclerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_language_set is invalid. Received: " + tag);
           }
@@ -578,7 +578,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYMATERIALSUBMISSION: {
             if ("layout/activity_material_submission_0".equals(tag)) {
-              return new FeedbackBinding(component, view);
+              return new MaterialSubmissionBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_material_submission is invalid. Received: " + tag);
           }
@@ -674,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYSPLASH: {
             if ("layout/activity_splash_0".equals(tag)) {
-              return new SplashBinding(component, view);
+              return new FrameBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
           }
@@ -704,19 +704,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_DIALOGAIRESULTSAVE: {
             if ("layout/dialog_ai_result_save_0".equals(tag)) {
-              return new AiResultSaveDialogBinding(component, view);
+              return new ResultActionsBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_ai_result_save is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGAIWORKCOMPLETE: {
             if ("layout/dialog_ai_work_complete_0".equals(tag)) {
-              return new ErrorTipsDialogBinding(component, view);
+              return new ConverTipDialogBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_ai_work_complete is invalid. Received: " + tag);
           }
           case  LAYOUT_DIALOGAUDITFAILED: {
             if ("layout/dialog_audit_failed_0".equals(tag)) {
-              return new AuditFailedDialogBinding(component, view);
+              return new ConfirmDialogBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_audit_failed is invalid. Received: " + tag);
           }
@@ -761,7 +761,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_DIALOGFACEIDENTIFY: {
             if ("layout/dialog_face_identify_0".equals(tag)) {
-              return new FaceIdentifyDialogBinding(component, view);
+              return new ErrorTipsDialogBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_face_identify is invalid. Received: " + tag);
           }
@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_DIALOGPHOTOEXAMPLE: {
             if ("layout/dialog_photo_example_0".equals(tag)) {
-              return new PhotoExampleDialogBinding(component, view);
+              return new PhotoExampleDialogBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_photo_example is invalid. Received: " + tag);
           }
