@@ -49,6 +49,7 @@ class BindPhoneActivity : AppbarActivity<LoginViewModel, BindPhoneBinding2>() {
     binding.phoneInput.isEnabled = mobile.isEmpty()
     binding.button.text = if (mobile.isEmpty()) resources.getString(R.string.bind_phone_submit_bind) else resources.getString(R.string.bind_phone_submit_unbind)
     binding.lifecycleOwner = this
+    binding.setActivity(this)
 
     viewModel.mailResult.observe(this, PhoneMattingObserver(UnbindPhoneLambda(this), 1))
     viewModel.tokenResult.observe(this, LiveDataObserver(BindPhoneLambda(this), 2))

@@ -167,6 +167,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
         setToolbarLeftIcon(R.mipmap.btn_white_back)
         setToolbarRightClick(resources.getString(R.string.txt_my_feedback), FeedbackClickListener(this, 1))
         binding.lifecycleOwner = this
+        binding.setActivity(this)
 
         // The counter starts at zero because the image list holds only the add tile added below.
         binding.countText.text = "${resources.getString(R.string.txt_feedback_upload_img)}（0/4）"

@@ -59,6 +59,7 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
         setToolbarTitle(resources.getString(R.string.title_setting))
         setToolbarLeftIcon(R.mipmap.btn_white_back)
         binding.lifecycleOwner = this
+        binding.setActivity(this)
         val presenter = UserWorkViewModel()
         presenter.setIView(this)
         // 布局管理
