@@ -36,7 +36,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.luck.lib.camerax.CustomCameraView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectorProviders
@@ -77,7 +77,7 @@ class StartApp {
     /** An activity on the back stack, with the request that started it (code -1: no result asked). */
     private class Entry(val controller: ActivityController<out Activity>, val request: Intent, val requestCode: Int, val parent: Entry?)
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
     private var picker: Pair<Entry?, ShadowActivity.IntentForResult>? = null
     private var permissions: Pair<Activity, ShadowActivity.PermissionsRequest>? = null

@@ -1,0 +1,114 @@
+package start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.talvoria.aiface.MainActivity
+import com.talvoria.aiface.SplashActivity
+import com.talvoria.aiface.dialog.UpdateAppDialog
+import com.talvoria.aiface.guide.GuideActivity
+import com.tencent.mmkv.MMKV
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.UshowServer
+import java.time.Duration
+
+/** Issue 6: the launcher's first and later runs, the main screen's tabs and its update check. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        val server = UshowServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            System.setProperty("ushow.server", server.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.shutdown()
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("no answer")
+    }
+
+    private fun View.tap(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var view = find(this) ?: error("no \"$text\"")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun started(activity: Activity) = await { shadowOf(activity).nextStartedActivity }.component!!.className
+
+    @Test
+    fun firstRunAgreeOpensGuide() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("Agree")
+        assertEquals(GuideActivity::class.java.name, started(splash))
+        assertTrue(MMKV.defaultMMKV().decodeBool("isAgree", false))
+        assertFalse(MMKV.defaultMMKV().decodeBool("isFirstInstall", true))
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun firstRunDeclineFinishes() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("Disagree")
+        assertTrue(splash.isFinishing)
+        assertFalse(MMKV.defaultMMKV().decodeBool("isAgree", false))
+    }
+
+    @Test
+    fun laterRunOpensMainAfterTwoAndAHalfSeconds() {
+        MMKV.defaultMMKV().encode("isFirstInstall", false)
+        MMKV.defaultMMKV().encode("isAgree", true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400))
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+        assertEquals(MainActivity::class.java.name, started(splash))
+    }
+
+    @Test
+    fun tabTapSwitchesFragment() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragments = main.supportFragmentManager
+        assertTrue(fragments.findFragmentByTag("HomeFragment")!!.isVisible)
+        main.window.decorView.tap("Mine")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragments.findFragmentByTag("MineFragment")!!.isVisible)
+        assertTrue(fragments.findFragmentByTag("HomeFragment")!!.isHidden)
+    }
+
+    @Test
+    fun updateAnswerShowsDialog() {
+        server.update["version_code"] = 2
+        server.update["version_name"] = "1.1"
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<UpdateAppDialog>().firstOrNull() }
+            assertTrue(dialog.isShowing)
+        } finally {
+            server.update["version_code"] = 1
+        }
+    }
+}
