@@ -294,7 +294,9 @@ class UshowServer {
             "task/userAvatarDelete" -> ok()
             "task/postUserImg" -> file(s("user_img"))?.let { ok(mapOf("user_img" to s("user_img"), "user_md5" to md5(it))) }
                 ?: reply(400, "图片不存在")
-            "task/taskCheck" -> check(u, findResource(i("id"))) ?: ok()
+            // Type 3 checks a play method (its own VIP flag), the other types a template.
+            "task/taskCheck" -> check(u, if (i("type") == 3) list("methods").find { it["id"].toString().toDouble().toInt() == i("id") }
+                else findResource(i("id"))) ?: ok()
             "task/postTask", "task/postTaskManyImg" -> check(u, findResource(i("resource_id"))) ?: run {
                 if (!u.vip) u.freeTimes--
                 ok(taskBean(newTask(u, i("origin_type"), i("origin_type"), i("resource_id"), s("user_img"), s("user_md5"))))
