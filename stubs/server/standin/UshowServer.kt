@@ -380,9 +380,13 @@ class UshowServer {
     private fun baseInfo(): Json {
         val info = data["base_info"] as Json
         val config = (info["config_set"] as Json) + listOf("dl_domain", "img_domain", "package_domain", "wap_domain", "pay_domain")
-            .associateWith { base } + listOf("home_vip_open_img_one", "home_vip_open_img_two")
+            .associateWith { base } + listOf("home_vip_open_img_one", "home_vip_open_img_two", "course_video")
             .associateWith { "$base/${(info["config_set"] as Json)[it]}" }
-        return info + mapOf("config_set" to config)
+        // The intro video, its picture, the course video and the default faces are files of this server.
+        val default = info["resource_default"] as Json
+        return info + mapOf("config_set" to config,
+            "resource_default" to default + listOf("img", "url").associateWith { "$base/${default[it]}" },
+            "user_default_img" to (info["user_default_img"] as List<Json>).map { it + ("img" to "$base/${it["img"]}") })
     }
 
     private fun findResource(id: Int) = list("resources").find { it["id"].toString().toDouble().toInt() == id }
@@ -426,6 +430,8 @@ class UshowServer {
             "result_url" to t.result, "img" to t.result.ifEmpty { r?.let { "$base/res/${t.resourceId}.png" } ?: "" }, "user_img" to t.userImg,
             "user_md5" to t.md5, "notice_status" to t.noticed, "result_type" to 1, "is_vip" to (r?.get("is_vip") ?: 0),
             "title" to (r?.get("title") ?: ""), "total_task_id" to t.totalTaskId, "create_time" to "${t.time / 1000}",
+            // A portrait task (type 3) belongs to a style set: the one it was made for, or its picture's set.
+            "total_id" to if (t.type != 3) 0 else if (t.totalTaskId == 0) t.resourceId else (r?.get("total_id") as Double? ?: 0.0).toInt(),
             "complete_time" to if (t.status == 3) (t.time / 1000 + COUNTDOWN).toInt() else 0)
     }
 
@@ -522,7 +528,9 @@ class UshowServer {
 
     // ---- files ----
 
+    /** An uploaded file, or one of this server's pictures (a default face is one). */
     private fun file(ref: String) = files[ref.substringAfter("/files/")]
+        ?: ref.substringAfter("/res/", "").takeIf { it.isNotEmpty() }?.let { png(template(it.substringBefore("."))) }
 
     /** The upload host: a multipart form with token, key and file, as the token answers name it. */
     private fun upload(request: RecordedRequest): MockResponse {
