@@ -380,9 +380,9 @@ class UshowServer {
     private fun baseInfo(): Json {
         val info = data["base_info"] as Json
         val config = (info["config_set"] as Json) + listOf("dl_domain", "img_domain", "package_domain", "wap_domain", "pay_domain")
-            .associateWith { base } + listOf("home_vip_open_img_one", "home_vip_open_img_two", "course_video")
+            .associateWith { base } + listOf("home_vip_open_img_one", "home_vip_open_img_two")
             .associateWith { "$base/${(info["config_set"] as Json)[it]}" }
-        // The intro video, its picture, the course video and the default faces are files of this server.
+        // The intro video, its picture and the default faces are files of this server.
         val default = info["resource_default"] as Json
         return info + mapOf("config_set" to config,
             "resource_default" to default + listOf("img", "url").associateWith { "$base/${default[it]}" },
