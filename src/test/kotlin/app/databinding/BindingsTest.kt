@@ -121,6 +121,8 @@ class BindingsTest {
             val binding = runCatching { DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, parent, false) }
                 .getOrElse { throw AssertionError(name, it) }
             assertEquals(cls, binding.javaClass)
+            // Bound by its root tag alone, the mapper finds the same layout and binding.
+            assertEquals(cls, DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(layout, parent, false))!!.javaClass)
             assertTrue(cls.simpleName, binding.hasPendingBindings())
             binding.executePendingBindings()
             assertFalse(cls.simpleName, binding.hasPendingBindings())
