@@ -317,7 +317,8 @@ class UshowServer {
             "task/userFileDeleteIds" -> { userFiles.removeAll { it["uid"] == u.id && it["id"] in ids() }; ok() }
             "totaluser/postTask" -> {
                 val set = findResource(i("total_id"))
-                val parent = newTask(u, 3, 3, i("total_id"), s("user_img"), s("user_md5"))
+                // The whole task has the set's type (4, as the portrait tab of my works asks); its pictures are type 3.
+                val parent = newTask(u, 4, 3, i("total_id"), s("user_img"), s("user_md5"))
                 list("resources").filter { it["total_id"] == set?.get("id") }.forEach {
                     newTask(u, 3, 3, it["id"].toString().toDouble().toInt(), s("user_img"), s("user_md5"), push = false).totalTaskId = parent.id
                 }
@@ -430,8 +431,8 @@ class UshowServer {
             "result_url" to t.result, "img" to t.result.ifEmpty { r?.let { "$base/res/${t.resourceId}.png" } ?: "" }, "user_img" to t.userImg,
             "user_md5" to t.md5, "notice_status" to t.noticed, "result_type" to 1, "is_vip" to (r?.get("is_vip") ?: 0),
             "title" to (r?.get("title") ?: ""), "total_task_id" to t.totalTaskId, "create_time" to "${t.time / 1000}",
-            // A portrait task (type 3) belongs to a style set: the one it was made for, or its picture's set.
-            "total_id" to if (t.type != 3) 0 else if (t.totalTaskId == 0) t.resourceId else (r?.get("total_id") as Double? ?: 0.0).toInt(),
+            // A portrait task belongs to a style set: the one it was made for, or its picture's set.
+            "total_id" to if (t.type == 4) t.resourceId else if (t.totalTaskId != 0) (r?.get("total_id") as Double? ?: 0.0).toInt() else 0,
             "complete_time" to if (t.status == 3) (t.time / 1000 + COUNTDOWN).toInt() else 0)
     }
 

@@ -164,7 +164,10 @@ class PortraitTest {
     @Test
     fun myPortraitWorksSaveAllForVipShareAndRemake() {
         val id = portraitTask()
-        val intent = Intent().putExtra("id", id).putExtra("resId", "5").putExtra("img", "$base/res/5.png")
+        // The portrait tab of my works lists the whole task; a tap opens it as UserWorkClickListener does.
+        val work = vm.api.getUserTasks(vm.encodeParams(mapOf("type" to "4", "page" to "1", "limit" to "20"))).blockingFirst().data.single()
+        assertEquals(listOf(id, 5), listOf("${work.id}", work.total_id))
+        val intent = Intent().putExtra("id", "${work.id}").putExtra("resId", "${work.total_id}").putExtra("img", work.img ?: "")
         val works = Robolectric.buildActivity(PortrayPersonWorksDetialActivity::class.java, intent).setup().get()
         val list = await { works.adapter.data.takeIf { it.size == 2 } }
 
