@@ -45,6 +45,7 @@ class CameraActivity : BaseActivity<AvatarViewModel, CameraBinding>() {
         initViewModel(AvatarViewModel::class.java)
         //view - layout
         bindContent(CameraBinding.inflate(layoutInflater))
+        binding.setActivity(this)
         //view - variable
         with(binding) {
             lifecycleOwner = this@CameraActivity

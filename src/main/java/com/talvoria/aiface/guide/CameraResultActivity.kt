@@ -51,6 +51,7 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
         initViewModel(AvatarViewModel::class.java)
         //view - layout
         bindContent(CameraResultBinding.inflate(layoutInflater))
+        binding.setActivity(this)
         //view - variable
         with(binding) {
             lifecycleOwner = this@CameraResultActivity

@@ -174,6 +174,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         super.onCreate(savedInstanceState)
         initViewModel(WaitUploadViewModel::class.java)
         bindContent(ActivityWaitUploadPhotoBinding.inflate(layoutInflater))
+        binding.setActivity(this)
         binding.setLifecycleOwner(this)
 
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -157,6 +157,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
         val layoutId = R.layout.activity_ai_make_result
         val dataBinding = DataBindingUtil.inflate<AIMakeResultBinding>(layoutInflater, layoutId, null, false)
         bindContent(dataBinding)
+        binding.setActivity(this)
         StatusBarUtil.setTranslucentStatus(this, binding.topBar)
         binding.lifecycleOwner = this
         // The result video repeats until paused or released.

@@ -93,6 +93,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
         }
         initViewModel(HomeViewModel::class.java)
         bindContent(VideoDetailBinding.inflate(layoutInflater))
+        binding.setActivity(this)
         StatusBarUtil.setTranslucentStatus(this@VideoDetialActivity, this.binding.divider)
         binding.lifecycleOwner = this
         // Result launchers must be registered before the activity reaches STARTED, so they are
