@@ -304,7 +304,9 @@ class UshowServer {
             "task/downTask", "totaluser/downTask" -> if (u.vip) ok() else reply(413, "请开通VIP")
             "task/stopTask" -> { tasks.filter { it.id == i("id") && it.uid == u.id && it.status < 3 }.forEach { it.status = 5; it.failure = "stopped" }; ok() }
             "task/imgUpload" -> ok(userFile(u, 1, s("url"), s("url")))
-            "task/videoUpload" -> ok(mapOf("file_id" to "${userFile(u, 2, s("url"), s("img"))["id"]}", "net_url" to s("url"), "upload_type" to i("type")))
+            // A pasted link (type 2) is parsed to the video it names: the file of this host under the link's path.
+            "task/videoUpload" -> ok(mapOf("file_id" to "${userFile(u, 2, s("url"), s("img"))["id"]}", "upload_type" to i("type"),
+                "net_url" to if (i("type") == 2) "$base/files/${s("url").substringAfter("://").substringAfter("/")}" else s("url")))
             "task/postUserFile" -> userFiles.find { it["id"] == i("id") && it["uid"] == u.id }?.let { f ->
                 f["url"] = s("url")
                 f["img"] = s("img")
@@ -381,9 +383,9 @@ class UshowServer {
     private fun baseInfo(): Json {
         val info = data["base_info"] as Json
         val config = (info["config_set"] as Json) + listOf("dl_domain", "img_domain", "package_domain", "wap_domain", "pay_domain")
-            .associateWith { base } + listOf("home_vip_open_img_one", "home_vip_open_img_two")
+            .associateWith { base } + listOf("home_vip_open_img_one", "home_vip_open_img_two", "course_video")
             .associateWith { "$base/${(info["config_set"] as Json)[it]}" }
-        // The intro video, its picture and the default faces are files of this server.
+        // The intro video, its picture, the course video and the default faces are files of this server.
         val default = info["resource_default"] as Json
         return info + mapOf("config_set" to config,
             "resource_default" to default + listOf("img", "url").associateWith { "$base/${default[it]}" },
@@ -443,6 +445,8 @@ class UshowServer {
         item["url"] = url
         item["img"] = img
         if (type == 2) audit(item) else item["file_md5"] = file(url)?.let { md5(it) } ?: ""
+        // A photo template is taken to show one face (cate_type 1); the stand-in detects none.
+        if (type == 1) item["cate_type"] = 1
         return item
     }
 
