@@ -5,7 +5,7 @@
  * asks for, return their results, ask the user for runtime permissions, let time pass, show the
  * screen); the app's own classes do the rest.
  *
- *   mvn -q test-compile exec:java -Dexec.mainClass=start.StartMain -Dexec.classpathScope=test -Drobolectric.usePreinstrumentedJars=false
+ *   tools/start.sh
  *
  * Commands: tap <id or text> | type <id> <text> | back | wait <ms> | pick <file> | shot <name> | quit.
  * After each one it prints the current activity and the texts on screen (with their view ids).
@@ -30,6 +30,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +52,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import standin.UshowServer
 import java.io.File
@@ -89,6 +91,8 @@ class StartApp {
     @Test
     fun run() {
         grantNormalPermissions()
+        // Every video plays (for 10 s) as it would on a device.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0).first().activityInfo
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher.name)
@@ -112,7 +116,7 @@ class StartApp {
                     "shot" -> shot(rest)
                     else -> println("commands: tap <id or text>, type <id> <text>, back, wait <ms>, pick <file>, shot <name>, quit")
                 }
-                if (command != "wait") settle(1000)
+                if (command != "wait") settle(1000, 500)
             } catch (e: Throwable) {
                 println("error: $e")
                 e.printStackTrace(System.out)
@@ -137,12 +141,16 @@ class StartApp {
 
     // ---- time and the activities the app starts ----
 
-    /** Lets [ms] pass on the app's clock and in real time (network answers come from real threads). */
-    private fun settle(ms: Long) {
+    /**
+     * Lets [ms] pass in real time (network answers come from real threads) and [clock] ms on the
+     * app's clock: after a command a second of real time but half a second on the app's clock, so
+     * two quick commands stay quick for the app (a double back).
+     */
+    private fun settle(ms: Long, clock: Long = ms) {
         var left = ms
         do {
             val step = minOf(left, 50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step * clock / ms))
             pump()
             Thread.sleep(step)
             left -= step
@@ -210,7 +218,13 @@ class StartApp {
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.toList().filter { it.isShown && activityOf(it.context) === top }
+        // Stacked as a device does: the activity, the panels attached to it, then its dialogs.
+        val activity = top ?: return emptyList()
+        val decor = activity.window.decorView
+        return (listOf(decor) + views.filter { it !== decor && activityOf(it.context) === activity }).filter { it.isShown }.sortedBy {
+            val type = (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0
+            if (type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW) 1.5 else type.toDouble()
+        }
     }
 
     private fun activityOf(context: Context?): Activity? = when (context) {
@@ -231,7 +245,8 @@ class StartApp {
     private fun show() {
         println("activity: ${top?.javaClass?.name ?: "(none)"}")
         windows().forEachIndexed { i, window ->
-            if (i > 0) println("  -- window: ${(window.layoutParams as? WindowManager.LayoutParams)?.title ?: ""}")
+            val type = (window.layoutParams as? WindowManager.LayoutParams)?.type ?: 0
+            if (i > 0) println(if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW) "  -- panel" else "  -- dialog")
             views(window).filter { it is TextView && visible(it) && it.text.isNotBlank() }.forEach {
                 println("  ${(it as TextView).text.toString().replace("\n", " ")}${idName(it)?.let { id -> "  [$id]" } ?: ""}")
             }
@@ -335,9 +350,11 @@ class StartApp {
             if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                 canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             }
-            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            // Placed by its gravity, as the window manager does.
+            val at = Rect()
+            Gravity.apply(params?.gravity ?: 0, window.width, window.height, Rect(0, 0, screen.width, screen.height), params?.x ?: 0, params?.y ?: 0, at)
             canvas.save()
-            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
             window.draw(canvas)
             canvas.restore()
         }
