@@ -269,10 +269,12 @@ class UshowServer {
                     "type" to it.type, "url" to it.result, "user_img" to it.userImg, "uuid" to it.md5))
             } ?: reply(400, "任务不存在")
             "whole/voiceCate" -> ok(list("voice_cates"))
-            "whole/voiceList" -> ok(page(list("voices").filter { s("cate_id").isEmpty() || it["cate_id"].toString().toDouble().toInt() == i("cate_id") }
+            "whole/voiceList" -> ok(page(voices().filter { s("cate_id").isEmpty() || it["cate_id"].toString().toDouble().toInt() == i("cate_id") }
                 .filter { s("keyword").isEmpty() || it["title"].toString().contains(s("keyword")) }))
-            "whole/voiceDemo" -> ok(list("voice_demos"))
-            "whole/voiceConfig" -> ok(mapOf("config_set" to data["voice_config"], "voice_default" to list("voices").take(2)))
+            // Pictures, sample videos and voice demos are files of this server (a picture stands in for each).
+            "whole/voiceDemo" -> ok(list("voice_demos").mapIndexed { n, it -> it + mapOf("img" to "$base/res/demo$n.png", "demo" to "$base/res/demo$n.mp4") })
+            "whole/voiceConfig" -> ok(mapOf("config_set" to (data["voice_config"] as Json) + mapOf("base_video" to "$base/res/dh_sample.mp4",
+                "base_video_img" to "$base/res/dh_sample.png", "result_default_img" to "$base/res/dh_result.png"), "voice_default" to voices().take(2)))
             "resource/resource", "total/photoList" -> ok(page(list("resources")
                 .filter { endpoint == "resource/resource" || (it["total_id"] ?: 0.0) == 0.0 && it["type"] == 4.0 }
                 .filter { s("resource_type").isEmpty() || i("resource_type") == 0 || it["resource_type"].toString().toDouble().toInt() == i("resource_type") }
@@ -343,6 +345,9 @@ class UshowServer {
             else -> reply(404, "no such endpoint: $endpoint")
         }
     }
+
+    private fun voices() = list("voices").map { it + mapOf("img" to "$base/res/voice${(it["id"] as Double).toInt()}.png",
+        "demo" to "$base/res/voice${(it["id"] as Double).toInt()}.mp3") }
 
     private fun newToken() = UUID.randomUUID().toString().replace("-", "").also { uploadTokens += it }
 
