@@ -43,11 +43,9 @@ import com.talvoria.libbase.db.UshowDb
 import com.talvoria.libbase.view.CutRangeSeekBar
 import com.tencent.mmkv.MMKV
 import com.tyginc.ushowface.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +59,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import share.GeometryHelper
+import mine.MineServer
 import standin.UshowServer
 import java.io.File
 import java.time.Duration
@@ -70,19 +69,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomTemplateTest {
     companion object {
-        val server = UshowServer()
-        lateinit var base: String
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            base = server.start()
-            System.setProperty("ushow.server", base)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.shutdown()
+        // One stand-in for the test classes of a run: the app's HTTP client keeps the first address it is given.
+        val server = MineServer.server
+        val base: String = System.getProperty("ushow.server")!!
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -185,6 +174,7 @@ class CustomTemplateTest {
         tab.adapter!!.listener!!.onItemRetry(failed)
         (ShadowDialog.getLatestDialog() as AuditFailedDialog).listener.invoke()
         await { server.userFiles.takeIf { files -> files.none { it["id"] == failed.id } } }
+        await { tab.adapter!!.items.takeIf { it.size == 1 } }
 
         tab.binding!!.titleText.performClick()
         tab.requireActivity().findViewById<View>(R.id.btn_all_sel).performClick()
@@ -257,6 +247,7 @@ class CustomTemplateTest {
 
     @Test
     fun linkDialogRejectsEmptyAndInvalidText() {
+        val parsed = server.records.count { it.first == "task/videoUpload" }
         val (_, dialog) = linkDialog()
         dialog.binding!!.inputField.setText("")
         dialog.binding!!.confirmButton.performClick()
@@ -266,7 +257,7 @@ class CustomTemplateTest {
         dialog.binding!!.confirmButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.extract_video_video_excption), ShadowToast.getTextOfLatestToast())
-        assertTrue(server.records.none { it.first == "task/videoUpload" })
+        assertEquals(parsed, server.records.count { it.first == "task/videoUpload" })
     }
 
     @Test

@@ -33,11 +33,9 @@ import com.talvoria.aiface.playmethod.PlayActivity
 import com.talvoria.libbase.db.UshowConfigEntity
 import com.talvoria.libbase.db.UshowDb
 import com.tencent.mmkv.MMKV
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import standin.UshowServer
+import mine.MineServer
 import java.io.File
 import java.time.Duration
 
@@ -55,19 +53,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayMethodsTest {
     companion object {
-        val server = UshowServer()
-        lateinit var base: String
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            base = server.start()
-            System.setProperty("ushow.server", base)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.shutdown()
+        // One stand-in for the test classes of a run: the app's HTTP client keeps the first address it is given.
+        val server = MineServer.server
+        val base: String = System.getProperty("ushow.server")!!
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
