@@ -23,11 +23,9 @@ import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.aiface.pay.PayActivity
 import com.tencent.mmkv.MMKV
 import com.tyginc.ushowface.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.UshowServer
+import mine.MineServer
 import java.io.File
 import java.time.Duration
 
@@ -46,19 +44,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PortraitTest {
     companion object {
-        val server = UshowServer()
-        lateinit var base: String
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            base = server.start()
-            System.setProperty("ushow.server", base)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.shutdown()
+        // One stand-in for the test classes of a run: the app's HTTP client keeps the first address it is given.
+        val server = MineServer.server
+        val base: String = System.getProperty("ushow.server")!!
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -114,11 +102,12 @@ class PortraitTest {
 
     @Test
     fun styleDetailShowsTheSetPaysWhenNoFreeTimesAndMakesFromAFace() {
+        val mark = synchronized(server) { server.records.size }
         val detail = Robolectric.buildActivity(PortrayPersonDetialActivity::class.java, Intent().putExtra("id", "5")).setup().get()
         await { detail.adapter.data.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Oil Painting", "Anime"), detail.adapter.data.map { it.title })
         assertEquals("Portrait Styles", detail.binding.titleView.text)
-        assertTrue(server.records.any { it.first == "whole/resourceClickReport" && it.second["resource_id"] == "5" && it.second["resource_type"] == "4" })
+        assertTrue(synchronized(server) { server.records.drop(mark) }.any { it.first == "whole/resourceClickReport" && it.second["resource_id"] == "5" && it.second["resource_type"] == "4" })
 
         server.users.first { it.id == uid }.freeTimes = 0
         detail.binding.saveButton.performClick()
@@ -132,8 +121,7 @@ class PortraitTest {
         assertEquals(6, make.getIntExtra("playType", 0))
         assertTrue(detail.isFinishing)
         Robolectric.buildActivity(WaitUploadPhotoActivity::class.java, make).setup()
-        await { server.records.find { it.first == "totaluser/postTask" } }
-        val task = server.records.last { it.first == "totaluser/postTask" }.second
+        val task = await { synchronized(server) { server.records.drop(mark) }.find { it.first == "totaluser/postTask" } }.second
         assertEquals(listOf("$base/res/face.png", "5"), listOf(task["user_img"], task["total_id"]))
     }
 

@@ -25,11 +25,9 @@ import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.aiface.pay.PayActivity
 import com.talvoria.libbase.base.WebviewActivity
 import com.tencent.mmkv.MMKV
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import standin.UshowServer
+import mine.MineServer
 import java.io.File
 import java.time.Duration
 
@@ -48,19 +46,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuideTest {
     companion object {
-        val server = UshowServer()
-        lateinit var base: String
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            base = server.start()
-            System.setProperty("ushow.server", base)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.shutdown()
+        // One stand-in for the test classes of a run: the app's HTTP client keeps the first address it is given.
+        val server = MineServer.server
+        val base: String = System.getProperty("ushow.server")!!
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -135,14 +123,15 @@ class GuideTest {
         assertTrue(confirm.getBooleanExtra("isFromGuid", false))
 
         // The default face: the wait screen runs the default task and polls its result, then pay.
+        val mark = synchronized(server) { server.records.size }
         faces.getListener()!!.onSelect(faces.data[1])
         val wait = Robolectric.buildActivity(WaitUploadPhotoActivity::class.java, next(guide)).setup().get()
         shadowOf(app).clearNextStartedActivities()
         val pay = await { shadowOf(wait).nextStartedActivity }
         assertEquals(PayActivity::class.java.name, pay.component!!.className)
         assertTrue(pay.getBooleanExtra("isFromGuid", false))
-        val calls = server.records.map { it.first }
-        assertTrue(calls.indexOf("whole/postTaskDefault") in 0 until calls.indexOf("whole/postTaskResult"))
-        assertEquals("$base/res/face.png", server.records.first { it.first == "whole/postTaskDefault" }.second["user_img"])
+        val calls = synchronized(server) { server.records.drop(mark) }
+        assertTrue(calls.indexOfFirst { it.first == "whole/postTaskDefault" } in 0 until calls.indexOfFirst { it.first == "whole/postTaskResult" })
+        assertEquals("$base/res/face.png", calls.first { it.first == "whole/postTaskDefault" }.second["user_img"])
     }
 }

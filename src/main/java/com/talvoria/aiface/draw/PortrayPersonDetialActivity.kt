@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.ScreenUtil
 import app.common.StatusBarUtil
@@ -19,6 +20,7 @@ import aiface.portray.callback.PhotoDialogLambda
 import aiface.portray.callback.PictureSelectResultCallback
 import aiface.portray.callback.PortraitConfigLambda
 import aiface.portray.callback.PortraitStyleLoadLambda
+import aiface.portray.callback.ResultObserver
 import aiface.portray.callback.PortrayConfirmDialogListener
 import aiface.portray.callback.VideoDetailItemClickListener
 import alert.AlertDialogBuilder
@@ -68,27 +70,15 @@ class PortrayPersonDetialActivity: BaseActivity<TaskViewModel, PortrayDetailBind
         )
 
         // The result is cached, so the make-face dialog created later gets the last style.
-        viewModel.aiStyleResult.observe(this) { aiStyleSetResult->
-            PortraitStyleLoadLambda(this)(aiStyleSetResult)
-        }
+        viewModel.aiStyleResult.observe(this, ResultObserver(PortraitStyleLoadLambda(this), 0))
         // The user's saved faces open the make-face dialog.
-        mediaViewModel.userImgList.observe(this) { imgList->
-            PortraitConfigLambda(this)(imgList)
-        }
-        mediaViewModel.taskCheckResult.observe(this) { checkData->
-            PhotoDialogLambda(this)(checkData)
-        }
-        mediaViewModel.delUserImgResult.observe(this) { md5 ->
-            DeleteSuccessLambda(this)(md5)
-        }
+        mediaViewModel.userImgList.observe(this, ResultObserver(PortraitConfigLambda(this), 0))
+        mediaViewModel.taskCheckResult.observe(this, Observer(PhotoDialogLambda(this)))
+        mediaViewModel.delUserImgResult.observe(this, Observer(DeleteSuccessLambda(this)))
         // A passed check loads the saved faces for the make-face dialog.
-        mediaViewModel.taskCheckSuccess.observe(this) { check->
-            DetailRefreshLambda(this)(check)
-        }
+        mediaViewModel.taskCheckSuccess.observe(this, Observer(DetailRefreshLambda(this)))
         // 413/415 open the pay dialog, 419 shows the server's message.
-        mediaViewModel.taskCheckError.observe(this) { errMsg ->
-            DetailPayResultLambda(this)(errMsg)
-        }
+        mediaViewModel.taskCheckError.observe(this, Observer(DetailPayResultLambda(this)))
 
         // A missing id becomes an empty string, and the request is still sent with it.
         val taskId = intent.getStringExtra("id") ?: ""

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.Observer
 import app.cast.VipUtils
 import app.common.MediaUtils
 import app.common.StatusBarUtil
@@ -73,13 +74,9 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
             }
         }
         // The server allowed the download: save or share the selected works.
-        viewModel.downloadSuccess.observe(this) {
-            ResultSaveLambda(this)(it)
-        }
+        viewModel.downloadSuccess.observe(this, Observer(ResultSaveLambda(this)))
         // 413/415: the works need VIP, so the pay screen opens.
-        viewModel.downloadFailure.observe(this) { errMsg->
-            PayClickCallback(this)(errMsg)
-        }
+        viewModel.downloadFailure.observe(this, Observer(PayClickCallback(this)))
 
         val taskId = intent.getStringExtra("id") ?: ""
         viewModel.loadTaskInfo(taskId)
