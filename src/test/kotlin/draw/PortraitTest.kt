@@ -15,6 +15,7 @@ import app.data.MineViewModel
 import app.mine.adapter.MineMaterialAdapter
 import com.google.gson.Gson
 import com.talvoria.aiface.dialog.PayDialog
+import com.talvoria.aiface.dialog.PortrayWorksDialog
 import com.talvoria.aiface.dialog.StartMakeFaceDialog
 import com.talvoria.aiface.draw.PortrayPersonDetialActivity
 import com.talvoria.aiface.draw.PortrayPersonResultActivity
@@ -133,6 +134,14 @@ class PortraitTest {
         // Without VIP only the free picture is selected.
         val works = await { result.adapter?.datas?.takeIf { it.size == 2 } }
         assertEquals(listOf(true, false), works.map { it.isSel })
+        // The works dialog selects the other one too.
+        result.binding.titleView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as PortrayWorksDialog
+        val list = find(dialog.window!!.decorView, RecyclerView::class.java)!!
+        await { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        assertEquals(listOf(true, true), works.map { it.isSel })
+        assertEquals(app.getString(R.string.dialog_portray_works_title, 2), result.binding.subtitleView.text)
+        dialog.dismiss()
 
         result.binding.saveButton.performClick()
         assertEquals(PayActivity::class.java.name, await { next(result) }.component!!.className)
@@ -146,7 +155,7 @@ class PortraitTest {
         val chooser = await { next(result) }
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
-        assertEquals(1, share.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.size)
+        assertEquals(2, share.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.size)
     }
 
     @Test
