@@ -8,6 +8,12 @@ import android.widget.TextView
 import com.talvoria.aiface.MainActivity
 import com.talvoria.aiface.SplashActivity
 import com.talvoria.aiface.dialog.UpdateAppDialog
+import com.talvoria.aiface.home.AIMakeResultActivity
+import app.dialog.AiWorkCompleteDialog
+import com.google.gson.Gson
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import com.talvoria.aiface.guide.GuideActivity
 import com.tencent.mmkv.MMKV
 import org.junit.AfterClass
@@ -97,6 +103,27 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragments.findFragmentByTag("MineFragment")!!.isVisible)
         assertTrue(fragments.findFragmentByTag("HomeFragment")!!.isHidden)
+    }
+
+    @Test
+    fun taskResultShowsDialogThatOpensResult() {
+        val vm = app.data.HomeViewModel()
+        val mail = "start@example.com"
+        vm.api.sendMail(vm.encodeParams(mapOf("mail" to mail, "type" to "1"))).blockingFirst()
+        val login = vm.api.loginByMail(vm.encodeParams(mapOf("mail" to mail, "mail_code" to server.codes[mail]!!))).blockingFirst().data
+        MMKV.defaultMMKV().encode("Authorization", login.token)
+        MMKV.defaultMMKV().encode("uid", "${login.uid}")
+        MMKV.defaultMMKV().encode("userInfo", Gson().toJson(vm.api.getUserInfo(vm.encodeParams(mapOf())).blockingFirst().data))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        // A face the user uploaded, and a task made from it, as the wait screen does.
+        server.files["faces/start.png"] = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val task = vm.api.postTask(vm.encodeParams(mapOf("user_img" to "${server.base}/files/faces/start.png", "resource_id" to "1", "origin_type" to "1"))).blockingFirst().data
+        val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<AiWorkCompleteDialog>().firstOrNull() }
+        dialog.window!!.decorView.tap("View")
+        val result = await { shadowOf(main).nextStartedActivity }
+        assertEquals(AIMakeResultActivity::class.java.name, result.component!!.className)
+        assertEquals(task.task_id, result.getStringExtra("id"))
     }
 
     @Test
