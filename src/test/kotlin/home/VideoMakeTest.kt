@@ -12,13 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.LoginViewModel
 import app.data.MineViewModel
 import app.data.HomeViewModel
+import app.avatar.AvatarViewModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.talvoria.aiface.MainActivity
 import com.talvoria.aiface.home.AIMakeResultActivity
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.talvoria.aiface.home.model.AIHomeItemBean
 import com.talvoria.aiface.guide.CameraResultActivity
+import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.libbase.db.UshowDb
 import com.talvoria.aiface.pay.PayActivity
 import com.talvoria.libbase.model.IView
@@ -69,6 +72,7 @@ class VideoMakeTest {
     private val top get() = screens.last().get()
     private var uid = 0
     private var picker: Pair<Activity, ShadowActivity.IntentForResult>? = null
+    private val requests = HashMap<ActivityController<out Activity>, ShadowActivity.IntentForResult>()
 
     private val quiet = object : IView {
         override fun onSuccess(content: Any?) {}
@@ -88,6 +92,7 @@ class VideoMakeTest {
                     screens.lastOrNull()?.pause()?.stop()
                     @Suppress("UNCHECKED_CAST")
                     screens += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, started.intent).setup()
+                    if (started.requestCode >= 0) requests[screens.last()] = started
                 }
             }
             // A finished screen goes; the one under it comes back.
@@ -95,6 +100,8 @@ class VideoMakeTest {
                 val wasTop = gone === screens.last()
                 screens.remove(gone)
                 gone.pause().stop().destroy()
+                // A screen started for a result hands it to the one under it.
+                requests.remove(gone)?.let { shadowOf(screens.last().get()).receiveResult(it.intent, shadowOf(gone.get()).resultCode, shadowOf(gone.get()).resultIntent) }
                 if (wasTop) screens.lastOrNull()?.restart()?.resume()
             }
             value()?.let { return it }
@@ -116,10 +123,10 @@ class VideoMakeTest {
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
-    /** Taps the view showing [text] (or described by it) on the top dialog, else on the top screen, once it is there. */
+    /** Taps the view showing [text] (or described by it) on the open dialogs, newest first, else on the top screen, once it is there. */
     private fun tap(text: String) {
         val view = await {
-            listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView).firstNotNullOfOrNull { root ->
+            (ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + top.window.decorView).firstNotNullOfOrNull { root ->
                 views(root).firstOrNull { it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) }
             }
         }
@@ -133,6 +140,8 @@ class VideoMakeTest {
 
     @Before
     fun login() {
+        // The picker ignores a start within 600 ms of its last one; that static outlives each test's clock.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val mail = "user${System.nanoTime()}@example.com"
@@ -204,5 +213,59 @@ class VideoMakeTest {
         assertEquals("${task.id}", result.intent.getStringExtra("id"))
         assertEquals(task.result, await { result.taskId.takeIf { it.isNotEmpty() } })
         assertEquals(1, UshowDb.getInstance().ushowConfigDao.getUshowConfigByUserIdList2(uid).size)
+    }
+
+    @Test
+    fun makeWithTwoFaces() {
+        val items = templates(2)
+        openDetail(items, items.indexOfFirst { it.cate_type == 3 })
+        tap("Make")
+        repeat(2) {
+            tap("Add face")
+            tap("Delete")
+            if (it == 0) tap("I know")
+            pick(face())
+            await { top as? CameraResultActivity }
+            tap("Use this photo")
+            await<VideoDetialActivity> { top as? VideoDetialActivity }
+        }
+        tap("Start")
+        await(20000) { top as? AIMakeResultActivity }
+        val task = server.tasks.last { it.uid == uid }
+        assertEquals(3, task.status)
+        assertEquals(2, Regex("\"user_img\":\"[^\"]+\"").findAll(task.userImg).count())
+    }
+
+    /** A face uploaded the way the app uploads it; its address. */
+    private fun uploaded(): String {
+        val avatar = AvatarViewModel()
+        avatar.uploadAvatar(face().path, app)
+        return await { avatar.uploadLiveData.value }
+    }
+
+    @Test
+    fun cancelOnTheWaitScreen() {
+        screens += Robolectric.buildActivity(MainActivity::class.java).setup()
+        WaitUploadPhotoActivity.launchFull(top, true, "", uploaded(), resourceId = "1", tempImg = "", playType = 1)
+        val wait = await { top as? WaitUploadPhotoActivity }
+        val id = await { wait.videoOrImgPath.takeIf { it.isNotEmpty() } }
+        tap("Cancel")
+        tap("Stop")
+        await { wait.isDestroyed.takeIf { it } }
+        val task = server.tasks.single { it.uid == uid }
+        assertEquals("${task.id}", id)
+        assertEquals(5, task.status)
+    }
+
+    @Test
+    fun saveOnTheResultScreenForANonVipUserOpensPay() {
+        screens += Robolectric.buildActivity(MainActivity::class.java).setup()
+        WaitUploadPhotoActivity.launchFull(top, true, "", uploaded(), resourceId = "1", playType = 1)
+        val result = await(20000) { top as? AIMakeResultActivity }
+        await { result.taskId.takeIf { it.isNotEmpty() } }
+        tap("Save")
+        val pay = await { top as? PayActivity }
+        assertEquals(result.intent.getStringExtra("id"), pay.intent.getStringExtra("resourceId"))
+        assertTrue(server.records.any { it.first == "task/downTask" && it.second["id"] == result.intent.getStringExtra("id") })
     }
 }
