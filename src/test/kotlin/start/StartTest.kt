@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import com.talvoria.aiface.guide.GuideActivity
+import com.talvoria.libbase.network.DownloadFileService
 import com.tencent.mmkv.MMKV
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -127,13 +129,20 @@ class StartTest {
     }
 
     @Test
-    fun updateAnswerShowsDialog() {
-        server.update["version_code"] = 2
-        server.update["version_name"] = "1.1"
+    fun updateAnswerShowsDialogThatDownloadsAndInstalls() {
+        server.files["apk/update.apk"] = ByteArray(4096) { it.toByte() }
+        server.update.putAll(mapOf("version_code" to 2, "version_name" to "1.1", "url" to "${server.base}/files/apk/update.apk"))
         try {
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<UpdateAppDialog>().firstOrNull() }
-            assertTrue(dialog.isShowing)
+            dialog.window!!.decorView.tap("Update")
+            val download = shadowOf(main.application).nextStartedService
+            assertEquals(DownloadFileService::class.java.name, download.component!!.className)
+            Robolectric.buildService(DownloadFileService::class.java, download).create().startCommand(0, 1)
+            val install = await { shadowOf(main).nextStartedActivity }
+            assertEquals(Intent.ACTION_VIEW, install.action)
+            assertEquals("application/vnd.android.package-archive", install.type)
+            assertFalse(dialog.isShowing)
         } finally {
             server.update["version_code"] = 1
         }
