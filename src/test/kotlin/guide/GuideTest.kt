@@ -15,6 +15,7 @@ import app.data.MineViewModel
 import app.mine.adapter.MineMaterialAdapter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.talvoria.aiface.MainActivity
 import com.talvoria.aiface.dialog.PhotoExampleDialog
@@ -111,6 +112,8 @@ class GuideTest {
         assertEquals("$base/res/face.png", faces.data[1].url)
 
         // The album: the picked photo goes to the photo confirm screen as the guide's.
+        // The picker ignores a tap within 600 ms of its last one on the uptime clock, which restarts in each test.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         faces.getListener()!!.onAddClick(faces.data[0])
         (ShadowDialog.getLatestDialog() as PhotoExampleDialog).listener!!.onConfirm()
         val album = shadowOf(guide).nextStartedActivityForResult
