@@ -51,6 +51,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -72,8 +75,24 @@ object StartMain {
     }
 }
 
+/**
+ * Back as a device does it once the activity's own handlers pass it on: a screen above the task's
+ * root finishes (through its own finish()), the root one sends the task to the background.
+ * Robolectric's default finishes every screen directly, past an overridden finish().
+ */
+@Implements(Activity::class)
+class DeviceActivity : ShadowActivity() {
+    @RealObject
+    private lateinit var activity: Activity
+
+    @Implementation
+    override fun onBackPressed() {
+        if (activity.isTaskRoot) activity.moveTaskToBack(false) else activity.finishAfterTransition()
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceActivity::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     /** An activity on the back stack, with the request that started it (code -1: no result asked). */
@@ -192,6 +211,8 @@ class StartApp {
             }
             if (wasTop) stack.lastOrNull()?.controller?.restart()?.resume()?.topActivityResumed(true)
         }
+        // Only the bottom activity is the task's root (back on any other one finishes it).
+        stack.forEachIndexed { i, entry -> shadowOf(entry.controller.get()).setIsTaskRoot(i == 0) }
         top?.let { activity ->
             val request = shadowOf(activity).lastRequestedPermission
             if (request != null && request !== answered && permissions?.second !== request) permissions = activity to request
