@@ -11,7 +11,7 @@ class HomeUploadClickListener(
      * Opens the upload screen with type 4; requireActivity throws if the fragment is detached.
      */
     override fun onClick(v: View?) {
-        WaitUploadPhotoActivity.launch(
+        WaitUploadPhotoActivity.launchFull(
             f.requireActivity(),
             playType = 4
         )

@@ -20,9 +20,9 @@ class MediaPermissionConsumer(
             // A missing "type" extra defaults to 5 and maps to 2, like an explicit 5; any other
             // value maps to 1.
             type = if (isFace == 5) 2 else 1
-            WaitUploadPhotoActivity.launchWithPath(
+            WaitUploadPhotoActivity.launchFull(
                 activity, true, item.path ?: "",
-                item.url, type, 3, "", true
+                item.url, sex = type, playType = 3, md5 = "", isUploadOss = true
             )
         } else {
             val string = activity.resources.getString(R.string.txt_permissions_store)

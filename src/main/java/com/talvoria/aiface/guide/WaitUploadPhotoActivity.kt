@@ -89,38 +89,6 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
     companion object {
         // Extra keys here must match those read in onCreate. Extras not passed fall back to the
         // defaults read there.
-        fun launch(
-            context: Context,
-            isSpeed: Boolean = false,
-            playType: Int = 1
-        ) {
-            val intent = Intent(context, WaitUploadPhotoActivity::class.java)
-            intent.putExtra("isSpeed", isSpeed)
-            intent.putExtra("playType", playType)
-            context.startActivity(intent)
-        }
-
-        fun launchWithPath(
-            context: Context,
-            isSpeed: Boolean = false,
-            locationPath: String = "",
-            url: String = "",
-            sex: Int = 1,
-            playType: Int = 1,
-            md5: String = "",
-            isUploadOss: Boolean = false
-        ) {
-            val intent = Intent(context, WaitUploadPhotoActivity::class.java)
-            intent.putExtra("isSpeed", isSpeed)
-            intent.putExtra("path", locationPath)
-            intent.putExtra("url", url)
-            intent.putExtra("playType", playType)
-            intent.putExtra("sex", sex)
-            intent.putExtra("md5", md5)
-            intent.putExtra("isUploadOss", isUploadOss)
-            context.startActivity(intent)
-        }
-
         fun launchFull(
             context: Context,
             isSpeed: Boolean = false,

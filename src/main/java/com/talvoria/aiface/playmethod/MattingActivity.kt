@@ -49,7 +49,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
             if (it != "failure") {
                 // filePath must already hold the picked file, which is set in onActivityResult
                 // before any upload starts.
-                WaitUploadPhotoActivity.launchWithPath(this, true, filePath, it, 0, 7)
+                WaitUploadPhotoActivity.launchFull(this, true, filePath, it, sex = 0, playType = 7)
             } else {
                 val map = HashMap<String, String>()
                 viewModel.api.ossStsToken(viewModel.encodeParams(map))
