@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.customtemplate.model.UploadTemplateImgBean
 import com.talvoria.aiface.dialog.CoupleMakeFaceDialog
 import com.talvoria.aiface.dialog.StartMakeFaceDialog
-import com.talvoria.aiface.event.CoupleMakeFaceEvent
+import com.talvoria.aiface.event.MultiplePeopleEvent as CoupleMakeFaceEvent
 import com.talvoria.aiface.guide.CameraActivity
 import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.aiface.mine.model.MineMaterialItem

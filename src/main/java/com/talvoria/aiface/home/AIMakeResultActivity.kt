@@ -57,7 +57,7 @@ class AIMakeResultActivity : BaseActivity<UserWorkViewModel, AIMakeResultBinding
         ) {
             val intent = Intent(context, AIMakeResultActivity::class.java)
             intent.putExtra("id", id)
-            intent.putExtra("guidTaskResult", null as Parcelable?)
+            intent.putExtra("guidTaskResult", guidTaskResult)
             intent.putExtra("orgType", orgType)
             context.startActivity(intent)
         }
