@@ -35,6 +35,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -268,8 +269,14 @@ class StartApp {
         windows().forEachIndexed { i, window ->
             val type = (window.layoutParams as? WindowManager.LayoutParams)?.type ?: 0
             if (i > 0) println(if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW) "  -- panel" else "  -- dialog")
-            views(window).filter { it is TextView && visible(it) && it.text.isNotBlank() }.forEach {
-                println("  ${(it as TextView).text.toString().replace("\n", " ")}${idName(it)?.let { id -> "  [$id]" } ?: ""}")
+            views(window).filter { visible(it) }.forEach {
+                val id = idName(it)?.let { id -> "  [$id]" } ?: ""
+                val checked = (it as? CompoundButton)?.let { box -> if (box.isChecked) "(x) " else "( ) " } ?: ""
+                if (it is TextView && it.text.isNotBlank()) println("  $checked${it.text.toString().replace("\n", " ")}$id")
+                else if (it is EditText) println("  <${it.hint ?: "text"}>$id")
+                // What can be tapped without a text: by its description or its id.
+                else if (it !is TextView && (it.hasOnClickListeners() || it.isClickable) && (id.isNotEmpty() || it.contentDescription != null))
+                    println("  <${it.contentDescription ?: "tap"}>$id")
             }
         }
         if (ShadowToast.shownToastCount() > toasts) {
