@@ -157,9 +157,9 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         binding.progressView.showSpeed = !hideSpeed
 
         binding.progressView.setBitmapClickListener {
-            // videoOrImgPath is set only for playType 4. Elsewhere it stays empty, decodeFile
-            // returns null and the overlay shows no image.
-            val bitmap = BitmapFactory.decodeFile(videoOrImgPath)
+            // The overlay shows the local photo the task is made from; videoOrImgPath holds the
+            // task's id (for the stop request). Without a local photo the overlay shows no image.
+            val bitmap = BitmapFactory.decodeFile(intent.getStringExtra("path") ?: "")
             // Each click toggles between the full-size overlay and the progress display.
             if (binding.ivOverlay.visibility != View.VISIBLE) {
                 binding.ivOverlay.setImageBitmap(bitmap)
