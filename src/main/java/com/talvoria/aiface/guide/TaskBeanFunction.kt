@@ -13,7 +13,7 @@ class TaskBeanFunction(private val activity: WaitUploadPhotoActivity) : Function
     override fun invoke(p1: TaskBean) {
         p1?.let {
             activity.speedFactor = it.countdown
-            activity.binding.messageText.text = activity.resources.getString(R.string.ai_loading_res)
+            activity.binding.tvTips.text = activity.resources.getString(R.string.ai_loading_res)
         }
         activity.videoOrImgPath = p1.task_id
         val taskEvent = TaskEvent(p1)
