@@ -9,6 +9,8 @@ cd "$base"
 rm -rf "$t/staged"; mkdir -p "$t/staged"
 cp -rs "$base/src/main/java/." "$t/staged/"
 (cd "$t/staged" && grep -v -e '^#' -e '^$' "$base/not-built.txt" | xargs -r rm -f)
+# A developer's own extra exclusions for a local build (-DnotBuiltExtra=FILE); never used by CI.
+if [ -n "${3:-}" ] && [ -f "$3" ]; then (cd "$t/staged" && grep -v -e '^#' -e '^$' "$3" | xargs -r rm -f); fi
 
 # Drop AARs a former version of pom.xml copied (copy-dependencies never deletes).
 python3 - "$t/aar-files" <<'PY'
@@ -33,6 +35,8 @@ for dir in aar-files aar-test-files; do
     [ -e "$f" ] || continue
     d=$t/aar/$(basename "$f" .aar); mkdir -p "$d"; unzip -qo "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x "META-INF/*" 2>/dev/null || true; done
+    # Kotlin finds a library's top-level functions (e.g. core-ktx's View.isVisible) through its module file.
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; done
     [ -d "$d/assets" ] && cp -r "$d/assets/." "$t/merged-assets/"
   done
 done

@@ -93,6 +93,8 @@ class UshowServer {
     val records = mutableListOf<Pair<String, Map<String, String>>>()
     val analytics = mutableListOf<Triple<String, String, Long>>()
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** The release /auth/checkUpdate announces (the data file's); a test may announce a newer one. */
+    val update = (data["update"] as Json).toMutableMap()
     private val uploadTokens = mutableSetOf<String>()
     private val orders = mutableMapOf<String, Int>()
     private val sockets = ConcurrentHashMap<String, WebSocket>()
@@ -210,7 +212,7 @@ class UshowServer {
                 "OSS_URL" to "$base/files", "SecurityToken" to newToken(), "token" to newToken()))
             "auth/getQnToken" -> ok(mapOf("BucketName" to "ushow", "Endpoint" to "$base/upload", "Expiration" to 3600,
                 "OSS_URL" to "$base/files", "token" to newToken()))
-            "auth/checkUpdate" -> ok(data["update"])
+            "auth/checkUpdate" -> ok(update)
             "auth/vipPrice" -> ok(mapOf("info" to list("prices"), "pay_type" to list("pay_type")))
             "auth/googleLogin" -> login(users.find { it.google == s("token") }
                 ?: users.find { it.id.toString() == s("bind_uid") }?.also { it.google = s("token") }, s("token").isNotEmpty()) { it.google = s("token") }
@@ -267,10 +269,12 @@ class UshowServer {
                     "type" to it.type, "url" to it.result, "user_img" to it.userImg, "uuid" to it.md5))
             } ?: reply(400, "任务不存在")
             "whole/voiceCate" -> ok(list("voice_cates"))
-            "whole/voiceList" -> ok(page(list("voices").filter { s("cate_id").isEmpty() || it["cate_id"].toString().toDouble().toInt() == i("cate_id") }
+            "whole/voiceList" -> ok(page(voices().filter { s("cate_id").isEmpty() || it["cate_id"].toString().toDouble().toInt() == i("cate_id") }
                 .filter { s("keyword").isEmpty() || it["title"].toString().contains(s("keyword")) }))
-            "whole/voiceDemo" -> ok(list("voice_demos"))
-            "whole/voiceConfig" -> ok(mapOf("config_set" to data["voice_config"], "voice_default" to list("voices").take(2)))
+            // Pictures, sample videos and voice demos are files of this server (a picture stands in for each).
+            "whole/voiceDemo" -> ok(list("voice_demos").mapIndexed { n, it -> it + mapOf("img" to "$base/res/demo$n.png", "demo" to "$base/res/demo$n.mp4") })
+            "whole/voiceConfig" -> ok(mapOf("config_set" to (data["voice_config"] as Json) + mapOf("base_video" to "$base/res/dh_sample.mp4",
+                "base_video_img" to "$base/res/dh_sample.png", "result_default_img" to "$base/res/dh_result.png"), "voice_default" to voices().take(2)))
             "resource/resource", "total/photoList" -> ok(page(list("resources")
                 .filter { endpoint == "resource/resource" || (it["total_id"] ?: 0.0) == 0.0 && it["type"] == 4.0 }
                 .filter { s("resource_type").isEmpty() || i("resource_type") == 0 || it["resource_type"].toString().toDouble().toInt() == i("resource_type") }
@@ -292,7 +296,9 @@ class UshowServer {
             "task/userAvatarDelete" -> ok()
             "task/postUserImg" -> file(s("user_img"))?.let { ok(mapOf("user_img" to s("user_img"), "user_md5" to md5(it))) }
                 ?: reply(400, "图片不存在")
-            "task/taskCheck" -> check(u, findResource(i("id"))) ?: ok()
+            // Type 3 checks a play method (its own VIP flag), the other types a template.
+            "task/taskCheck" -> check(u, if (i("type") == 3) list("methods").find { it["id"].toString().toDouble().toInt() == i("id") }
+                else findResource(i("id"))) ?: ok()
             "task/postTask", "task/postTaskManyImg" -> check(u, findResource(i("resource_id"))) ?: run {
                 if (!u.vip) u.freeTimes--
                 ok(taskBean(newTask(u, i("origin_type"), i("origin_type"), i("resource_id"), s("user_img"), s("user_md5"))))
@@ -300,7 +306,9 @@ class UshowServer {
             "task/downTask", "totaluser/downTask" -> if (u.vip) ok() else reply(413, "请开通VIP")
             "task/stopTask" -> { tasks.filter { it.id == i("id") && it.uid == u.id && it.status < 3 }.forEach { it.status = 5; it.failure = "stopped" }; ok() }
             "task/imgUpload" -> ok(userFile(u, 1, s("url"), s("url")))
-            "task/videoUpload" -> ok(mapOf("file_id" to "${userFile(u, 2, s("url"), s("img"))["id"]}", "net_url" to s("url"), "upload_type" to i("type")))
+            // A pasted link (type 2) is parsed to the video it names: the file of this host under the link's path.
+            "task/videoUpload" -> ok(mapOf("file_id" to "${userFile(u, 2, s("url"), s("img"))["id"]}", "upload_type" to i("type"),
+                "net_url" to if (i("type") == 2) "$base/files/${s("url").substringAfter("://").substringAfter("/")}" else s("url")))
             "task/postUserFile" -> userFiles.find { it["id"] == i("id") && it["uid"] == u.id }?.let { f ->
                 f["url"] = s("url")
                 f["img"] = s("img")
@@ -313,7 +321,8 @@ class UshowServer {
             "task/userFileDeleteIds" -> { userFiles.removeAll { it["uid"] == u.id && it["id"] in ids() }; ok() }
             "totaluser/postTask" -> {
                 val set = findResource(i("total_id"))
-                val parent = newTask(u, 3, 3, i("total_id"), s("user_img"), s("user_md5"))
+                // The whole task has the set's type (4, as the portrait tab of my works asks); its pictures are type 3.
+                val parent = newTask(u, 4, 3, i("total_id"), s("user_img"), s("user_md5"))
                 list("resources").filter { it["total_id"] == set?.get("id") }.forEach {
                     newTask(u, 3, 3, it["id"].toString().toDouble().toInt(), s("user_img"), s("user_md5"), push = false).totalTaskId = parent.id
                 }
@@ -336,6 +345,9 @@ class UshowServer {
             else -> reply(404, "no such endpoint: $endpoint")
         }
     }
+
+    private fun voices() = list("voices").map { it + mapOf("img" to "$base/res/voice${(it["id"] as Double).toInt()}.png",
+        "demo" to "$base/res/voice${(it["id"] as Double).toInt()}.mp3") }
 
     private fun newToken() = UUID.randomUUID().toString().replace("-", "").also { uploadTokens += it }
 
@@ -376,8 +388,13 @@ class UshowServer {
     private fun baseInfo(): Json {
         val info = data["base_info"] as Json
         val config = (info["config_set"] as Json) + listOf("dl_domain", "img_domain", "package_domain", "wap_domain", "pay_domain")
-            .associateWith { base }
-        return info + mapOf("config_set" to config)
+            .associateWith { base } + listOf("home_vip_open_img_one", "home_vip_open_img_two", "course_video")
+            .associateWith { "$base/${(info["config_set"] as Json)[it]}" }
+        // The intro video, its picture, the course video and the default faces are files of this server.
+        val default = info["resource_default"] as Json
+        return info + mapOf("config_set" to config,
+            "resource_default" to default + listOf("img", "url").associateWith { "$base/${default[it]}" },
+            "user_default_img" to (info["user_default_img"] as List<Json>).map { it + ("img" to "$base/${it["img"]}") })
     }
 
     private fun findResource(id: Int) = list("resources").find { it["id"].toString().toDouble().toInt() == id }
@@ -386,7 +403,9 @@ class UshowServer {
         val id = r["id"].toString().toDouble().toInt()
         return r + mapOf("resource_id" to id, "img" to "$base/res/$id.png", "url" to "$base/res/$id.png", "first_img" to "$base/res/$id.png",
             "img_width" to 360, "img_height" to 480, "collection_status" to if (collections.any { it.first == u.id && it.third == id }) 1 else 0,
-            "attach" to attachments(r, u).take(9))
+            "attach" to attachments(r, u).take(9)) +
+            // A template for two (cate_type 3) names its two faces: the pictures the user's faces go on.
+            if (r["cate_type"] == 3.0) mapOf("video_json" to (1..2).map { "$base/res/${id}_$it.png" }) else emptyMap()
     }
 
     private fun method(m: Json): Json {
@@ -419,6 +438,8 @@ class UshowServer {
             "result_url" to t.result, "img" to t.result.ifEmpty { r?.let { "$base/res/${t.resourceId}.png" } ?: "" }, "user_img" to t.userImg,
             "user_md5" to t.md5, "notice_status" to t.noticed, "result_type" to 1, "is_vip" to (r?.get("is_vip") ?: 0),
             "title" to (r?.get("title") ?: ""), "total_task_id" to t.totalTaskId, "create_time" to "${t.time / 1000}",
+            // A portrait task belongs to a style set: the one it was made for, or its picture's set.
+            "total_id" to if (t.type == 4) t.resourceId else if (t.totalTaskId != 0) (r?.get("total_id") as Double? ?: 0.0).toInt() else 0,
             "complete_time" to if (t.status == 3) (t.time / 1000 + COUNTDOWN).toInt() else 0)
     }
 
@@ -429,6 +450,8 @@ class UshowServer {
         item["url"] = url
         item["img"] = img
         if (type == 2) audit(item) else item["file_md5"] = file(url)?.let { md5(it) } ?: ""
+        // A photo template is taken to show one face (cate_type 1); the stand-in detects none.
+        if (type == 1) item["cate_type"] = 1
         return item
     }
 
@@ -460,7 +483,10 @@ class UshowServer {
     private fun finish(task: Task) {
         if (task.status >= 3) return
         try {
-            val faces = Regex("https?://[^\"\\s,]+|[\\w/.-]+\\.(?:png|jpe?g|webp)").findAll(task.userImg).map { it.value }.toList()
+            // Several faces come as a JSON list of {user_img, index}; a face left empty is skipped.
+            val faces = (if (task.userImg.startsWith("[")) gson.fromJson<List<Json>>(task.userImg, object : TypeToken<List<Json>>() {}.type)
+                .map { it["user_img"]?.toString() ?: "" }.filter { it.isNotEmpty() }
+                else Regex("https?://[^\"\\s,]+|[\\w/.-]+\\.(?:png|jpe?g|webp)").findAll(task.userImg).map { it.value }.toList())
                 .ifEmpty { listOf(task.userImg) }
                 .map { ref -> ImageIO.read(ByteArrayInputStream(file(ref) ?: error("图片不存在"))) ?: error("图片无法识别") }
             val picture = template("${task.resourceId}")
@@ -512,7 +538,9 @@ class UshowServer {
 
     // ---- files ----
 
+    /** An uploaded file, or one of this server's pictures (a default face is one). */
     private fun file(ref: String) = files[ref.substringAfter("/files/")]
+        ?: ref.substringAfter("/res/", "").takeIf { it.isNotEmpty() }?.let { png(template(it.substringBefore("."))) }
 
     /** The upload host: a multipart form with token, key and file, as the token answers name it. */
     private fun upload(request: RecordedRequest): MockResponse {

@@ -75,9 +75,9 @@ class HomeFragment : BaseFragment() {
         }
         if (!homeSubFragment.isAdded) {
             ft.add(R.id.home_container_view, homeSubFragment, "TYPE_VIDEO")
-            ft.i(homeSubFragment)
+            ft.show(homeSubFragment)
         }
-        ft.k()
+        ft.commit()
 
         binding?.bottomLayout?.setOnTouchListener(StatusHandler)
 
@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment() {
             binding?.bottomLayout?.visibility = View.GONE
         } else {
             val ctx = requireContext()
-            ImageLoader.loadUrl(ctx, bannerUrl, binding?.closeImage)
+            ImageLoader.loadUrl(ctx, bannerUrl, binding!!.closeImage)
             binding?.bottomLayout?.visibility = View.VISIBLE
         }
     }

@@ -8,22 +8,22 @@ import com.tyginc.ushowface.R
 
 class NetResultHandler(
     private val activity: VideoDetialActivity
-) : (NetResult) -> Unit {
-    override fun invoke(it: NetResult) {
+) : (NetResult<String>) -> Unit {
+    override fun invoke(it: NetResult<String>) {
         // Codes not listed here are ignored.
         when (it.code) {
             // 413 and 415 open the pay page for the current video
             415, 413 -> {
                 // With no list, item is null, so the id passed is the text "null" and type falls
                 // back to 0.
-                val `item` = activity.binding?.videoPlayerView?.getDataList()?.let {
+                val `item` = activity.binding?.videoPlayerView?.dataList?.let {
                     it[activity.currentIndex]
                 }
                 PayActivity.start(
                     activity,
-                    id = `item`?.id.toString(),
-                    type = `item`?.type ?: 0,
-                    backMainActivity = false
+                    resourceId = `item`?.id.toString(),
+                    tag = `item`?.type ?: 0,
+                    isReMake = false
                 )
             }
             // 419 shows a single-button notice that cannot be cancelled, with the server message,

@@ -5,7 +5,6 @@ import com.talvoria.aiface.dialog.ReportDialog
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.tyginc.ushowface.R
 import app.ixvenex.VideoDetailLiveDataObserver
-import kotlin.jvm.functions.Function3
 
 /**
  * Report action from ReportDialog: it files a complaint for the video now on screen and observes
@@ -19,7 +18,7 @@ class VideoDetailReportLambda(
             activity,
             activity.resources.getString(R.string.txt_reporting)
         )
-        val items = activity.binding?.videoPlayerView?.getDataList()
+        val items = activity.binding?.videoPlayerView?.dataList
         // A missing list or an index outside it skips the request.
         if ((items?.size ?: 0) > activity.currentIndex) {
             val item = items?.get(activity.currentIndex)
@@ -27,7 +26,7 @@ class VideoDetailReportLambda(
             activity.viewModel.addComplaint(videoId, type, content)
             // A new observer is registered on every report, tied to the activity's lifecycle.
             activity.viewModel.addResult.observe(activity, VideoDetailLiveDataObserver(
-                ReportResultCallback(
+                VideoReportUploadHandler(
                     activity,
                     dialog
                 ),

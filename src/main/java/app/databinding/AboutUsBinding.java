@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ public abstract class AboutUsBinding extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final TextView versionView;
+    public final TextView versionText;
 
     /**
      * Subclasses pass six views in this order. Only backButton, divider and versionView are
@@ -45,9 +47,13 @@ public abstract class AboutUsBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.divider = divider;
-        this.versionView = versionView;
+        this.versionText = versionView;
     }
     
     public abstract void setActivity(@Nullable AboutUsActivity activity);
 
+    @NonNull
+    public static AboutUsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_about_us, null, false, null);
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -16,10 +18,10 @@ import com.talvoria.aiface.mine.AccountLogOffActivity;
  * phone text. Implementations of setActivity store the screen in mActivity.
  */
 public abstract class AccountLogOffActivityBinding extends ViewDataBinding {
-    public static final int NONE;
+    public static final int layoutId;
 
     static {
-        NONE = 0;
+        layoutId = 0;
     }
 
     public AccountLogOffActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -30,18 +32,18 @@ public abstract class AccountLogOffActivityBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.verifyButton = verifyButton;
-        this.agreeCheckbox = agreeCheckbox;
-        this.phoneText = phoneText;
+        this.agreeCheckBox = agreeCheckbox;
+        this.descriptionText = phoneText;
     }
 
     @NonNull
     public final Button verifyButton;
 
     @NonNull
-    public final CheckBox agreeCheckbox;
+    public final CheckBox agreeCheckBox;
 
     @NonNull
-    public final TextView phoneText;
+    public final TextView descriptionText;
 
     /**
      * Null until setActivity is called.
@@ -50,4 +52,8 @@ public abstract class AccountLogOffActivityBinding extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable AccountLogOffActivity activity);
 
+    @NonNull
+    public static AccountLogOffActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_account_log_off, null, false, null);
+    }
 }

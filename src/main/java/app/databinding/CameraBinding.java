@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -21,7 +23,7 @@ public abstract class CameraBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton ivPhoto;
     @NonNull
-    public final View top;
+    public final View overlayView;
     public CameraActivity mActivity;
 
     public CameraBinding(Object component, View rootView, int localFieldCount,
@@ -29,8 +31,13 @@ public abstract class CameraBinding extends ViewDataBinding {
         super(component, rootView, localFieldCount);
         this.cameraView = cameraView;
         this.ivPhoto = ivPhoto;
-        this.top = top;
+        this.overlayView = top;
     }
 
     public abstract void setActivity(@Nullable CameraActivity activity);
+
+    @NonNull
+    public static CameraBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_camera, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CardItemBinding implements i2.a_2 {
+public final class CardItemBinding implements ViewBinding {
 
   // Views
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivChoose;
   @NonNull
-  public final ImageFilterView imageFilter;
+  public final ImageFilterView ivCover;
 
   // Region 方法
 
@@ -23,8 +24,8 @@ public final class CardItemBinding implements i2.a_2 {
       @NonNull ImageFilterView imageFilter, @NonNull ImageView imageVip) {
     // imageVip is accepted but not stored; only the root and the two image views are kept.
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.imageFilter = imageFilter;
+    this.ivChoose = imageView;
+    this.ivCover = imageFilter;
   }
 
   @Override

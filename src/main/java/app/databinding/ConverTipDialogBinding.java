@@ -43,7 +43,7 @@ public class ConverTipDialogBinding extends ConverTipBinding
 
     public ConverTipDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are six slots: the root frame in slot 0 and five views in slots 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, VIEW_INDICES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_INDICES));
     }
     private ConverTipDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order passed up: titleView 2, confirmButton 1, coverView 5, tipsView 4, tipView 3.
@@ -62,8 +62,8 @@ public class ConverTipDialogBinding extends ConverTipBinding
         root.setTag(R.id.dataBinding, this);
         // Id 1 belongs to confirmButton and id 2 to titleView. Both cases run a callback and then
         // dismiss.
-        mCallback1 = new callback.BindingClickListener(this, 1);
-        mCallback2 = new callback.BindingClickListener(this, 2);
+        mCallback1 = new app.callback.BindingClickListener(this, 1);
+        mCallback2 = new app.callback.BindingClickListener(this, 2);
         synchronized(this) {
                 // Only bit 1 is set, so the first executeBindings attaches both listeners.
                 mDirtyFlags = 0x2L;
@@ -87,11 +87,11 @@ public class ConverTipDialogBinding extends ConverTipBinding
         case 1: {
             AiWorkCompleteDialog workCompleteDialog = dialog;
             if (workCompleteDialog != null) {
-                AiWorkCompleteDialog.Callback dialogCallback = workCompleteDialog.callback;
+                AiWorkCompleteDialog.AiWorkCompleteListener dialogCallback = workCompleteDialog.getListener();
                 if (dialogCallback != null) {
                     // The callback runs before dismiss. The dialog is dismissed even when no
                     // callback is set.
-                    dialogCallback.onConfirmClick();
+                    dialogCallback.onSecondary();
                 }
                 workCompleteDialog.dismiss();
             }
@@ -101,9 +101,9 @@ public class ConverTipDialogBinding extends ConverTipBinding
             // A null dialog makes the click a no-op.
             AiWorkCompleteDialog workCompleteDialog = dialog;
             if (workCompleteDialog != null) {
-                AiWorkCompleteDialog.Callback dialogCallback = workCompleteDialog.callback;
+                AiWorkCompleteDialog.AiWorkCompleteListener dialogCallback = workCompleteDialog.getListener();
                 if (dialogCallback != null) {
-                    dialogCallback.onTextClick();
+                    dialogCallback.onPrimary();
                 }
                 workCompleteDialog.dismiss();
             }
@@ -140,4 +140,26 @@ public class ConverTipDialogBinding extends ConverTipBinding
     }
     // bit 0: dialog changed, bit 1: click listeners not yet set
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((AiWorkCompleteDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

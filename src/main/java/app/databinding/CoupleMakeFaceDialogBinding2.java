@@ -24,7 +24,7 @@ import com.tyginc.ushowface.R;
  * Binds the couple face dialog layout and sends clicks on the close, confirm and title views to
  * the bound dialog, picked by callback index.
  */
-public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase implements BindingClickListener.ClickHandler {
+public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     public final View.OnClickListener dismissListener;
@@ -71,11 +71,7 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase imple
     public CoupleMakeFaceDialogBinding2(@Nullable DataBindingComponent bindingComponent,
                                         @NonNull View root) {
         // Array size 10 must exceed the highest slot used, 9.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(
-                bindingComponent,
-                root,
-                10,
-                viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
     // The view array is mapped once and shared by all lookups below
@@ -164,7 +160,7 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase imple
                 // Entering edit mode sets the title to txt_complete and sets the adapter's
                 // editMode. Leaving it restores txt_edit.
                 if (!dialog.inEditMode) {
-                    CoupleMakeFaceDialogBase binding = dialog.binding;
+                    CoupleMakeFaceDialogBinding binding = dialog.binding;
                     TextView textView = null;
                     if (binding != null) {
                         textView = binding.tvTitle;
@@ -178,14 +174,14 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase imple
 
                     MaterialAdapter adapter = dialog.adapter;
                     if (adapter != null) {
-                        adapter.editMode = true;
+                        adapter.setEditMode(true);
                     }
 
                     // inEditMode is flipped even when the title view or adapter is null, so the
                     // next tap still toggles back.
                     dialog.inEditMode = true;
                 } else {
-                    CoupleMakeFaceDialogBase textViewBinding = dialog.binding;
+                    CoupleMakeFaceDialogBinding textViewBinding = dialog.binding;
                     TextView textView = null;
                     if (textViewBinding != null) {
                         textView = textViewBinding.tvTitle;
@@ -199,7 +195,7 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase imple
 
                     MaterialAdapter adapterRef = dialog.adapter;
                     if (adapterRef != null) {
-                        adapterRef.editMode = false;
+                        adapterRef.setEditMode(false);
                     }
 
                     dialog.inEditMode = false;
@@ -254,4 +250,25 @@ public class CoupleMakeFaceDialogBinding2 extends CoupleMakeFaceDialogBase imple
         super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((CoupleMakeFaceDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

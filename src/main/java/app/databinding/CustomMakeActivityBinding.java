@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ public abstract class CustomMakeActivityBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
-        this.ivTakePhotoResult = ivTakePhotoResult;
+        this.photoView = ivTakePhotoResult;
         this.statusView = statusView;
     }
 
@@ -36,7 +38,7 @@ public abstract class CustomMakeActivityBinding extends ViewDataBinding {
     public final ImageButton closeButton;
 
     @NonNull
-    public final ImageView ivTakePhotoResult;
+    public final ImageView photoView;
 
     @NonNull
     public final View statusView;
@@ -48,4 +50,8 @@ public abstract class CustomMakeActivityBinding extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable CustomMakeActivity activity);
 
+    @NonNull
+    public static CustomMakeActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_custom_make, null, false, null);
+    }
 }

@@ -39,7 +39,7 @@ public class ErrorDialogBindingImpl extends ErrorDialogBinding implements Bindin
     }
 
     public ErrorDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, VIEW_INDEXES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_INDEXES));
     }
 
     private ErrorDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -106,7 +106,7 @@ public class ErrorDialogBindingImpl extends ErrorDialogBinding implements Bindin
                 // The dialog is dismissed before the listener is told, so onConfirm runs with the
                 // dialog already closed. A null listener just dismisses.
                 instance.dismiss();
-                UploadErrorDialog.UploadListener it_1 = instance.listener;
+                UploadErrorDialog.UploadListener it_1 = instance.getListener();
 
                 Boolean it_1JavaLangObjectNull = (it_1) != (null);
                 if (it_1JavaLangObjectNull) {
@@ -114,5 +114,27 @@ public class ErrorDialogBindingImpl extends ErrorDialogBinding implements Bindin
                 }
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((UploadErrorDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

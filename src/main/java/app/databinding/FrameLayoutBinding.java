@@ -1,23 +1,31 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import i2.a_2;
 
 /**
  * A view holder that keeps only the FrameLayout root. The textView argument is not stored.
  */
-public final class FrameLayoutBinding implements a_2 {
+public final class FrameLayoutBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
 
+
+    @NonNull
+
+    public final TextView tvItem;
+
     public FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull TextView textView) {
         this.rootView = rootView;
+        this.tvItem = textView;
     }
 
     @Override
@@ -26,4 +34,19 @@ public final class FrameLayoutBinding implements a_2 {
         return rootView;
     }
 
+    @NonNull
+    public static FrameLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_item;
+            TextView tvItem = ViewBindings.findChildViewById(rootView, id);
+            if (tvItem == null) {
+                break missingId;
+            }
+
+            return new FrameLayoutBinding((FrameLayout) rootView, tvItem);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

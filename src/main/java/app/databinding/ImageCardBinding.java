@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentLayout;
     @NonNull
-    public final ImageView ivClose;
+    public final ImageView closeImage;
     @NonNull
     public final FrameLayout layoutRoot;
 
@@ -33,8 +35,13 @@ public abstract class ImageCardBinding extends ViewDataBinding {
                             LinearLayout bottomLayout) {
         super(component, rootView, localFieldCount);
         this.layoutRoot = layoutRoot;
-        this.ivClose = ivClose;
+        this.closeImage = ivClose;
         this.contentLayout = contentLayout;
         this.bottomLayout = bottomLayout;
+    }
+
+    @NonNull
+    public static ImageCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.fragment_home, null, false, null);
     }
 }

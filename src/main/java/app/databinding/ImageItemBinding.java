@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,32 +11,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tyginc.ushowface.R;
 
-public final class ImageItemBinding implements i2.a_2 {
+public final class ImageItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView ivChoose;
+  public final ImageView chooseImage;
 
   @NonNull
-  public final ImageFilterView ivCover;
+  public final ImageFilterView coverImage;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final ImageView playImage;
 
   public ImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivChoose,
       @NonNull ImageFilterView ivCover, @NonNull ImageView ivModel,
       @NonNull ImageView ivPlay) {
-    this.rootView = rootView;
-    this.ivChoose = ivChoose;
-    this.ivCover = ivCover;
-    this.ivPlay = ivPlay;
+    this.rootLayout = rootView;
+    this.chooseImage = ivChoose;
+    this.coverImage = ivCover;
+    this.playImage = ivPlay;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull
@@ -44,25 +46,25 @@ public final class ImageItemBinding implements i2.a_2 {
     // in the exception.
     missingId: {
       id = R.id.iv_choose;
-      ImageView ivChoose = (ImageView) i2.b_2.a(rootView, id);
+      ImageView ivChoose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChoose == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageFilterView ivCover = (ImageFilterView) i2.b_2.a(rootView, id);
+      ImageFilterView ivCover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_model;
-      ImageView ivModel = (ImageView) i2.b_2.a(rootView, id);
+      ImageView ivModel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModel == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) i2.b_2.a(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }

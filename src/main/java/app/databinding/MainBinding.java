@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,30 +17,30 @@ import com.google.android.material.tabs.TabLayout;
  * View binding for the main layout. getRoot() returns rootView, which is a separate field from
  * contentView.
  */
-public final class MainBinding implements i2.a_2 {
+public final class MainBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout contentView;
+  public final RelativeLayout aiMakingView;
 
   @NonNull
-  public final AppBarLayout bottomBar;
+  public final AppBarLayout appBar;
 
   @NonNull
-  public final ImageFilterView ivCover;
+  public final ImageFilterView ifvHead;
 
   @NonNull
-  public final RecyclerView rcyView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TabLayout tabView;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tipsText;
 
   @NonNull
-  public final ViewPager vpContainer;
+  public final ViewPager viewPager;
 
   /**
    * Views are stored exactly as passed, with no lookup or null check here.
@@ -49,13 +50,13 @@ public final class MainBinding implements i2.a_2 {
       @NonNull RecyclerView rcyView, @NonNull TabLayout tabView, @NonNull TextView tvTitle,
       @NonNull ViewPager vpContainer) {
     this.rootView = rootView;
-    this.contentView = contentView;
-    this.bottomBar = bottomBar;
-    this.ivCover = ivCover;
-    this.rcyView = rcyView;
-    this.tabView = tabView;
-    this.tvTitle = tvTitle;
-    this.vpContainer = vpContainer;
+    this.aiMakingView = contentView;
+    this.appBar = bottomBar;
+    this.ifvHead = ivCover;
+    this.recyclerView = rcyView;
+    this.tabLayout = tabView;
+    this.tipsText = tvTitle;
+    this.viewPager = vpContainer;
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,6 +34,7 @@ public abstract class MainBinding2 extends ViewDataBinding {
     public final ImageView discoverIcon;
     @NonNull
     public final ImageView profileIcon;
+    public HomeViewModel mHandler;
     /**
      * Null until setActivity is called. The constructor never sets it.
      */
@@ -67,8 +70,18 @@ public abstract class MainBinding2 extends ViewDataBinding {
      */
     public abstract void setHandler(@Nullable HomeViewModel handler);
 
+    @Nullable
+    public HomeViewModel getHandler() {
+        return mHandler;
+    }
+
     /**
      * Implementations store the activity. Null is accepted.
      */
     public abstract void setActivity(@Nullable MainActivity activity);
+
+    @NonNull
+    public static MainBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_main, null, false, null);
+    }
 }

@@ -21,7 +21,7 @@ import com.tyginc.ushowface.R;
  * Wires four buttons to click ids 1 to 4. Every click is routed through onClick to the dialog
  * variable.
  */
-public class PhotoExampleDialogBindingImpl extends PhotoExampleDialogBinding implements BindingClickListener.ClickHandler {
+public class PhotoExampleDialogBindingImpl extends PhotoExampleDialogBase implements BindingClickListener.ClickHandler {
     
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -54,7 +54,7 @@ public class PhotoExampleDialogBindingImpl extends PhotoExampleDialogBinding imp
     
     public PhotoExampleDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 12 is one past the highest slot (11) cast in the private constructor.
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 12, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
     }
     
     private PhotoExampleDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -209,5 +209,27 @@ public class PhotoExampleDialogBindingImpl extends PhotoExampleDialogBinding imp
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((PhotoExampleDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -33,6 +35,8 @@ public abstract class PortrayPersonResultBinding extends ViewDataBinding {
     public final TextView titleView;
     @NonNull
     public final TextView subtitleView;
+    @NonNull
+    public final TextView empty;
     /**
      * Null until setActivity is called. The constructor never sets it.
      */
@@ -52,6 +56,7 @@ public abstract class PortrayPersonResultBinding extends ViewDataBinding {
         , ConstraintLayout titleLayout
         , TextView titleView
         , TextView subtitleView
+        , TextView empty
     ) {
         // The superclass constructor must run first. The view fields are final and assigned
         // exactly once here.
@@ -63,10 +68,16 @@ public abstract class PortrayPersonResultBinding extends ViewDataBinding {
         this.divider = divider;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.empty = empty;
     }
 
     /**
      * Implementations store the activity used by the layout's bindings. Null is accepted.
      */
     public abstract void setActivity(@Nullable PortrayPersonResultActivity activity);
+
+    @NonNull
+    public static PortrayPersonResultBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_portray_person_result, null, false, null);
+    }
 }

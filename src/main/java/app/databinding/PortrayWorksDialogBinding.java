@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.tyginc.ushowface.R;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +39,11 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
         viewIdMap.put(com.tyginc.ushowface.R.id.rcy_view, 5);
     }
 
-    public PortrayWorksDialogBinding(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, viewIdMap));
+    public PortrayWorksDialogBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private PortrayWorksDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PortrayWorksDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageButton) bindings[1], (Button) bindings[2],
                 (RecyclerView) bindings[5], (ConstraintLayout) bindings[3], (TextView) bindings[4]);
         this.backButton.setTag(null);
@@ -55,22 +57,22 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
     public void setDialog(@Nullable PortrayWorksDialog dialog) {
-        this.mDialog = dialog;
+        this.dialog = dialog;
         synchronized(this) {
-            // Bit 0x1 triggers no view work in h(), because clicks read mDialog when they happen.
+            // Bit 0x1 triggers no view work in h(), because clicks read dialog when they happen.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock. Listeners are set only on a pass that sees
         // bit 0x2.
@@ -88,7 +90,7 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
     public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
-                PortrayWorksDialog dialog = mDialog;
+                PortrayWorksDialog dialog = this.dialog;
                 boolean dialogJavaLangObjectNull = false;
                 dialogJavaLangObjectNull = (dialog) != (null);
                 if (dialogJavaLangObjectNull) {
@@ -99,11 +101,11 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
             // With no adapter, data stays null and no item changes. The button, title and
             // selection listener are still updated.
             case 2: {
-                PortrayWorksDialog dialog2 = mDialog;
+                PortrayWorksDialog dialog2 = this.dialog;
                 boolean dialogJavaLangObjectNull2 = false;
                 dialogJavaLangObjectNull2 = (dialog2) != (null);
                 if (dialogJavaLangObjectNull2) {
-                    m3.e_2 dialogWorkAdapter = dialog2.workAdapter;
+                    BaseQuickAdapter<?, ?> dialogWorkAdapter = dialog2.getWorkAdapter();
                     Iterable data;
                     if (dialogWorkAdapter != null) {
                         data = dialogWorkAdapter.getData();
@@ -123,13 +125,13 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
                     }
                     // Called again once every item holds the new state.
                     dialog2.updateSelectAllButton();
-                    RecyclerView.Adapter dialogWorkAdapter2 = dialog2.workAdapter;
+                    RecyclerView.Adapter dialogWorkAdapter2 = dialog2.getWorkAdapter();
                     if (dialogWorkAdapter2 != null) {
                         // Runs after the loop so the list redraws with the new states.
                         dialogWorkAdapter2.notifyDataSetChanged();
                     }
                     dialog2.updateTitle();
-                    PortrayWorksDialog.SelectionListener dialogSelectionListener = dialog2.selectionListener;
+                    PortrayWorksDialog.SelectionListener dialogSelectionListener = dialog2.getSelectionListener();
                     if (dialogSelectionListener != null) {
                         dialogSelectionListener.onCountChanged(-1);
                     }
@@ -140,7 +142,7 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -153,4 +155,26 @@ public class PortrayWorksDialogBinding extends PortrayWorksBinding implements Bi
      * Replaced by 0x2 in the constructor body. It reads 0 while the superclass constructor runs.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((PortrayWorksDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

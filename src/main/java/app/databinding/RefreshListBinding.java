@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -32,7 +36,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentLayout;
     @NonNull
-    public final TextView titleView;
+    public final TextView emptyView;
 
     static {
         // Zero means no observable local fields are tracked.
@@ -62,6 +66,11 @@ public abstract class RefreshListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.divider = divider;
         this.contentLayout = contentLayout;
-        this.titleView = titleView;
+        this.emptyView = titleView;
+    }
+
+    @NonNull
+    public static RefreshListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_play, root, attachToRoot, null);
     }
 }

@@ -47,7 +47,7 @@ class ReportDialogBinding2 private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 6, sViewsWithIds)
+        mapBindings(bindingComponent, root, 6, null, sViewsWithIds)
     )
 
     init {
@@ -96,7 +96,7 @@ class ReportDialogBinding2 private constructor(
         }
     }
 
-    override fun handleClick(
+    override fun onClick(
         sourceId: Int,
         source: View?
     ) {
@@ -108,7 +108,7 @@ class ReportDialogBinding2 private constructor(
           2-> {
               reportDialog?.run {
                   // Several reasons may be selected, but only the first is used.
-                  val selectedItems = reasonAdapter?.data?.filter { it.selected }
+                  val selectedItems = reasonAdapter?.data?.map { it as ReportDialog.ReportReason }?.filter { it.isSel }
                   val b = selectedItems?.firstOrNull()?.text ?: ""
                   val str = binding?.contentEditText?.text.toString()
                   // With no reason and no text, a toast is shown and the listener is not called.
@@ -140,4 +140,14 @@ class ReportDialogBinding2 private constructor(
             sViewsWithIds.put(R.id.edit_report, 5)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setDialog(variable as ReportDialog?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -50,7 +50,7 @@ public class ResultActionsBinding extends ResultDialogBinding
             mDirtyFlags = 0;
         }
         // Bit 0x2 comes only from the constructor, so listeners are attached once; bit 0x1 from
-        // setResultDialog leaves them as they are.
+        // setDialog leaves them as they are.
         if ((dirtyFlags & 0x2L) != 0) {
                 this.closeButton.setOnClickListener(mCallback10);
                 this.imageTwo.setOnClickListener(mCallback11);
@@ -70,7 +70,7 @@ public class ResultActionsBinding extends ResultDialogBinding
     public ResultActionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots in total: 0 is the root, 1 and 2 are tagged views, and 3 to 7 come from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Maps the views once, before the superclass constructor runs
@@ -99,7 +99,7 @@ public class ResultActionsBinding extends ResultDialogBinding
     }
 
     @Override
-    public void setResultDialog(@Nullable AiResultSaveDialog resultDialog) {
+    public void setDialog(@Nullable AiResultSaveDialog resultDialog) {
         this.resultDialog = resultDialog;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -150,4 +150,25 @@ public class ResultActionsBinding extends ResultDialogBinding
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((AiResultSaveDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -32,6 +34,11 @@ public abstract class ServiceTermBinding extends ViewDataBinding {
         this.contentText = title;
     }
     public abstract void setDialog(@Nullable ServiceTermDialog dialog);
+
+    @Nullable
+    public ServiceTermDialog getDialog() {
+        return mDialog;
+    }
     public static final int ACTIVITY_VARIABLE_ID = 0;
     @NonNull
     public final Button button;
@@ -39,4 +46,9 @@ public abstract class ServiceTermBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final TextView contentText;
+
+    @NonNull
+    public static ServiceTermBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.dialog_service_term, null, false, null);
+    }
 }

@@ -13,7 +13,7 @@ import app.callback.BindingClickListener;
 
 /**
  * Binds the service terms dialog. The button reports true and the text view reports false through
- * onResult, and both then dismiss.
+ * listener, and both then dismiss.
  */
 public class ServiceTermBinding2 extends ServiceTermBinding implements BindingClickListener.ClickHandler {
 
@@ -21,7 +21,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements BindingCl
                                DataBindingComponent bindingComponent, @NonNull
                                View root) {
         // The count 7 must exceed the highest slot read below, which is 6.
-        this(bindingComponent, root, p(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the super constructor
@@ -87,9 +87,9 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements BindingCl
 
                 dialogNotNull = (Dialog) != (null);
                 if (dialogNotNull) {
-                    // onResult is used without a null check, so it must be set before either view
+                    // listener is used without a null check, so it must be set before either view
                     // can be clicked. The result is delivered before dismiss.
-                    Dialog.onResult.invoke(Boolean.TRUE);
+                    Dialog.getListener().invoke(Boolean.TRUE);
                     Dialog.dismiss();
                 }
                 break;
@@ -102,7 +102,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements BindingCl
 
                 dialogNotNull = (Dialog) != (null);
                 if (dialogNotNull) {
-                    Dialog.onResult.invoke(Boolean.FALSE);
+                    Dialog.getListener().invoke(Boolean.FALSE);
                     Dialog.dismiss();
                 }
                 break;
@@ -137,4 +137,26 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements BindingCl
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setDialog((ServiceTermDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

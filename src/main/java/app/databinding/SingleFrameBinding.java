@@ -36,16 +36,34 @@ public class SingleFrameBinding extends FrameContainerBinding {
 
     /**
      * One slot and no id map, so only the root is collected; it is cast to FrameLayout and handed
-     * to the superclass as rootFrame.
+     * to the superclass as containerLayout.
      */
     public SingleFrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0,
-                (FrameLayout) ViewDataBinding.p(bindingComponent, root, 1, null)[0]);
-        this.rootFrame.setTag(null);
+                (FrameLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
+        this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -66,11 +66,11 @@ open class TemplateFragmentBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.p(bindingComponent, root, 13, sViewsWithIds)
+        mapBindings(bindingComponent, root, 13, null, sViewsWithIds)
     )
 
     init {
-        rootLayout.tag = null
+        frameLayout.tag = null
         leftPanel.tag = null
         rightPanel.tag = null
         (p2[0] as RelativeLayout).tag = null
@@ -78,7 +78,7 @@ open class TemplateFragmentBinding private constructor(
         // Stores this binding on the root view under R.id.dataBinding.
         p1.setTag(R.id.dataBinding, this)
         // Each number is the sourceId that onClick switches on. executeBindings wires 1 to
-        // rightPanel, 2 to leftPanel, 3 to titleText and 4 to rootLayout.
+        // rightPanel, 2 to leftPanel, 3 to titleText and 4 to frameLayout.
         this.mCallback3 = BindingClickListener(this, 3)
         this.mCallback4 = BindingClickListener(this, 4)
         this.mCallback1 = BindingClickListener(this, 1)
@@ -110,7 +110,7 @@ open class TemplateFragmentBinding private constructor(
                     if (user == null) {
                         // navigate to login
                         val act = a_2.a(vm.requireActivity()) as Activity?
-                        act?.let { ActivityNavigator.navigate(it, OneKeyLoginActivity::class.java) }
+                        act?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
                     } else {
                         vm.mediaMode = 1
                         vm.viewModel?.checkUserFile(1)
@@ -129,7 +129,7 @@ open class TemplateFragmentBinding private constructor(
                     if (user == null) {
                         // navigate to login
                         val act = a_2.a(vm.requireActivity()) as Activity?
-                        act?.let { ActivityNavigator.navigate(it, OneKeyLoginActivity::class.java) }
+                        act?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
                     } else {
                         // On API 33 and above, the separate media read permissions are requested
                         // instead of WRITE_EXTERNAL_STORAGE. The two branches hand the result to
@@ -210,7 +210,7 @@ open class TemplateFragmentBinding private constructor(
             mDirtyFlags = 0
         }
         if ((dirtyFlags and 0x2L) != 0L) {
-            rootLayout.setOnClickListener(this.mCallback4)
+            frameLayout.setOnClickListener(this.mCallback4)
             leftPanel.setOnClickListener(this.mCallback2)
             rightPanel.setOnClickListener(this.mCallback1)
             titleText.setOnClickListener(this.mCallback3)
@@ -243,4 +243,21 @@ open class TemplateFragmentBinding private constructor(
             put(R.id.rcy_view, 12)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setViewModel(variable as CustomTemplateFragment?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

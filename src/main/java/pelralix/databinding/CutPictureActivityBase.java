@@ -1,5 +1,7 @@
 package pelralix.databinding;
 
+import com.tyginc.ushowface.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -34,7 +36,7 @@ public abstract class CutPictureActivityBase extends ViewDataBinding {
     @NonNull
     public final CropRatioView ratio9x16View;
     @NonNull
-    public final CropRatioView imageRatioView;
+    public final CropRatioView mirrorView;
     @NonNull
     public final CropRatioView rotateView;
     @NonNull
@@ -69,7 +71,7 @@ public abstract class CutPictureActivityBase extends ViewDataBinding {
         this.ratio3x4View = ratio3;
         this.ratio4x3View = ratio4;
         this.ratio9x16View = ratio5;
-        this.imageRatioView = ratio6;
+        this.mirrorView = ratio6;
         this.rotateView = ratio7;
         this.stateView = stateView;
         this.cropView = cropView;
@@ -79,4 +81,8 @@ public abstract class CutPictureActivityBase extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable CutPictureActivity activity);
 
+    @NonNull
+    public static CutPictureActivityBase inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_cut_picture, null, false, null);
+    }
 }

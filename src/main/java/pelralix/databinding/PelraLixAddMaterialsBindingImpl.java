@@ -16,6 +16,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,13 +102,13 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
     @Nullable
     public final View.OnClickListener backTopClickListener;
 
-    public PelraLixAddMaterialsBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public PelraLixAddMaterialsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Requests 34 slots, indices 0–33. The count must stay above every index the constructor
         // reads.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 34, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, null, viewsWithIds));
     }
 
-    private PelraLixAddMaterialsBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PelraLixAddMaterialsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[7], (RelativeLayout) bindings[16], (LinearLayout) bindings[19], (LinearLayout) bindings[20], (Button) bindings[10], (Button) bindings[3], (Button) bindings[12], (EditText) bindings[28], (RCRelativeLayout) bindings[27], (VideoView) bindings[17], (ImageButton) bindings[4], (LinearLayout) bindings[25], (FrameLayout) bindings[23], (ImageView) bindings[22], (ImageView) bindings[24], (ImageView) bindings[31], (ImageFilterView) bindings[1], (ImageView) bindings[33], (ImageButton) bindings[9], (ImageView) bindings[2], (ImageView) bindings[15], (View) bindings[29], (RecyclerView) bindings[32], (RecyclerView) bindings[21], (View) bindings[13], (ToolbarView) bindings[14], (TextView) bindings[18], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[26], (TextView) bindings[30]);
         // Clears the tags the layout used to mark bound views.
         this.mFlContainer.setTag(null);
@@ -144,7 +145,7 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -217,9 +218,9 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                     boolean selected = activity.audioMode ^= true;
                     binding.mTvCount.setSelected(selected);
                     boolean audioMode = activity.audioMode;
-                    binding.mEditAudioTextView.setVisibility(audioMode ? View.VISIBLE : View.GONE);
-                    binding.mIvDubPerson.setVisibility(audioMode ? View.VISIBLE : View.GONE);
-                    binding.mRcyDubPerson.setVisibility(audioMode ? View.VISIBLE : View.GONE);
+                    binding.mRlMaterial.setVisibility(audioMode ? View.VISIBLE : View.GONE);
+                    binding.mIvIcon2.setVisibility(audioMode ? View.VISIBLE : View.GONE);
+                    binding.mRvMaterials.setVisibility(audioMode ? View.VISIBLE : View.GONE);
                     String appLanguage = LocaleUtil.getAppLanguage();
                     int addAudioImage;
                     int dubTipsImage;
@@ -235,14 +236,14 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                         addAudioImage = R.mipmap.img_add_audio;
                         dubTipsImage = R.mipmap.img_input_dub_tips;
                     }
-                    binding.mIvAddAudio.setImageResource(audioMode ? dubTipsImage : addAudioImage);
-                    binding.mTvCutTime.setVisibility(audioMode ? View.GONE : View.VISIBLE);
+                    binding.mIvCover.setImageResource(audioMode ? dubTipsImage : addAudioImage);
+                    binding.mTvTip.setVisibility(audioMode ? View.GONE : View.VISIBLE);
                     binding.mBtnDelete.setVisibility(audioMode ? View.GONE : View.VISIBLE);
                     binding.mFlContainer.setVisibility(audioMode ? View.GONE : View.VISIBLE);
                     // These views stay hidden in both modes.
-                    binding.mSeekBarLayoutView.setVisibility(View.GONE);
+                    binding.mFlPreview.setVisibility(View.GONE);
                     binding.mBtnFirst.setVisibility(View.GONE);
-                    binding.mIvBgCutAudio.setVisibility(View.GONE);
+                    binding.mIvIcon1.setVisibility(View.GONE);
                     binding.mTvAction.setVisibility(View.GONE);
                     // This cast requires the submit button's parent to be a RelativeLayout.
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.mBtnThird.getLayoutParams();
@@ -276,7 +277,7 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
             case 9: {
                 PelraLixAddMaterialsActivity activity = mActivity;
                 if (activity != null) {
-                    activity.showPicDemoDialog();
+                    activity.showExampleDialog();
                 }
                 break;
             }
@@ -310,7 +311,7 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                         if (!img.startsWith("http")) {
                             // Local photo has to be uploaded first
                             activity.uploadingPhoto = true;
-                            activity.viewModel.uploadImage(activity, img, "user", activity.ossBean);
+                            activity.viewModel.uploadFile(activity, img, "user", activity.ossBean);
                             break;
                         }
                         activity.cropAudio();
@@ -336,7 +337,7 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
                     LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.getResources().getString(R.string.dh_uploading));
                     activity.uploadingPhoto = true;
                     String img = activity.currentDemo.getImg();
-                    activity.viewModel.uploadImage(activity.getApplicationContext(), img, "user", activity.ossBean);
+                    activity.viewModel.uploadFile(activity.getApplicationContext(), img, "user", activity.ossBean);
                 }
                 break;
             }
@@ -364,7 +365,29 @@ public class PelraLixAddMaterialsBindingImpl extends AddMaterialsActivityBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((PelraLixAddMaterialsActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +20,7 @@ import com.tyginc.ushowface.R;
 import app.voicedialog.VoiceSearchFragment;
 import pelralix.callback.MaterialsPickerCallback;
 import app.callback.BindingClickListener;
-import pelralix.voice.VoiceItemHolder;
+import voicelist.VoiceItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,15 +57,15 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
-    public VoiceSelectDialogBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, VIEWS_WITH_IDS));
+    public VoiceSelectDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
-    private VoiceSelectDialogBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private VoiceSelectDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[3], (EditText) bindings[4], (ImageButton) bindings[1], (TabLayout) bindings[5], (ViewPager) bindings[6]);
         this.dirtyFlags = -1L;
         this.cancelButton.setTag(null);
@@ -81,18 +82,18 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
             // attached at most once.
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -138,16 +139,16 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
                     // The selection is the holder on the pager's current page; that adapter entry
                     // must be a VoiceItemHolder.
                     int currentItem = voiceSearchFragment3.binding.viewPager.getCurrentItem();
-                    VoiceItemHolder voiceHolder = (VoiceItemHolder) voiceSearchFragment3.pagerAdapter.j(currentItem);
+                    VoiceItemHolder voiceHolder = (VoiceItemHolder) voiceSearchFragment3.pagerAdapter.getItem(currentItem);
                     VoiceSearchFragment.SearchCallback searchCallback = voiceSearchFragment3.callback;
                     if (searchCallback != null) {
-                        VoiceItemBean voice = voiceHolder.voiceItem;
+                        VoiceItemBean voice = voiceHolder.selectedData;
                         // Any callback set must be a MaterialsPickerCallback; another type fails
                         // this cast.
                         MaterialsPickerCallback pickerCallback = (MaterialsPickerCallback) searchCallback;
                         // Stored as a decimal string; for example, ID 42 becomes "42".
-                        pickerCallback.host.taskParams.voice_id = "" + voice.getId();
-                        pickerCallback.host.voiceDemo = voice.getDemo();
+                        pickerCallback.host.intentParams.voice_id = "" + voice.getId();
+                        pickerCallback.host.demoAudioUrl = voice.getDemo();
                         List<VoiceItemBean> data = pickerCallback.host.voiceAdapter.getData();
                         // IDs are boxed, so contains compares by value against the picked voice's
                         // ID.
@@ -176,5 +177,27 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
             default:
                 return;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setModel((VoiceSearchFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -34,7 +34,7 @@ class WorksPhotoOptionListener(
             // If the weak reference yields null, nothing opens, but the method still returns.
             val target: Activity? = WeakReference<Activity>(activity).get()
             if (target != null) {
-                ActivityNavigator.startActivity(target, OneKeyLoginActivity::class.java)
+                ActivityNavigator.start(target, OneKeyLoginActivity::class.java)
             }
             return
         }
@@ -46,10 +46,10 @@ class WorksPhotoOptionListener(
                     "android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"
                 )
-                .subscribe(WorksCameraPermissionConsumer(activity))
+                .subscribe(WorksCameraPermissionConsumer<Boolean>(activity))
         } else {
             PermissionRequester(activity).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(WorksPermissionConsumer(activity))
+                .subscribe(WorksPermissionConsumer<Boolean>(activity))
         }
     }
 
@@ -66,7 +66,7 @@ class WorksPhotoOptionListener(
         if (user == null) {
             val target: Activity? = WeakReference<Activity>(activity).get()
             if (target != null) {
-                ActivityNavigator.startActivity(target, OneKeyLoginActivity::class.java)
+                ActivityNavigator.start(target, OneKeyLoginActivity::class.java)
             }
             return
         }

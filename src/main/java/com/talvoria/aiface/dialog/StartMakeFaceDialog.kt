@@ -20,11 +20,12 @@ import app.databinding.StartMakeFaceDialogBinding
 class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
 
 
-    private var binding: StartMakeFaceDialogBinding? = null
+    var binding: StartMakeFaceDialogBinding? = null
 
-    private var adapter: MineMaterialAdapter? = null
+    var adapter: MineMaterialAdapter? = null
 
-    private var listener: MaterialActionListener? = null
+    @JvmField
+    var listener: MaterialActionListener? = null
 
     private var userEntities: ArrayList<UshowConfigEntity>? = null
 
@@ -37,7 +38,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
     }
 
     override fun onContentReady() {
-        initDialog()
+        super.onContentReady()
         val window = window
         val params = window?.attributes
         params?.gravity = Gravity.BOTTOM
@@ -49,8 +50,8 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
 
         adapter = MineMaterialAdapter()
         binding?.recyclerView?.adapter = adapter
-        adapter?.listener = object : MineMaterialAdapter.MaterialActionListener {
-            override fun onItemClick(item: MineMaterialItem) {
+        adapter?.setListener(object : MineMaterialAdapter.MaterialActionListener {
+            override fun onAddClick(item: MineMaterialItem) {
                 listener?.onItemClick(item)
             }
 
@@ -59,9 +60,9 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
             }
 
             override fun onDeleteClick(item: MineMaterialItem) {
-
+                listener?.onItemRemove(item)
             }
-        }
+        })
 
         val items = mutableListOf<MineMaterialItem>()
         items.add(MineMaterialItem(true))
@@ -107,7 +108,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
                     entity.isDefaultUserImg,
                     entity.md5
                 ).apply {
-                    sel = (index == 0)
+                    isSel = (index == 0)
                 }
             )
         }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.Observer
 import app.cast.VipUtils
 import app.common.MediaUtils
 import app.common.StatusBarUtil
@@ -14,7 +15,9 @@ import app.data.MineViewModel
 import app.databinding.PortrayPersonResultBinding
 import app.ui.adapter2.PortrayBannerAdapter
 import app.utils.LoadingDialogManager
+import aiface.portray.callback.PayClickCallback
 import aiface.portray.callback.SharePathsCallback
+import aiface.portray.callback.WorkListCallback
 import com.talvoria.aiface.dialog.PortrayWorksDownloadDialog
 import com.talvoria.aiface.mine.model.UserWorkBean
 import com.talvoria.libbase.base.BaseActivity
@@ -27,15 +30,15 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResultBinding>() {
-    var adapter: PortrayBannerAdapter?=null
+    @JvmField var adapter: PortrayBannerAdapter?=null
     var selectedWorks: List<UserWorkBean>?=null
-    private var downloadDialog: PortrayWorksDownloadDialog?=null
-    private var downloadedCount: Int = 0
-    private val progressHandler = DownloadProgressHandler(this)
+    var downloadDialog: PortrayWorksDownloadDialog?=null
+    var downloadedCount: Int = 0
+    val progressHandler = DownloadProgressHandler(this)
     val downloader: MineViewModel = MineViewModel()
-    private var isDownloading: Boolean = false
-    private val pendingPaths: ArrayList<String> = ArrayList()
-    private var currentIndex: Int = 0
+    var isDownloading: Boolean = false
+    val pendingPaths: ArrayList<String> = ArrayList()
+    var currentIndex: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +50,7 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
         bindContent(PortrayPersonResultBinding.inflate(layoutInflater))
         StatusBarUtil.setTranslucentStatus(this, binding.divider!!)
         binding.lifecycleOwner = this
+        binding.setActivity(this)
         binding.bannerView.setIndicator(CircleIndicator(this))
         binding.bannerView.setBannerGalleryEffect(18, 25)
         binding.bannerView.addPageTransformer(AlphaPageTransformer())
@@ -64,24 +68,15 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
         viewModel.userWorks.observe(this) { list->
             if(null != list && list.isNotEmpty()){
                 binding.empty.visibility = View.GONE
-                adapter?.setDatas(list)
-                updateTitle(this@PortrayPersonResultActivity)
+                WorkListCallback(this)(list)
             }else{
                 binding.empty.visibility = View.VISIBLE
             }
         }
-        viewModel.downloadSuccess.observe(this) {
-            ToastUtils.show(resources.getString(R.string.txt_save_success))
-            if(null != downloadDialog  && downloadDialog!!.isShowing){
-                downloadDialog!!.dismiss()
-            }
-        }
-        viewModel.downloadFailure.observe(this) { errMsg->
-            ToastUtils.show(errMsg)
-            if(null != downloadDialog  && downloadDialog!!.isShowing){
-                downloadDialog!!.dismiss()
-            }
-        }
+        // The server allowed the download: save or share the selected works.
+        viewModel.downloadSuccess.observe(this, Observer(ResultSaveLambda(this)))
+        // 413/415: the works need VIP, so the pay screen opens.
+        viewModel.downloadFailure.observe(this, Observer(PayClickCallback(this)))
 
         val taskId = intent.getStringExtra("id") ?: ""
         viewModel.loadTaskInfo(taskId)
@@ -152,9 +147,9 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
 
     companion object{
 
-        fun updateTitle(activity: PortrayPersonResultActivity){
+        @JvmStatic fun updateTitle(activity: PortrayPersonResultActivity){
             // With a null adapter the size is null, and null is passed to the format string.
-            val selMock = activity.adapter?.getDatas()?.filter { it.isSel }
+            val selMock = activity.adapter?.datas?.filter { it.isSel }
             activity.binding.subtitleView!!.text = activity.resources.getString(R.string.dialog_portray_works_title,selMock?.size)
         }
 
@@ -182,7 +177,7 @@ class PortrayPersonResultActivity: BaseActivity<TaskViewModel, PortrayPersonResu
     fun saveSelectedWorks(needShare: Boolean) {
         // The selection is stored before the empty check, so an empty selection still replaces
         // selectedWorks.
-        val mockWorks = adapter?.getDatas()?.filter { it.isSel }
+        val mockWorks = adapter?.datas?.filter { it.isSel }
         selectedWorks = mockWorks
         if(mockWorks != null && mockWorks.isEmpty()){
             ToastUtils.show(resources.getString(R.string.txt_sel_one_works_tips))

@@ -1,5 +1,6 @@
 package com.talvoria.aiface.mine
 
+import com.talvoria.aiface.mine.model.FeedBackDetialBean
 import android.os.Bundle
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.databinding.DataBindingUtil
@@ -9,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.talvoria.libbase.base.AppbarActivity
 import com.tyginc.ushowface.R
-import quickadapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.common.ImageLoader
 import app.utils.LoadingDialogManager
 import app.userwork.FeedbackViewModel
@@ -21,7 +22,6 @@ import app.databinding.FeedbackBaseBinding
 import toast.ToastUtils
 import java.util.ArrayList
 import java.util.HashMap
-import androidx.media3.cast.DetailImageClickListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -64,10 +64,10 @@ class FeedBackDetialActivity : AppbarActivity<FeedbackViewModel, FeedbackBaseBin
         binding.recyclerView.adapter = imageAdapter
         imageAdapter.setOnItemClickListener(DetailImageClickListener(this))
         // Both observers are registered before the request below is sent.
-        viewModel.detail.observe(this, FeedBackDetailObserver(FeedBackDetailBinder(this), 2))
+        viewModel.detail.observe(this, FeedBackDetailObserver({ FeedBackDetailBinder(this)(it as FeedBackDetialBean) }, 2))
         viewModel.detailResult.observe(
             this,
-            FeedBackDetailObserverB(FeedBackDetailDeleteLambda(this), 2)
+            FeedBackDetailObserverB({ FeedBackDetailDeleteLambda(this)(it as String) }, 2)
         )
         // A missing extra becomes an empty id, and the request is still sent with it.
         val id = intent.getStringExtra("id") ?: ""
@@ -90,7 +90,7 @@ class FeedBackDetialActivity : AppbarActivity<FeedbackViewModel, FeedbackBaseBin
     /**
      * Each item is an image URL string, loaded straight into the tile's cover view.
      */
-    class DetailImgAdapter : BaseItemAdapter<String, BaseViewHolder>(R.layout.feedback_detial_img_list_item) {
+    class DetailImgAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.feedback_detial_img_list_item) {
         override fun convert(baseViewHolder: BaseViewHolder, s: String) {
             val cover = baseViewHolder.getView<ImageFilterView>(R.id.iv_cover)
             ImageLoader.loadUrl(context, s, cover)

@@ -44,6 +44,7 @@ class MyCompositionActivity : AppbarActivity<UserWorkViewModel, MyCompositionBin
         bindContent(binding)
 
         binding.lifecycleOwner = this
+        binding.setActivity(this)
         setToolbarTitle(resources.getString(R.string.works_title))
         setToolbarLeftIcon(R.mipmap.btn_white_back)
         val txtEdit = resources.getString(R.string.txt_edit)
@@ -84,7 +85,7 @@ class MyCompositionActivity : AppbarActivity<UserWorkViewModel, MyCompositionBin
         // This runs after the adapter is set, because ViewPager2 ignores setCurrentItem while it
         // has no adapter.
         binding.viewPager.setCurrentItem(index)
-        viewModel.successFlag.observe(this, ConfiguredObserver(CompositionRefreshLambda.instance, 1))
+        viewModel.successFlag.observe(this, ConfiguredObserver({ CompositionRefreshLambda.instance(it as String) }, 1))
     }
 
     override fun onError(error: String) {

@@ -117,6 +117,8 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
     public ValueAnimator progressAnimator;
     public float pixelsPerMs;
     public String outputPath;
+    /** The compressed cut, uploaded as the template's video. */
+    public String videoName;
     public String title = "";
     public WeakActivityHandler uiHandler = new WeakActivityHandler(this);
 
@@ -349,6 +351,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
         super.onCreate(savedInstanceState);
         initViewModel(FileViewModel.class);
         bindContent(CutVideoBinding.inflate(getLayoutInflater()));
+        binding.setActivity(this);
         StatusBarUtil.setTranslucentStatus(this, binding.divider);
         binding.setLifecycleOwner(this);
         // limit is in seconds and is converted to milliseconds here.
