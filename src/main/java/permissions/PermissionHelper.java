@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cast.ActivityUtil;
-import fragments.PermissionFragmentHolder;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.permissions.PermissionResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +58,10 @@ public class PermissionHelper {
             }
             int i = denied.size();
             if (i > 0) {
-                // Requires a PermissionFragmentHolder, which keeps the callback for the result;
+                // Requires a PictureCommonFragment, which keeps the callback for the result;
                 // other fragments throw ClassCastException.
-                PermissionFragmentHolder permissionFragmentHolder = (PermissionFragmentHolder) fragment;
-                permissionFragmentHolder.callback = callback;
+                PictureCommonFragment permissionFragmentHolder = (PictureCommonFragment) fragment;
+                permissionFragmentHolder.setPermissionsResultAction(callback);
                 String[] newPermissionArr = new String[i];
                 denied.toArray(newPermissionArr);
                 fragment.requestPermissions(newPermissionArr, 10086);

@@ -5,6 +5,6 @@ import java.util.Iterator;
 public final class EmptyIterable implements Iterable<Object> {
     @Override
     public final Iterator<Object> iterator() {
-        return EmptyIterator.INSTANCE;
+        return java.util.Collections.emptyIterator();
     }
 }

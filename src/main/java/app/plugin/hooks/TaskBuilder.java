@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import layoutholder.LayoutHolder;
-import layoutholder.LayoutItem;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Implementations build a layout item for a holder and must never return null.
@@ -15,8 +15,8 @@ public interface TaskBuilder {
      * Builds a task for the given holder.
      * @param context Context
      * @param holder LayoutHolder
-     * @return LayoutItem instance
+     * @return RefreshHeader instance
      */
     @NonNull
-    LayoutItem buildTask(@NonNull Context context, @NonNull LayoutHolder holder);
+    RefreshHeader buildTask(@NonNull Context context, @NonNull LayoutHolder holder);
 }

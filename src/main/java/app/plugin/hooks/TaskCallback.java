@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
 import layoutholder.LayoutHolder;
-import layoutstate.LayoutState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface TaskCallback {
     /**
@@ -14,5 +14,5 @@ public interface TaskCallback {
      * @param newState New state
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onStateChanged(@NonNull LayoutHolder holder, @NonNull LayoutState oldState, @NonNull LayoutState newState);
+    void onStateChanged(@NonNull LayoutHolder holder, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import layoutholder.LayoutHolder;
-import layoutholder.LayoutTask;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 /**
  * Implementations must return a task for every holder and never null, as the return is marked
@@ -16,8 +16,8 @@ public interface TaskFactory {
      * Creates a task for the given holder.
      * @param context Context
      * @param holder LayoutHolder
-     * @return LayoutTask instance
+     * @return RefreshFooter instance
      */
     @NonNull
-    LayoutTask createTask(@NonNull Context context, @NonNull LayoutHolder holder);
+    RefreshFooter createTask(@NonNull Context context, @NonNull LayoutHolder holder);
 }
