@@ -11,16 +11,15 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _abtesting_shunt payload with event type 2, from base properties merged with the
  * public properties.
  */
-public final class AbTestShuntEvent extends ErrorMessages {
+public final class AbTestShuntEvent extends TrackEventProcessor {
    @Override
    public TrackEvent process(TrackEvent trackeventbean) {
       trackeventbean.customEventName = "_abtesting_shunt";
@@ -45,8 +44,8 @@ public final class AbTestShuntEvent extends ErrorMessages {
          }
       } catch (JSONException jsonException) {
          // A JSON failure is reported with code 20001 and the event is then dropped.
-         ActivityUtil.recordError(20001, jsonException.toString(), trackeventbean, "SolarEngineSDK.TrackerEventAbtestShunt", "composeProperties()", 0);
-         SdkCore.Holder.INSTANCE.logger.error(jsonException);
+         ActivityUtil.report(20001, jsonException.toString(), trackeventbean, "SolarEngineSDK.TrackerEventAbtestShunt", "composeProperties()", 0);
+         SdkCore.SEHolder.SE.logger.logError(jsonException);
          finalUserEventJson = null;
       }
 
@@ -57,7 +56,7 @@ public final class AbTestShuntEvent extends ErrorMessages {
       } else {
          trackeventbean.trackEventData = finalUserEventJson;
          PropertyBuilder.record(trackeventbean);
-         SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+         DebugLogger logger = SdkCore.SEHolder.SE.logger;
          trackeventbean.trackEventData.toString();
          // Throws NullPointerException when the SDK logger is unset, after recording.
          Objects.requireNonNull(logger);

@@ -11,16 +11,15 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _appAttr payload with event type 3, from base properties merged with the public
  * properties.
  */
-public final class AppAttrEvent extends ErrorMessages {
+public final class AppAttrEvent extends TrackEventProcessor {
     @Override
     public TrackEvent process(TrackEvent trackeventbean) {
         trackeventbean.customEventName = "_appAttr";
@@ -45,9 +44,9 @@ public final class AppAttrEvent extends ErrorMessages {
         } catch (JSONException jsonException) {
             // A JSON failure is reported with code 20001 under the SE.TrackerEventAppAttr tag, and
             // then null is returned.
-            ActivityUtil.recordError(20001, jsonException.toString(), trackeventbean,
+            ActivityUtil.report(20001, jsonException.toString(), trackeventbean,
                     "SE.TrackerEventAppAttr", "composeProperties()", 0);
-            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+            SdkCore.SEHolder.SE.logger.logError(jsonException);
             finalUserEventJson = null;
         }
         // A null return means nothing was recorded for this event.
@@ -56,7 +55,7 @@ public final class AppAttrEvent extends ErrorMessages {
         }
         trackeventbean.trackEventData = finalUserEventJson;
         PropertyBuilder.record(trackeventbean);
-        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        DebugLogger logger = SdkCore.SEHolder.SE.logger;
         trackeventbean.trackEventData.toString();
         // Throws NullPointerException when the SDK logger is unset, after recording.
         Objects.requireNonNull(logger);

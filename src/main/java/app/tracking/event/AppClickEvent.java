@@ -10,16 +10,15 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _appClick payload with event type 3, from base properties merged with the public
  * properties.
  */
-public final class AppClickEvent extends ErrorMessages {
+public final class AppClickEvent extends TrackEventProcessor {
     @Override
    public TrackEvent process(TrackEvent trackEvent) {
       trackEvent.customEventName = "_appClick";
@@ -46,7 +45,7 @@ public final class AppClickEvent extends ErrorMessages {
       } catch (JSONException jsonException) {
          // A JSON failure here is only logged, not reported with an error code, and the event is
          // dropped.
-         SdkCore.Holder.INSTANCE.logger.error(jsonException);
+         SdkCore.SEHolder.SE.logger.logError(jsonException);
          finalUserEventJson = null;
       }
 
@@ -56,7 +55,7 @@ public final class AppClickEvent extends ErrorMessages {
       } else {
          trackEvent.trackEventData = finalUserEventJson;
          PropertyBuilder.record(trackEvent);
-         SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+         DebugLogger logger = SdkCore.SEHolder.SE.logger;
          trackEvent.trackEventData.toString();
          // Throws NullPointerException when the SDK logger is unset, after recording.
          Objects.requireNonNull(logger);

@@ -10,16 +10,15 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _appCrash payload with event type 2, from base properties merged with the event's
  * public properties.
  */
-public final class AppCrashEvent extends ErrorMessages {
+public final class AppCrashEvent extends TrackEventProcessor {
     @Override
     public TrackEvent process(TrackEvent trackEvent) {
         trackEvent.customEventName = "_appCrash";
@@ -42,13 +41,13 @@ public final class AppCrashEvent extends ErrorMessages {
                 PropertyBuilder.addCustomData(finalUserEventJson, trackEvent);
             }
         } catch (JSONException jsonException) {
-            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+            SdkCore.SEHolder.SE.logger.logError(jsonException);
         }
         // The payload is attached and recorded even after a JSONException, so this method never
         // returns null.
         trackEvent.trackEventData = finalUserEventJson;
         PropertyBuilder.record(trackEvent);
-        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        DebugLogger logger = SdkCore.SEHolder.SE.logger;
         trackEvent.trackEventData.toString();
         // Throws NullPointerException when the SDK logger is unset, after the event is already
         // recorded.

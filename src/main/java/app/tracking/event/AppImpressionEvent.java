@@ -11,16 +11,15 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _appImp payload with event type 3, from base properties merged with the public
  * properties.
  */
-public final class AppImpressionEvent extends ErrorMessages {
+public final class AppImpressionEvent extends TrackEventProcessor {
    @Override
    public TrackEvent process(TrackEvent trackEvent) {
       trackEvent.customEventName = "_appImp";
@@ -46,9 +45,9 @@ public final class AppImpressionEvent extends ErrorMessages {
          }
       } catch (JSONException jsonException) {
          // A JSON failure is reported with code 20001 and the event is then dropped.
-         ActivityUtil.recordError(20001, jsonException.toString(), trackEvent, "SolarEngineSDK.TrackerEventAppImpression",
+         ActivityUtil.report(20001, jsonException.toString(), trackEvent, "SolarEngineSDK.TrackerEventAppImpression",
                  "composeProperties()", 0);
-         SdkCore.Holder.INSTANCE.logger.error(jsonException);
+         SdkCore.SEHolder.SE.logger.logError(jsonException);
          finalUserEventJson = null;
       }
 
@@ -58,7 +57,7 @@ public final class AppImpressionEvent extends ErrorMessages {
       } else {
          trackEvent.trackEventData = finalUserEventJson;
          PropertyBuilder.record(trackEvent);
-         SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+         DebugLogger logger = SdkCore.SEHolder.SE.logger;
          trackEvent.trackEventData.toString();
          // Throws NullPointerException when the SDK logger is unset, after recording.
          Objects.requireNonNull(logger);

@@ -10,16 +10,15 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _appOrder payload with event type 3, from base properties merged with the public
  * properties.
  */
-public final class AppOrderEvent extends ErrorMessages {
+public final class AppOrderEvent extends TrackEventProcessor {
     @Override
     public TrackEvent process(TrackEvent trackEvent) {
         trackEvent.customEventName = "_appOrder";
@@ -44,9 +43,9 @@ public final class AppOrderEvent extends ErrorMessages {
             }
         } catch (Exception jsonException) {
             // Any Exception raised while composing the payload is reported with code 20001.
-            ActivityUtil.recordError(20001, jsonException.toString(), trackEvent,
+            ActivityUtil.report(20001, jsonException.toString(), trackEvent,
                     "SolarEngineSDK.TrackerEventAppOrder", "composeProperties()", 0);
-            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+            SdkCore.SEHolder.SE.logger.logError(jsonException);
         }
 
         if (DatabaseUtils.isEmpty(finalUserEventJson)) {
@@ -54,7 +53,7 @@ public final class AppOrderEvent extends ErrorMessages {
         }
         trackEvent.trackEventData = finalUserEventJson;
         PropertyBuilder.record(trackEvent);
-        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        DebugLogger logger = SdkCore.SEHolder.SE.logger;
         trackEvent.trackEventData.toString();
         // Throws NullPointerException when the SDK logger is unset, after recording.
         Objects.requireNonNull(logger);

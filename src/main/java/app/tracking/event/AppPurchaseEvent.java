@@ -10,16 +10,15 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _appPur payload with event type 3, from base properties merged with the public
  * properties.
  */
-public class AppPurchaseEvent extends ErrorMessages {
+public class AppPurchaseEvent extends TrackEventProcessor {
     @Override
     public TrackEvent process(TrackEvent trackEvent) {
         trackEvent.customEventName = "_appPur";
@@ -43,9 +42,9 @@ public class AppPurchaseEvent extends ErrorMessages {
             }
         } catch (Exception jsonException) {
             // Any Exception is reported with code 20001 and the event is then dropped.
-            ActivityUtil.recordError(20001, jsonException.toString(), trackEvent,
+            ActivityUtil.report(20001, jsonException.toString(), trackEvent,
                     "SolarEngineSDK.TrackerEventAppPurchase", "composeProperties()", 0);
-            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+            SdkCore.SEHolder.SE.logger.logError(jsonException);
             finalUserEventJson = null;
         }
         // A null return means no payload was built and nothing was recorded.
@@ -54,7 +53,7 @@ public class AppPurchaseEvent extends ErrorMessages {
         }
         trackEvent.trackEventData = finalUserEventJson;
         PropertyBuilder.record(trackEvent);
-        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        DebugLogger logger = SdkCore.SEHolder.SE.logger;
         trackEvent.trackEventData.toString();
         // Throws NullPointerException when the SDK logger is unset, after recording.
         Objects.requireNonNull(logger);

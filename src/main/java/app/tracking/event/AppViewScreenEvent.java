@@ -10,16 +10,15 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.measurement.DebugLogger;
 
 import util.DatabaseUtils;
-import track.db.ErrorMessages;
 
 /**
  * Builds the _appViewScreen payload with event type 2, from base properties merged with the public
  * properties.
  */
-public final class AppViewScreenEvent extends ErrorMessages {
+public final class AppViewScreenEvent extends TrackEventProcessor {
     @Override
     public TrackEvent process(TrackEvent trackEvent) {
         trackEvent.customEventName = "_appViewScreen";
@@ -43,7 +42,7 @@ public final class AppViewScreenEvent extends ErrorMessages {
             }
         } catch (JSONException jsonException) {
             // A JSON failure here is only logged, with no error code, and the event is dropped.
-            SdkCore.Holder.INSTANCE.logger.error(jsonException);
+            SdkCore.SEHolder.SE.logger.logError(jsonException);
             finalUserEventJson = null;
         }
 
@@ -53,7 +52,7 @@ public final class AppViewScreenEvent extends ErrorMessages {
         }
         trackEvent.trackEventData = finalUserEventJson;
         PropertyBuilder.record(trackEvent);
-        SdkLogger logger = SdkCore.Holder.INSTANCE.logger;
+        DebugLogger logger = SdkCore.SEHolder.SE.logger;
         trackEvent.trackEventData.toString();
         // Throws NullPointerException when the SDK logger is unset, after recording.
         Objects.requireNonNull(logger);

@@ -1,11 +1,10 @@
 package app.tracking.event;
 
-import track.db.ErrorMessages;
 
 /**
  * Returns the event unchanged. No payload is built and nothing is recorded.
  */
-public final class PassThroughEvent extends ErrorMessages {
+public final class PassThroughEvent extends TrackEventProcessor {
     @Override
     public TrackEvent process(TrackEvent trackEvent) {
         return trackEvent;
