@@ -12,6 +12,9 @@ import androidx.annotation.DoNotInline
 import androidx.annotation.RequiresExtension
 import androidx.annotation.RequiresPermission
 import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest as MeasurementDeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as MeasurementWebSourceRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as MeasurementWebTriggerRequest
 import java.util.Objects
 import kotlinx.coroutines.suspendCancellableCoroutine
 

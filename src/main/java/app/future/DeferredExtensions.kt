@@ -1,8 +1,8 @@
 package app.future
 
-import k0.c_2
-import r8.m_2
-import app.coroutines.dispatch.i0_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.Deferred
 
 /**
  * Converts a Deferred into a future
@@ -10,5 +10,5 @@ import app.coroutines.dispatch.i0_2
  * @param tag Tag returned by the resolver
  * @return A future that will be completed with the `Deferred`'s outcome.
  */
-fun i0_2<Any>.asListenableFuture(tag: String? = "Deferred.asListenableFuture"): m_2<Any> =
-    c_2.a(TabSetupCallback(this, tag))
+fun Deferred<Any>.asListenableFuture(tag: String? = "Deferred.asListenableFuture"): ListenableFuture<Any> =
+    CallbackToFutureAdapter.getFuture { completer -> invokeOnCompletion(FutureCompletionCallback(completer, this)); tag }

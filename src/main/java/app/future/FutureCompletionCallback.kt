@@ -1,12 +1,12 @@
 package app.future
 
-import k0.c_2.a_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import java.util.concurrent.CancellationException
-import app.coroutines.dispatch.i0_2
+import kotlinx.coroutines.Deferred
 
 class FutureCompletionCallback(
-    private val completer: a_2<Any>,
-    private val future: i0_2<Any>
+    private val completer: Completer<Any>,
+    private val future: Deferred<Any>
 ) : (Throwable?) -> Unit {
 
     override fun invoke(cause: Throwable?) {
@@ -14,11 +14,11 @@ class FutureCompletionCallback(
         // from future is passed on.
         if (cause != null) {
             when (cause) {
-                is CancellationException -> completer.b()
-                else -> completer.d(cause)
+                is CancellationException -> completer.setCancelled()
+                else -> completer.setException(cause)
             }
         } else {
-            completer.a(future.b())
+            completer.set(future.getCompleted())
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ads.topics
 
-import ads.topics.AdsApiBase
-import ads.topics.TopicsRequest
-import ads.topics.TopicsResult
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager as AdsApiBase
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse as TopicsResult
 import androidx.annotation.DoNotInline
 import androidx.annotation.RequiresPermission
 import app.future.asListenableFuture
@@ -28,7 +28,7 @@ abstract class TopicsApi {
             // the result or the thrown exception.
             return CoroutineScope(Dispatchers.Main).async {
                 topicsManager.getTopics(request)
-            }.asListenableFuture()
+            }.asListenableFuture() as ListenableFuture<TopicsResult>
         }
     }
 }
