@@ -21,7 +21,7 @@ open class DragSwipeCallback(var draggable: LoadMoreHelper?) : ItemTouchHelper.C
             return
         }
         // The null check must come first: casting a null tag to Boolean would throw. These flags
-        // are set to true in r() and reset to false here.
+        // are set to true in onSelectedChanged() and reset to false here.
         if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support) != null
                 && viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support) as Boolean) {
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, false)
@@ -32,33 +32,33 @@ open class DragSwipeCallback(var draggable: LoadMoreHelper?) : ItemTouchHelper.C
         }
     }
 
-    override fun k(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return false
     }
 
-    override fun l(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return false
     }
 
-    override fun f(viewHolder: RecyclerView.ViewHolder): Float {
+    override fun getMoveThreshold(viewHolder: RecyclerView.ViewHolder): Float {
         return .1f
     }
 
-    override fun h(viewHolder: RecyclerView.ViewHolder): Float {
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float {
         return 0.7f
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         //fixed view not support drag or swipe
         return if (isFixedViewType(viewHolder)) {
-            m(0, 0)
-        } else m(
+            makeMovementFlags(0, 0)
+        } else makeMovementFlags(
                 ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
                 ItemTouchHelper.END
         )
     }
 
-    override fun o(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+    override fun onChildDrawOver(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
         val itemView = viewHolder.itemView
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             //fixed view not support drag or swipe
@@ -85,7 +85,7 @@ open class DragSwipeCallback(var draggable: LoadMoreHelper?) : ItemTouchHelper.C
         }
     }
 
-    override fun p(recyclerView: RecyclerView, current: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+    override fun onMove(recyclerView: RecyclerView, current: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         //only items of the same view type can take each other's place
         return current.itemViewType == target.itemViewType
     }
@@ -116,7 +116,7 @@ open class DragSwipeCallback(var draggable: LoadMoreHelper?) : ItemTouchHelper.C
         }
     }
 
-    override fun r(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // The !! runs only when actionState matches, so a null holder is accepted for other
         // states.
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && !isFixedViewType(viewHolder!!)) {
@@ -138,7 +138,7 @@ open class DragSwipeCallback(var draggable: LoadMoreHelper?) : ItemTouchHelper.C
                 || type == 268436821
     }
 
-    override fun s(viewHolder: RecyclerView.ViewHolder, direction: Int) { //fixed view not support drag or swipe
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) { //fixed view not support drag or swipe
         if (isFixedViewType(viewHolder)) {
             return
         }

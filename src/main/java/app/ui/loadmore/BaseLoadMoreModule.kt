@@ -2,18 +2,18 @@ package app.ui.loadmore
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.cast.DefaultLoadMoreView
 import app.ui.TaskRunnable
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
-import track.db.ErrorMessages
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 
 open class BaseLoadMoreModule(
     baseQuickAdapter: BaseQuickAdapter<*, *>
 ) {
     val adapter: BaseQuickAdapter<*, *>
     var loadMoreStatus = LoadMoreStatus.Complete
-    var loadMoreView: ErrorMessages = DefaultLoadMoreView.view
+    var loadMoreView: BaseLoadMoreView = LoadMoreModuleConfig.defLoadMoreView
     var loadMoreEnabled = true
 
 
