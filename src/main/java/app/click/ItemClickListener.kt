@@ -2,11 +2,11 @@ package app.click
 
 import android.view.View
 import app.mine.adapter.MineMaterialAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.mine.model.MineMaterialItem
 
 /**
- * position 为 0 时交给 MaterialClickHandler 处理，其他值处理素材条目
+ * 素材条目的点击; position 0 was BRVAH's item-click binding (it calls the adapter's protected
+ * setOnItemClick), merged in here by the shrinker and left out.
  */
 class ItemClickListener(
     private val adapter: Any,
@@ -15,19 +15,16 @@ class ItemClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Both arguments are cast by position: 0 expects a BaseViewHolder and MaterialClickHandler,
-     * any other value a MineMaterialAdapter and MineMaterialItem.
+     * Any position but 0 expects a MineMaterialAdapter and MineMaterialItem.
      */
     override fun onClick(v: View?) {
         when (position) {
-            0 -> {
-                MaterialClickHandler.onItemViewClick(adapter as BaseViewHolder, bean as MaterialClickHandler, v)
-            }
+            0 -> {}
             else -> {
                 //添加到素材库
                 val adapter = adapter as MineMaterialAdapter
                 val bean = bean as MineMaterialItem
-                adapter.listener?.onAddClick(bean)
+                adapter.getListener()?.onAddClick(bean)
             }
         }
     }

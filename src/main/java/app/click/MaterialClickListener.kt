@@ -4,7 +4,6 @@ import android.view.View
 import app.dialog.MaterialDeleteDialog
 import app.mine.adapter.MaterialDeleteAction
 import app.mine.adapter.MineMaterialAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvoria.aiface.mine.model.MineMaterialItem
 
 /**
@@ -17,14 +16,13 @@ class MaterialClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Position decides the casts: 0 goes to MaterialClickHandler.onChildViewClick, and any other
-     * value needs a MineMaterialAdapter and a MineMaterialItem.
+     * Any position but 0 needs a MineMaterialAdapter and a MineMaterialItem. Position 0 was BRVAH's
+     * child-click binding (the adapter's protected setOnItemChildClick), merged in here by the
+     * shrinker and left out.
      */
     override fun onClick(v: View?) {
         when (position) {
-            0 -> {
-                MaterialClickHandler.onChildViewClick(adapter as BaseViewHolder, bean as MaterialClickHandler, v)
-            }
+            0 -> {}
             else -> {
                 //删除
                 val adapter = adapter as MineMaterialAdapter

@@ -3,6 +3,8 @@ package app.mine.adapter
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
+import app.click.ItemClickListener
+import app.click.MaterialClickListener
 import app.common.ImageLoader
 import app.databinding.AvatarItemBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -58,11 +60,7 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
             addIcon.visibility = View.VISIBLE
             imageView.visibility = View.GONE
 
-            materialView.setOnClickListener {
-                if (listener != null) {
-                    listener!!.onAddClick(item2)
-                }
-            }
+            materialView.setOnClickListener(ItemClickListener(this, item2, 1))
         } else {
             addIcon.visibility = View.GONE
             imageView.visibility = View.VISIBLE
@@ -99,7 +97,7 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
                 }
             }
 
-            deleteIcon.setOnClickListener {  onDelete(item2) }
+            deleteIcon.setOnClickListener(MaterialClickListener(this, item2, 1))
         }
     }
 
@@ -123,11 +121,6 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
             outAdapter.listener!!.onSelect(selectedItem)
         }
 
-    }
-
-    private fun onDelete(item: MineMaterialItem) {
-        val target = getListener()
-        target?.onDeleteClick(item)
     }
 
 }
