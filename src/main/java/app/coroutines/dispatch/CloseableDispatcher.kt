@@ -3,6 +3,7 @@ package app.coroutines.dispatch
 import java.io.Closeable
 import kotlin.ExperimentalStdlibApi
 import kotlin.coroutines.AbstractCoroutineContextKey
+import kotlinx.coroutines.CoroutineDispatcher
 
 public abstract class CloseableDispatcher : CoroutineDispatcher(), Closeable {
 

@@ -2,6 +2,7 @@ package app.coroutines.dispatch
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CopyableThreadContextElement
 
 // Folds context elements, merging each ContextElement with a matching element still left in contextRef.
 class ContextFolder(
@@ -10,7 +11,7 @@ class ContextFolder(
 ) : Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
     override fun invoke(acc: CoroutineContext, element: CoroutineContext.Element): CoroutineContext {
         // Elements that are not ContextElement pass through unchanged.
-        if (element !is ContextElement) {
+        if (element !is CopyableThreadContextElement<*>) {
             return acc + element
         }
         val key = element.key
