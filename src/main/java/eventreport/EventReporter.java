@@ -18,9 +18,8 @@ import http.HttpRequest;
 import http.HttpResponse;
 import http.ResponseBody2;
 
-import processing.EventProcessor;
+import processor.EventProcessor;
 
-import track.db.ErrorMessages;
 import track.db.EventDbManager;
 import track.db.TrackedEvent;
 
@@ -38,7 +37,7 @@ import org.json.JSONObject;
  * work here locks the shared EventDbManager instance, so inserts, trims, selects and deletes never
  * interleave.
  */
-public class EventReporter extends ErrorMessages {
+public class EventReporter {
     public final ExecutorService executor;
 
     public EventReporter(RecordLogThreadFactory factory) {
@@ -62,12 +61,12 @@ public class EventReporter extends ErrorMessages {
      */
     public static void scheduleRetry(EventReporter reporter, List<TrackedEvent> records, int retryTimes) {
         int rt = retryTimes + 1;
-        int rtc = SdkCore.SingletonHolder.instance.getAccountInfo().maxRetryTimes;
+        int rtc = SdkCore.SEHolder.SE.getAccountInfo().retryLimit;
         if (rtc <= 0) {
             rtc = 2;
         }
         if (rt > rtc) {
-            EventDbManager.SingletonHolder.instance.updateRecordLogStates(records, 3);
+            EventDbManager.InstanceHolder.instance.updateRecordLogStates(records, 3);
         } else {
             reporter.executor.submit(new RetryUploadTask(reporter, records, rt));
         }
@@ -75,7 +74,7 @@ public class EventReporter extends ErrorMessages {
 
     public static void deleteRecords(EventReporter reporter, List<TrackedEvent> records) {
         if (DatabaseUtils.isNotNull(records) && records.size() > 0) {
-            EventDbManager dbManager = EventDbManager.SingletonHolder.instance;
+            EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
             synchronized (dbManager) {
                 try {
                     SQLiteDatabase writableDatabase = dbManager.dbHelper.getWritableDatabase();
@@ -87,7 +86,7 @@ public class EventReporter extends ErrorMessages {
                         writableDatabase.execSQL("delete from se_record_log where eventId in (" + eventIds + ")");
                     }
                 } catch (Exception e) {
-                    if (SdkCore.SingletonHolder.instance.logger.enabled) {
+                    if (SdkCore.SEHolder.SE.logger.enabled) {
                         e.toString();
                     }
                 }
@@ -141,7 +140,6 @@ public class EventReporter extends ErrorMessages {
         return HmacSigner.hmacMd5Hex(new String(sb), HmacSigner.saltValue());
     }
 
-    @Override
     public void trackEvent(TrackEvent event) {
         if (DatabaseUtils.isNull(event)) {
             return;
@@ -149,9 +147,9 @@ public class EventReporter extends ErrorMessages {
         // Stored as state 3 when offline and 0 otherwise. The resend query picks up both states,
         // so offline events go out with a later batch. Level 101 is the importanceLevel given to
         // new records.
-        TrackedEvent trackRecord = new TrackedEvent(event.trackEventData.toString(), event.uuid, !PropertyBuilder.isNetworkConnected(SdkCore.SingletonHolder.instance.context) ? 3 : 0, System.currentTimeMillis(), event.trackTime, event.eventType.eventName, 101);
+        TrackedEvent trackRecord = new TrackedEvent(event.trackEventData.toString(), event.uuid, !PropertyBuilder.isNetworkConnected(SdkCore.SEHolder.SE.context) ? 3 : 0, System.currentTimeMillis(), event.trackTime, event.customEventName, 101);
 
-        EventDbManager dbManager = EventDbManager.SingletonHolder.instance;
+        EventDbManager dbManager = EventDbManager.InstanceHolder.instance;
         synchronized (dbManager) {
             try {
                 dbManager.dbHelper.getWritableDatabase()
@@ -159,7 +157,7 @@ public class EventReporter extends ErrorMessages {
                                 new Object[]{trackRecord.eventData, trackRecord.eventId, trackRecord.ts, trackRecord.state, trackRecord.tms,
                                         trackRecord.trackEventName, trackRecord.importanceLevel});
             } catch (Exception e) {
-                if (SdkCore.SingletonHolder.instance.logger.enabled) {
+                if (SdkCore.SEHolder.SE.logger.enabled) {
                     e.toString();
                 }
             }
@@ -184,7 +182,7 @@ public class EventReporter extends ErrorMessages {
                     }
                 }
             } catch (Exception e) {
-                if (SdkCore.SingletonHolder.instance.logger.enabled) {
+                if (SdkCore.SEHolder.SE.logger.enabled) {
                     e.toString();
                 }
             } finally {
@@ -218,7 +216,7 @@ public class EventReporter extends ErrorMessages {
                     littleData.add(record);
                 }
             } catch (Exception e) {
-                if (SdkCore.SingletonHolder.instance.logger.enabled) {
+                if (SdkCore.SEHolder.SE.logger.enabled) {
                     e.toString();
                 }
             } finally {
@@ -233,7 +231,7 @@ public class EventReporter extends ErrorMessages {
         if (retryRecords.size() > 0) {
             // State 1 keeps these rows out of the state 0/3 query, so a concurrent trackEvent does
             // not send them again.
-            EventDbManager.SingletonHolder.instance.updateRecordLogStates(retryRecords, 1);
+            EventDbManager.InstanceHolder.instance.updateRecordLogStates(retryRecords, 1);
             upload(retryRecords, 0);
         }
     }
@@ -263,7 +261,7 @@ public class EventReporter extends ErrorMessages {
             try {
                 filterEvents.put(new JSONObject(list.get(i).eventData));
             } catch (JSONException e) {
-                SdkCore.SingletonHolder.instance.logger.printStackTrace(e);
+                SdkCore.SEHolder.SE.logger.logError(e);
             }
         }
         // When nothing can be serialized, no request is made and the records keep their current
@@ -272,7 +270,7 @@ public class EventReporter extends ErrorMessages {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        String serverUrl = SdkCore.SingletonHolder.instance.getAccountInfo().serverUrl;
+        String serverUrl = SdkCore.SEHolder.SE.getAccountInfo().serverUrl;
         if (TextUtils.isEmpty(serverUrl))
             serverUrl = "https://receiver.example/";
         // Ensures exactly one slash before the fixed receiver path.
@@ -281,7 +279,7 @@ public class EventReporter extends ErrorMessages {
         }
         sb.append(serverUrl).append("datareceiver/receive/v1/api");
         String BASE_URL = sb.toString();
-        int ms = SdkCore.SingletonHolder.instance.getAccountInfo().timeoutSeconds;
+        int ms = SdkCore.SEHolder.SE.getAccountInfo().timeoutSeconds;
         if (ms <= 0) {
             ms = 60;
         }
@@ -301,7 +299,7 @@ public class EventReporter extends ErrorMessages {
                     return;
                 }
                 try {
-                    ResponseBody2 responseBody = response.body;
+                    ResponseBody2 responseBody = response.response;
                     if (DatabaseUtils.isNull(responseBody)) {
                         EventReporter.scheduleRetry(EventReporter.this, records, retryTimes);
                         return;
@@ -320,18 +318,18 @@ public class EventReporter extends ErrorMessages {
                 } catch (Exception e) {
                     // Content that is not JSON lands here and falls through to the success path
                     // below.
-                    SdkCore.SingletonHolder.instance.logger.printStackTrace(e);
+                    SdkCore.SEHolder.SE.logger.logError(e);
                 }
                 try {
                     if (DatabaseUtils.isNotNull(records) && records.size() > 0) {
                         // Marking rows as state 2 before deleting them means that, if the delete
                         // fails, the next trackEvent still clears them.
-                        EventDbManager.SingletonHolder.instance.updateRecordLogStates(records, 2);
+                        EventDbManager.InstanceHolder.instance.updateRecordLogStates(records, 2);
                     }
                     EventReporter.deleteRecords(EventReporter.this, records);
                     // After a successful batch, up to 100 more stored rows are sent with a fresh
                     // retry count.
-                    List<TrackedEvent> list = EventDbManager.SingletonHolder.instance.loadRecordLogs(100);
+                    List<TrackedEvent> list = EventDbManager.InstanceHolder.instance.loadRecordLogs(100);
                     if (list.size() <= 0) {
                         return;
                     }
@@ -342,7 +340,7 @@ public class EventReporter extends ErrorMessages {
                         }
                     });
                 } catch (Exception e) {
-                    SdkCore.SingletonHolder.instance.logger.printStackTrace(e);
+                    SdkCore.SEHolder.SE.logger.logError(e);
                 }
             }
             @Override
