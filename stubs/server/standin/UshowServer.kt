@@ -219,11 +219,11 @@ class UshowServer {
             "auth/loginByMail" -> if (s("mail").isEmpty() || codes.remove(s("mail")) != s("mail_code")) reply(400, "验证码错误")
                 else login(users.find { it.mail == s("mail") }, true) { it.mail = s("mail") }
             "whole/sendMail" -> sendCode(s("mail"))
-            "whole/sendSms" -> sendCode(s("mobile"))
+            "whole/sendSms" -> sendCode(if (s("type") == "relieve_mobile") mobileOf(s("mobile")) else s("mobile"))
             "user/info" -> ok(userResult(u))
             "user/bindMobile" -> if (s("mobile").isEmpty() || codes.remove(s("mobile")) != s("sms_code")) reply(400, "验证码错误")
                 else { u.mobile = s("mobile"); ok(loginResult(u, 0)) }
-            "user/relieveMobile" -> if (codes.remove(u.mobile) != s("sms_code")) reply(400, "验证码错误") else { u.mobile = ""; ok() }
+            "user/relieveMobile" -> if (mobileOf(s("mobile")) != u.mobile || codes.remove(u.mobile) != s("sms_code")) reply(400, "验证码错误") else { u.mobile = ""; ok() }
             "user/out" -> { tokens.values.removeAll { it == u.id }; ok() }
             "user/cancel" -> { tokens.values.removeAll { it == u.id }; users.remove(u); ok() }
             "user/getFreeTimes" -> ok(mapOf("free_times" to u.freeTimes, "free_times_custom" to u.freeTimesCustom,
@@ -378,8 +378,13 @@ class UshowServer {
     private fun loginResult(u: User, register: Int, token: String = tokens.entries.last { it.value == u.id }.key) =
         mapOf("token" to token, "is_vip" to if (u.vip) 1 else 0, "uid" to u.id, "is_register" to register)
 
+    /** The number in a user info's mobile_aes. */
+    private fun mobileOf(aes: String) = runCatching { String(Base64.getDecoder().decode(aes)) }.getOrDefault("")
+
     private fun userResult(u: User) = mapOf(
         "user_info" to mapOf("id" to u.id, "nickname" to (u.mail.ifEmpty { u.mobile }.ifEmpty { "user${u.id}" }), "mobile" to u.mobile,
+            // The number as the server hands it back for unbinding (its own encoding, here Base64).
+            "mobile_aes" to Base64.getEncoder().encodeToString(u.mobile.toByteArray()),
             "avatar" to "", "free_times" to u.freeTimes, "status" to 1, "login_type" to if (u.google.isNotEmpty()) 2 else 1),
         "vip_info" to mapOf("uid" to u.id, "status" to if (u.vip) 1 else 0, "vip_end_status" to if (u.vip) 0 else 1,
             "vip_type_id" to if (u.vip) 1 else 0, "vip_desc" to if (u.vip) "VIP" else "未开通VIP", "vip_btn_desc" to if (u.vip) "续费" else "开通"))

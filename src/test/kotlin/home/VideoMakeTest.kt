@@ -201,7 +201,7 @@ class VideoMakeTest {
         openDetail(items)
         tap("Make")
         tap("Add face")
-        tap("Delete")
+        tap("Choose from album")
         tap("I know")
         pick(face())
         await { top as? CameraResultActivity }
@@ -222,7 +222,7 @@ class VideoMakeTest {
         tap("Make")
         repeat(2) {
             tap("Add face")
-            tap("Delete")
+            tap("Choose from album")
             if (it == 0) tap("I know")
             pick(face())
             await { top as? CameraResultActivity }

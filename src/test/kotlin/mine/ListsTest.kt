@@ -12,32 +12,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Issue 13: feedback (send, empty text, history). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ListsTest {
     private val server = MineServer.server
 
-    private fun <T> await(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("no answer")
-    }
+    private var uid = 0
 
     @Before
-    fun login() {
-        val vm = app.data.HomeViewModel()
-        val mail = "lists@example.com"
-        vm.api.sendMail(vm.encodeParams(mapOf("mail" to mail, "type" to "reg"))).blockingFirst()
-        val login = vm.api.loginByMail(vm.encodeParams(mapOf("mail" to mail, "mail_code" to server.codes[mail]!!))).blockingFirst().data
-        MMKV.defaultMMKV().encode("Authorization", login.token)
-        MMKV.defaultMMKV().encode("uid", "${login.uid}")
+    fun loggedIn() {
+        uid = login("lists${System.nanoTime()}@example.com")
     }
 
     private fun feedback(text: String): FeedBackActivity {

@@ -37,7 +37,7 @@ public abstract class FeedBackBinding2 extends ViewDataBinding {
      * but binds the wrong views.
      */
     public FeedBackBinding2(Object component, View rootView, int localFieldCount, Button button,
-                            EditText etContent, EditText etPhone, RecyclerView rcyView,
+                            EditText etPhone, EditText etContent, RecyclerView rcyView,
                             RecyclerView rcyViewImage, TextView tvMaxCount) {
         super(component, rootView, localFieldCount);
         this.button = button;

@@ -28,8 +28,8 @@ class DeleteWorksDialogClickListener(
             ToastUtils.show(activity.resources.getString(R.string.txt_sel_works_hint))
         } else {
             LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_deleting))
-            // Only the tab at index 2 adds type 4 to the request.
-            val isLocalWork = activity.binding.viewPager.currentItem == 2
+            // Only the portrait tab (index 3, type 4) adds type 4 to the request.
+            val isLocalWork = activity.binding.viewPager.currentItem == 3
             val viewModel = activity.viewModel
             val map = HashMap<String, String>()
             // Ids are sent as a JSON array of strings, e.g. ["3","7"].

@@ -21,7 +21,7 @@ class PhotoExampleCallback(private val fragment: MineFragment) : PhotoExampleDia
             false,
             false,
             false,
-            true
+            false
         ).forResult(object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>) {
                 if (result.isNotEmpty() && fragment.isAdded) {

@@ -82,7 +82,6 @@ public class PictureSelectorLauncher {
         if (!DoubleUtils.isFastDoubleClick()) {
             PictureSelector.create(context).openPreview()
                     .setImageEngine(GlideImageLoader.InstanceHolder.INSTANCE)
-                    .isPreviewZoomEffect(false, null)
                     .setExternalPreviewEventListener(previewCallback)
                     .startActivityPreview(position, showDeleteBtn, mediaList);
         }

@@ -29,6 +29,7 @@ public final class AboutUsActivity extends BaseActivity<HomeViewModel, AboutUsBi
         this.bindContent((AboutUsBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_about_us, null, false));
         StatusBarUtil.setTranslucentStatus(this, this.binding.divider);
         this.binding.setLifecycleOwner(this);
+        this.binding.setActivity(this);
         // This is rebuilt on every create, so it always follows the installed version name.
         this.binding.versionText.setText(new StringBuilder().append('V').append(AppVersionUtil.getVersionName(this)).toString());
     }
