@@ -7,5 +7,7 @@ set -e
 cd "$(dirname "$0")/.."
 # The build's exec step reads standard input; keep it for the device.
 mvn -q test-compile "$@" </dev/null
+# The host runs in Maven's JVM: open java.io as the tests' argLine does (bitmap decoding under native graphics).
+export MAVEN_OPTS="${MAVEN_OPTS:-} --add-opens java.base/java.io=ALL-UNNAMED"
 exec mvn -q exec:java -Dexec.mainClass=start.StartMain -Dexec.classpathScope=test \
     -Drobolectric.usePreinstrumentedJars=false "$@"

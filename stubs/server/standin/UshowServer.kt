@@ -274,7 +274,7 @@ class UshowServer {
             // Pictures, sample videos and voice demos are files of this server (a picture stands in for each).
             "whole/voiceDemo" -> ok(list("voice_demos").mapIndexed { n, it -> it + mapOf("img" to "$base/res/demo$n.png", "demo" to "$base/res/demo$n.mp4") })
             "whole/voiceConfig" -> ok(mapOf("config_set" to (data["voice_config"] as Json) + mapOf("base_video" to "$base/res/dh_sample.mp4",
-                "base_video_img" to "$base/res/dh_sample.png", "result_default_img" to "$base/res/dh_result.png"), "voice_default" to voices().take(2)))
+                "base_video_img" to "$base/res/dh_sample.png", "result_default_img" to "$base/res/dh_result.png"), "voice_default" to voices().take(7)))
             "resource/resource", "total/photoList" -> ok(page(list("resources")
                 .filter { endpoint == "resource/resource" || (it["total_id"] ?: 0.0) == 0.0 && it["type"] == 4.0 }
                 .filter { s("resource_type").isEmpty() || i("resource_type") == 0 || it["resource_type"].toString().toDouble().toInt() == i("resource_type") }

@@ -9,6 +9,9 @@
  *
  * Commands: tap <id or text> | type <id> <text> | back | wait <ms> | pick <file> | shot <name> | quit.
  * After each one it prints the current activity and the texts on screen (with their view ids).
+ * A view scrolled out of sight, or a list's item beyond the screen, is scrolled into view before a
+ * tap, as a user scrolls to it; <id or text>#n names the n-th of the views so named, lists counted
+ * through all their items (e.g. tap iv_item#5: the fifth picture of a row of pictures).
  */
 package start
 
@@ -37,7 +40,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.RuntimeEnvironment
 import com.luck.lib.camerax.CustomCameraView
 import com.luck.picture.lib.basic.PictureSelector
@@ -58,6 +65,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import standin.UshowServer
 import java.io.File
 import java.time.Duration
@@ -111,8 +119,10 @@ class StartApp {
     @Test
     fun run() {
         grantNormalPermissions()
-        // Every video plays (for 10 s) as it would on a device.
+        // Every video plays (for 10 s) as it would on a device, and a player not yet given a source
+        // ignores start() as devices do.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.doSetDataSource(DataSource.toDataSource("")) }
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0).first().activityInfo
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher.name)
@@ -262,6 +272,14 @@ class StartApp {
 
     private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
+    /** Laid out but scrolled out of view inside a scrolling view that is on screen (not a pager's other page). */
+    private fun scrolledOut(view: View): Boolean {
+        if (!view.isShown || view.width == 0 || view.height == 0 || visible(view)) return false
+        var parent = view.parent as? View
+        while (parent != null && parent !is ScrollView && parent !is NestedScrollView && parent !is RecyclerView) parent = parent.parent as? View
+        return parent != null && parent.parent !is ViewPager2 && visible(parent)
+    }
+
     private fun idName(view: View) = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
 
     private fun show() {
@@ -269,14 +287,18 @@ class StartApp {
         windows().forEachIndexed { i, window ->
             val type = (window.layoutParams as? WindowManager.LayoutParams)?.type ?: 0
             if (i > 0) println(if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW) "  -- panel" else "  -- dialog")
-            views(window).filter { visible(it) }.forEach {
-                val id = idName(it)?.let { id -> "  [$id]" } ?: ""
+            // What a scrolling view holds beyond the screen is shown too, marked: a tap scrolls to it.
+            views(window).filter { visible(it) || scrolledOut(it) }.forEach {
+                val id = (idName(it)?.let { id -> "  [$id]" } ?: "") + if (visible(it)) "" else "  (scrolled out of view)"
                 val checked = (it as? CompoundButton)?.let { box -> if (box.isChecked) "(x) " else "( ) " } ?: ""
                 if (it is TextView && it.text.isNotBlank()) println("  $checked${it.text.toString().replace("\n", " ")}$id")
                 else if (it is EditText) println("  <${it.hint ?: "text"}>$id")
-                // What can be tapped without a text: by its description or its id.
+                // What can be tapped without a text: by its description or its id, or a described
+                // picture whose tap goes to an unnamed item around it (a list's row).
                 else if (it !is TextView && (it.hasOnClickListeners() || it.isClickable) && (id.isNotEmpty() || it.contentDescription != null))
                     println("  <${it.contentDescription ?: "tap"}>$id")
+                else if (it !is TextView && it.contentDescription != null && clickableAround(it)?.let { row -> idName(row) == null && row.contentDescription == null } == true)
+                    println("  <${it.contentDescription}>$id")
             }
         }
         if (ShadowToast.shownToastCount() > toasts) {
@@ -288,14 +310,53 @@ class StartApp {
     }
 
     private fun find(target: String): View? {
-        for (window in windows().reversed()) {
+        val (name, nth) = Regex("(.+)#(\\d+)").matchEntire(target)?.let { it.groupValues[1] to it.groupValues[2].toInt() } ?: (target to 1)
+        val kinds = listOf<(View) -> Boolean>({ idName(it) == name }, { it is TextView && it.text.toString() == name },
+            { it is TextView && it.text.contains(name) }, { it.contentDescription?.toString() == name })
+        if (nth == 1) for (window in windows().reversed()) {
             val all = views(window).filter { visible(it) }.toList()
-            all.firstOrNull { idName(it) == target }?.let { return it }
-            all.firstOrNull { it is TextView && it.text.toString() == target }?.let { return it }
-            all.firstOrNull { it is TextView && it.text.contains(target) }?.let { return it }
-            all.firstOrNull { it.contentDescription?.toString() == target }?.let { return it }
+            for (kind in kinds) all.firstOrNull(kind)?.let { return it }
+        }
+        // Not on screen (or the n-th of its name): scrolled into view as a user scrolls to it.
+        val exact: (View) -> Boolean = { kinds[0](it) || kinds[1](it) || kinds[3](it) }
+        for (window in windows().reversed()) for (kind in listOf(exact, kinds[2])) {
+            val view = reachable(window).filter { it.isShown && kind(it) }.drop(nth - 1).firstOrNull() ?: continue
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            layout()
+            return view
         }
         return null
+    }
+
+    /**
+     * The views under [root] in the order a user finds them by scrolling: a list's items one by
+     * one, each scrolled into its list's view when it is not laid out (a pager's pages are left as
+     * they are: swiping them is not scrolling).
+     */
+    private fun reachable(root: View): Sequence<View> = sequence {
+        yield(root)
+        val adapter = (root as? RecyclerView)?.adapter
+        if (root is RecyclerView && adapter != null && root.parent !is ViewPager2) {
+            for (position in 0 until adapter.itemCount) {
+                val item = root.findViewHolderForAdapterPosition(position) ?: run {
+                    root.scrollToPosition(position)
+                    layout()
+                    root.findViewHolderForAdapterPosition(position)
+                }
+                item?.let { yieldAll(reachable(it.itemView)) }
+            }
+        } else if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(reachable(root.getChildAt(i)))
+    }
+
+    /** Lets the main thread lay out what a scroll asked for. */
+    private fun layout() {
+        repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    }
+
+    private fun clickableAround(view: View): View? {
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
+        return clickable
     }
 
     private fun tap(target: String) {
@@ -317,9 +378,7 @@ class StartApp {
                 text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).contains(target)
             }?.let { return it.onClick(view) }
         }
-        var clickable: View? = view
-        while (clickable != null && !clickable.isClickable && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
-        (clickable ?: view).performClick()
+        (clickableAround(view) ?: view).performClick()
     }
 
     private fun type(id: String, text: String) {

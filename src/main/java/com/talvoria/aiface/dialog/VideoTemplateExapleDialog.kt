@@ -30,6 +30,8 @@ class VideoTemplateExapleDialog(activity: Activity, @JvmField val listener:()->U
 
     override fun onContentReady() {
         binding?.lifecycleOwner = activity as? LifecycleOwner
+        // The close and confirm clicks the binding wires read the dialog from it.
+        binding?.setDialog(this)
         // Called before the grid is built, so the dialog is already non-cancelable by the time any
         // content shows.
         disableCancel()

@@ -132,7 +132,8 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
                         // urlOrMsg holds the uploaded URL here.
                         WaitUploadPhotoActivity.launchFull(
                             caller, false, filePath, ossPath, resourceId, originType, tempImg, videoUrl,
-                            type, isFromGuid, false, urlOrMsg ?: "", false)
+                            type, isFromGuid, false, urlOrMsg ?: "", false,
+                            sex = caller.intent.getIntExtra("sex", 1))
                         caller.finish()
                     }
                 } else {
@@ -161,7 +162,8 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
             isFromGuid: Boolean = false,
             isPayFrom: Boolean = false,
             playType: Int = 1,
-            multiplePeople: Boolean = false
+            multiplePeople: Boolean = false,
+            sex: Int = 1
         ) {
             //forward startup
             val intent = Intent(context, CameraResultActivity::class.java)
@@ -175,6 +177,7 @@ class CameraResultActivity : BaseActivity<AvatarViewModel, CameraResultBinding>(
             intent.putExtra("isPayFrom", isPayFrom)
             intent.putExtra("playType", playType)
             intent.putExtra("multiplePeople", multiplePeople)
+            intent.putExtra("sex", sex)
             context.startActivity(intent)
         }
     }

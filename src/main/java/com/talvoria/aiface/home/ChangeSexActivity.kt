@@ -104,7 +104,9 @@ class ChangeSexActivity : BaseActivity<PlayViewModel, ChangeSexBinding>() {
             path = fileUri,
             resourceId = selectedId,
             originType = 2,
-            playType = 2
+            playType = 2,
+            // As a saved face's long press (ChangeSexCallback): type 7 gives 1, any other 2.
+            sex = if (intent.getIntExtra("type", 1) == 7) 1 else 2
         )
     }
 

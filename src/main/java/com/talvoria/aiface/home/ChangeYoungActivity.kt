@@ -121,7 +121,9 @@ class ChangeYoungActivity : BaseActivity<PlayViewModel, ChangeYoungBinding>() {
      */
     var styleId: String = "0"
     fun openCameraResult(path: String) {
-        CameraResultActivity.start(this as Context, path, styleId, 2, playType = 3)    }
+        // As a saved face's long press (MediaPermissionConsumer): type 5 gives 2, any other 1.
+        CameraResultActivity.start(this as Context, path, styleId, 2, playType = 3,
+            sex = if (intent.getIntExtra("type", 5) == 5) 2 else 1)    }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
