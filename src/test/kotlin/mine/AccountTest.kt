@@ -174,13 +174,15 @@ class AccountTest {
         val confirm = open<CameraResultActivity>(picked)
         confirm.window.decorView.tap("Use this photo")
         await { if (confirm.isFinishing) true else null }
-        // The saved face shows in the strip; edit mode shows its delete button, which takes it out of the store.
+        // The saved face shows in the strip; edit mode shows its delete button, which once confirmed takes it out of the store.
         mineOf(main).onResume()
         await { faces.adapter!!.itemCount.takeIf { it == 2 } }
         mineOf(main).binding!!.nameView.performClick()
         faces.scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
         faces.findViewHolderForAdapterPosition(1)!!.itemView.tap("Delete")
+        // The delete asks first.
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("Delete")
         await { faces.adapter!!.itemCount.takeIf { it == 1 } }
         assertEquals(0, UshowDb.getInstance().ushowConfigDao.getUshowConfigByUserIdList2(uid).size)
     }

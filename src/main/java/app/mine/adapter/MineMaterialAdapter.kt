@@ -123,4 +123,9 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
 
     }
 
+    private fun onDelete(item: MineMaterialItem) {
+        val target = getListener()
+        target?.onDeleteClick(item)
+    }
+
 }
