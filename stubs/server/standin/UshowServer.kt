@@ -93,7 +93,10 @@ class UshowServer {
     val records = mutableListOf<Pair<String, Map<String, String>>>()
     val analytics = mutableListOf<Triple<String, String, Long>>()
     val files = ConcurrentHashMap<String, ByteArray>()
-    /** The release /auth/checkUpdate announces (the data file's); a test may announce a newer one. */
+    /**
+     * The release /auth/checkUpdate announces (the data file's); a test, or -Dushow.update=VERSION_CODE
+     * for the start, may announce a newer one (its package served at files/apk/update.apk).
+     */
     val update = (data["update"] as Json).toMutableMap()
     private val uploadTokens = mutableSetOf<String>()
     private val orders = mutableMapOf<String, Int>()
@@ -107,6 +110,10 @@ class UshowServer {
         }
         web.start(port)
         base = "http://127.0.0.1:${web.port}"
+        System.getProperty("ushow.update")?.let {
+            files["apk/update.apk"] = ByteArray(4096) { n -> n.toByte() }
+            update.putAll(mapOf("version_code" to it.toInt(), "version_name" to it, "url" to "$base/files/apk/update.apk"))
+        }
         return base
     }
 

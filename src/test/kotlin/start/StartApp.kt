@@ -9,6 +9,11 @@
  *
  * Commands: tap <id or text> | type <id> <text> | back | wait <ms> | pick <file> | shot <name> | quit.
  * After each one it prints the current activity and the texts on screen (with their view ids).
+ * A finger as well: tap <x>,<y> (a point of the screen in pixels, as `shot` saves it) and
+ * swipe <id or text> up|down|left|right (drags across the view: a list scrolls, a pager turns,
+ * a pull-to-refresh refreshes).
+ * With -Dstart.data=DIR the device keeps the app's data there between starts (a later run);
+ * without it each start is a fresh install.
  * A view scrolled out of sight, or a list's item beyond the screen, is scrolled into view before a
  * tap, as a user scrolls to it; <id or text>#n names the n-th of the views so named, lists counted
  * through all their items (e.g. tap iv_item#5: the fifth picture of a row of pictures).
@@ -62,6 +67,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import android.media.MediaMetadataRetriever
+import android.os.SystemClock
+import android.view.MotionEvent
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -100,14 +110,34 @@ class DeviceActivity : ShadowActivity() {
     }
 }
 
+/** A device's media reader: every video reads as the player plays it (10 s, 360x640), with a frame at any time. */
+@Implements(MediaMetadataRetriever::class)
+class DeviceMediaReader : ShadowMediaMetadataRetriever() {
+    @Implementation
+    override fun extractMetadata(keyCode: Int): String? = super.extractMetadata(keyCode) ?: when (keyCode) {
+        MediaMetadataRetriever.METADATA_KEY_DURATION -> "10000"
+        MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH -> "360"
+        MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT -> "640"
+        else -> null
+    }
+
+    @Implementation
+    override fun getFrameAtTime(timeUs: Long, option: Int): Bitmap? =
+        super.getFrameAtTime(timeUs, option) ?: Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888)
+}
+
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceActivity::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceActivity::class, DeviceMediaReader::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartApp {
     /** An activity on the back stack, with the request that started it (code -1: no result asked). */
     private class Entry(val controller: ActivityController<out Activity>, val request: Intent, val requestCode: Int, val parent: Entry?)
 
-    private val app: Application = RuntimeEnvironment.getApplication()
+    /** The app's data directory, filled from -Dstart.data before the app starts (created on first use). */
+    private val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("${com.tyginc.ushowface.R::class.java.packageName}-dataDir").toFile()
+    private val kept = System.getProperty("start.data")?.let { File(it) }
+    private val app: Application by lazy { kept?.takeIf { it.isDirectory }?.copyRecursively(dataDir, true); RuntimeEnvironment.getApplication() }
     private val stack = ArrayList<Entry>()
     private var picker: Pair<Entry?, ShadowActivity.IntentForResult>? = null
     private var permissions: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
@@ -138,13 +168,14 @@ class StartApp {
             if (command == "quit") break
             try {
                 when (command) {
-                    "tap" -> tap(rest)
+                    "tap" -> Regex("(\\d+),(\\d+)").matchEntire(rest)?.let { tapAt(it.groupValues[1].toInt(), it.groupValues[2].toInt()) } ?: tap(rest)
+                    "swipe" -> rest.split(Regex("\\s+(?=\\S+$)")).let { swipe(it[0], it.getOrElse(1) { "" }) }
                     "type" -> rest.split(Regex("\\s+"), 2).let { type(it[0], it.getOrElse(1) { "" }) }
                     "back" -> back()
                     "wait" -> settle(rest.toLong())
                     "pick" -> pick(File(rest))
                     "shot" -> shot(rest)
-                    else -> println("commands: tap <id or text>, type <id> <text>, back, wait <ms>, pick <file>, shot <name>, quit")
+                    else -> println("commands: tap <id or text> | tap <x>,<y>, swipe <id or text> up|down|left|right, type <id> <text>, back, wait <ms>, pick <file>, shot <name>, quit")
                 }
                 if (command != "wait") settle(1000, 500)
             } catch (e: Throwable) {
@@ -157,6 +188,7 @@ class StartApp {
                 break
             }
         }
+        kept?.let { dataDir.copyRecursively(it.apply { deleteRecursively() }, true) }
     }
 
     /** What the system grants at install: the requested permissions of protection level normal. */
@@ -181,6 +213,7 @@ class StartApp {
         do {
             val step = minOf(left, 50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step * clock / ms))
+            frame()
             pump()
             Thread.sleep(step)
             left -= step
@@ -188,6 +221,16 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idle()
         pump()
     }
+
+    /** Draws the screen as a device does each frame (a settling pager or scroller moves on as it draws). */
+    private fun frame() {
+        val screen = windows().firstOrNull()?.takeIf { it.width > 0 && it.height > 0 } ?: return
+        val canvas = Canvas(frameBitmap?.takeIf { it.width == screen.width && it.height == screen.height }
+            ?: Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { frameBitmap = it })
+        windows().forEach { it.draw(canvas) }
+    }
+
+    private var frameBitmap: Bitmap? = null
 
     private fun pump() {
         val instrumentation = shadowOf(app)
@@ -381,6 +424,39 @@ class StartApp {
         (clickableAround(view) ?: view).performClick()
     }
 
+    /** A finger along [points] (x, y pairs in [window]'s pixels): down, moves 16 ms apart, up. */
+    private fun touch(window: View, vararg points: Float) {
+        val start = SystemClock.uptimeMillis()
+        val last = points.size / 2 - 1
+        for (i in 0..last) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == last) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            val event = MotionEvent.obtain(start, start + i * 16L, action, points[2 * i], points[2 * i + 1], 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    /** A tap at a point of the screen: on the topmost window there, as `shot` places them. */
+    private fun tapAt(x: Int, y: Int) {
+        val screen = windows().firstOrNull() ?: return
+        val window = windows().reversed().firstOrNull { placed(it, screen).contains(x, y) } ?: return
+        val at = placed(window, screen)
+        touch(window, (x - at.left).toFloat(), (y - at.top).toFloat(), (x - at.left).toFloat(), (y - at.top).toFloat())
+    }
+
+    private fun swipe(target: String, direction: String) {
+        val (dx, dy) = mapOf("up" to (0 to -1), "down" to (0 to 1), "left" to (-1 to 0), "right" to (1 to 0))[direction]
+            ?: return println("swipe <id or text> up|down|left|right")
+        val view = find(target) ?: return println("no view \"$target\" on screen")
+        val box = Rect().also { view.getGlobalVisibleRect(it) }
+        // Across 3/4 of the view through its middle, in 12 steps.
+        val points = (0..12).flatMap { i ->
+            listOf(box.exactCenterX() + dx * box.width() * 0.75f * (i / 12f - 0.5f), box.exactCenterY() + dy * box.height() * 0.75f * (i / 12f - 0.5f))
+        }
+        touch(view.rootView, *points.toFloatArray())
+    }
+
     private fun type(id: String, text: String) {
         val view = find(id) as? EditText ?: return println("no text field \"$id\" on screen")
         view.requestFocus()
@@ -437,9 +513,7 @@ class StartApp {
             if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                 canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             }
-            // Placed by its gravity, as the window manager does.
-            val at = Rect()
-            Gravity.apply(params?.gravity ?: 0, window.width, window.height, Rect(0, 0, screen.width, screen.height), params?.x ?: 0, params?.y ?: 0, at)
+            val at = placed(window, screen)
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
             window.draw(canvas)
@@ -448,6 +522,12 @@ class StartApp {
         val out = File(if (name.endsWith(".png")) name else "$name.png")
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${out.absolutePath}")
+    }
+
+    /** Where [window] stands on [screen]: placed by its gravity, as the window manager does. */
+    private fun placed(window: View, screen: View): Rect {
+        val params = window.layoutParams as? WindowManager.LayoutParams
+        return Rect().also { Gravity.apply(params?.gravity ?: 0, window.width, window.height, Rect(0, 0, screen.width, screen.height), params?.x ?: 0, params?.y ?: 0, it) }
     }
 
     companion object {
