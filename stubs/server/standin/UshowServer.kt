@@ -605,7 +605,8 @@ class UshowServer {
     }
 
     companion object {
-        const val COUNTDOWN = 2
+        /** Seconds a task takes; -Dushow.countdown=N gives a person at the start time to cancel one. */
+        val COUNTDOWN: Int = Integer.getInteger("ushow.countdown", 2)
     }
 }
 
