@@ -216,14 +216,14 @@ class UshowServer {
             "auth/vipPrice" -> ok(mapOf("info" to list("prices"), "pay_type" to list("pay_type")))
             "auth/googleLogin" -> login(users.find { it.google == s("token") }
                 ?: users.find { it.id.toString() == s("bind_uid") }?.also { it.google = s("token") }, s("token").isNotEmpty()) { it.google = s("token") }
-            "auth/loginByMail" -> if (s("mail").isEmpty() || codes.remove(s("mail")) != s("mail_code")) reply(400, "验证码错误")
+            "auth/loginByMail" -> if (s("mail").isEmpty() || !codes.remove(s("mail"), s("mail_code"))) reply(400, "验证码错误")
                 else login(users.find { it.mail == s("mail") }, true) { it.mail = s("mail") }
             "whole/sendMail" -> sendCode(s("mail"))
             "whole/sendSms" -> sendCode(if (s("type") == "relieve_mobile") mobileOf(s("mobile")) else s("mobile"))
             "user/info" -> ok(userResult(u))
-            "user/bindMobile" -> if (s("mobile").isEmpty() || codes.remove(s("mobile")) != s("sms_code")) reply(400, "验证码错误")
+            "user/bindMobile" -> if (s("mobile").isEmpty() || !codes.remove(s("mobile"), s("sms_code"))) reply(400, "验证码错误")
                 else { u.mobile = s("mobile"); ok(loginResult(u, 0)) }
-            "user/relieveMobile" -> if (mobileOf(s("mobile")) != u.mobile || codes.remove(u.mobile) != s("sms_code")) reply(400, "验证码错误") else { u.mobile = ""; ok() }
+            "user/relieveMobile" -> if (mobileOf(s("mobile")) != u.mobile || !codes.remove(u.mobile, s("sms_code"))) reply(400, "验证码错误") else { u.mobile = ""; ok() }
             "user/out" -> { tokens.values.removeAll { it == u.id }; ok() }
             "user/cancel" -> { tokens.values.removeAll { it == u.id }; users.remove(u); ok() }
             "user/getFreeTimes" -> ok(mapOf("free_times" to u.freeTimes, "free_times_custom" to u.freeTimesCustom,

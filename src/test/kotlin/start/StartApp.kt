@@ -35,6 +35,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -378,7 +379,11 @@ class StartApp {
                 text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).contains(target)
             }?.let { return it.onClick(view) }
         }
-        (clickableAround(view) ?: view).performClick()
+        // A disabled view takes no tap; a view that reads touches itself (a rating bar) is touched at its centre.
+        val tapped = clickableAround(view)
+        if (tapped == null) listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, view.width / 2f, view.height / 2f, 0))
+        } else if (tapped.isEnabled) tapped.performClick() else println("\"$target\" is disabled")
     }
 
     private fun type(id: String, text: String) {
