@@ -1,5 +1,6 @@
 package digitalhuman
 
+import app.utils.LoadingDialogManager
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -157,6 +158,7 @@ class DigitalHumanTest {
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped))
         val md5 = await { activity.intentParams.user_md5.ifEmpty { null } }
         assertEquals(md5, UshowDb.getInstance().getUshowDHConfigDao().getUshowConfigByUserIdList(uid).single().md5)
+        assertTrue(LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dialog?.isShowing != true)
         // A voice from the search dialog.
         activity.voiceAdapter.getOnItemClickListener()!!.onItemClick(activity.voiceAdapter, activity.binding.mRvMaterials,
             activity.voiceAdapter.data.indexOfFirst { it.img == "icon_dh_example_more" })

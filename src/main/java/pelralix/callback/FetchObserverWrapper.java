@@ -2,6 +2,7 @@ package pelralix.callback;
 
 import androidx.lifecycle.Observer;
 
+import app.utils.LoadingDialogManager;
 import com.tencent.mmkv.MMKV;
 import com.talvoria.digitalhumanmodule.model.UserImgBean;
 import com.talvoria.digitalhumanmodule.ui.activity.PelraLixAddMaterialsActivity;
@@ -10,7 +11,7 @@ import com.talvoria.libbase.db.UshowDHConfigEntity;
 import com.talvoria.libbase.db.UshowDb;
 
 /**
- * An uploaded photo came back from postUserImg: its address and md5 go into the task's params,
+ * An uploaded photo came back from postUserImg: the upload's loading dialog closes, its address and md5 go into the task's params,
  * the photo is kept among the user's saved photos, and a submit waiting for the upload goes on
  * (text mode posts the task, audio mode trims and uploads the audio first).
  */
@@ -23,6 +24,7 @@ public class FetchObserverWrapper implements Observer<UserImgBean> {
 
     @Override
     public void onChanged(UserImgBean bean) {
+        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
         activity.uploading = false;
         activity.uploaded = true;
         activity.intentParams.user_img = bean.getUser_img();
