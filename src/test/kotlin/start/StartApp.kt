@@ -13,7 +13,8 @@
  * swipe <id or text> up|down|left|right (drags across the view: a list scrolls, a pager turns,
  * a pull-to-refresh refreshes).
  * With -Dstart.data=DIR the device keeps the app's data there between starts (a later run);
- * without it each start is a fresh install.
+ * without it each start is a fresh install. With -Dstart.videos=DIR the device's gallery holds the
+ * video files of DIR.
  * A view scrolled out of sight, or a list's item beyond the screen, is scrolled into view before a
  * tap, as a user scrolls to it; <id or text>#n names the n-th of the views so named, lists counted
  * through all their items (e.g. tap iv_item#5: the fifth picture of a row of pictures).
@@ -24,6 +25,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -33,6 +36,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -41,6 +45,7 @@ import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -75,9 +80,12 @@ import android.os.SystemClock
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.util.DataSource
 import standin.UshowServer
+import com.coremedia.iso.IsoFile
 import java.io.File
+import java.net.URLConnection
 import java.time.Duration
 
 object StartMain {
@@ -126,8 +134,48 @@ class DeviceMediaReader : ShadowMediaMetadataRetriever() {
         super.getFrameAtTime(timeUs, option) ?: Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888)
 }
 
+/**
+ * The device's gallery: MediaStore's video table lists the video files of -Dstart.videos=DIR, newest
+ * first, with their path, duration (read from the file; 10 s as the media reader has it otherwise)
+ * and the time they were added.
+ */
+class DeviceGallery : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): MatrixCursor {
+        val columns = projection ?: arrayOf(MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED)
+        val videos = if (uri != MediaStore.Video.Media.EXTERNAL_CONTENT_URI) emptyList() else File(System.getProperty("start.videos")).listFiles().orEmpty()
+            .filter { URLConnection.guessContentTypeFromName(it.name)?.startsWith("video/") == true }.sortedByDescending { it.lastModified() }
+        return MatrixCursor(columns).apply {
+            videos.forEach { video ->
+                addRow(columns.map {
+                    when (it) {
+                        MediaStore.Video.Media.DATA -> video.path
+                        MediaStore.Video.Media.DURATION -> runCatching { IsoFile(video.path).use { file -> file.movieBox.movieHeaderBox.run { duration * 1000 / timescale } } }.getOrDefault(10_000L)
+                        MediaStore.Video.Media.DATE_ADDED -> video.lastModified() / 1000
+                        else -> null
+                    }
+                })
+            }
+        }
+    }
+    override fun getType(uri: Uri) = null
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
+/**
+ * A device's video surface: with no decoder to draw its pictures, a video shows as a plain dark
+ * frame (drawn in software, an empty surface would blank what lies under it).
+ */
+@Implements(TextureView::class)
+class DeviceVideoSurface : ShadowView() {
+    @Implementation
+    override fun draw(canvas: Canvas) = canvas.drawColor(Color.BLACK)
+}
+
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceActivity::class, DeviceMediaReader::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DeviceActivity::class, DeviceMediaReader::class, DeviceVideoSurface::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartApp {
@@ -153,6 +201,7 @@ class StartApp {
         // ignores start() as devices do.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.doSetDataSource(DataSource.toDataSource("")) }
+        System.getProperty("start.videos")?.let { Robolectric.setupContentProvider(DeviceGallery::class.java, MediaStore.AUTHORITY) }
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0).first().activityInfo
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher.name)
@@ -177,7 +226,8 @@ class StartApp {
                     "shot" -> shot(rest)
                     else -> println("commands: tap <id or text> | tap <x>,<y>, swipe <id or text> up|down|left|right, type <id> <text>, back, wait <ms>, pick <file>, shot <name>, quit")
                 }
-                if (command != "wait") settle(1000, 500)
+                // A back lets less than a second pass: two of them are a double back, as a person presses it.
+                if (command == "back") settle(300) else if (command != "wait") settle(1000, 500)
             } catch (e: Throwable) {
                 println("error: $e")
                 e.printStackTrace(System.out)

@@ -19,6 +19,7 @@ import com.talvoria.aiface.guide.GuideActivity
 import com.talvoria.libbase.network.DownloadFileService
 import com.tencent.mmkv.MMKV
 import org.junit.AfterClass
+import android.view.KeyEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -97,7 +98,7 @@ class StartTest {
     }
 
     @Test
-    fun tabTapSwitchesFragment() {
+    fun tabTapSwitchesFragmentAndDoubleBackExits() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragments = main.supportFragmentManager
         assertTrue(fragments.findFragmentByTag("HomeFragment")!!.isVisible)
@@ -105,6 +106,11 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragments.findFragmentByTag("MineFragment")!!.isVisible)
         assertTrue(fragments.findFragmentByTag("HomeFragment")!!.isHidden)
+        // One back only warns; a second within a second leaves.
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+        assertFalse(main.isFinishing)
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+        assertTrue(main.isFinishing)
     }
 
     @Test
