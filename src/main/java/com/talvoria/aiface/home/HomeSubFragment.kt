@@ -278,7 +278,7 @@ class HomeSubFragment: BaseFragment() {
             tvTab?.setTextColor(Color.WHITE)
             tvTab?.textSize = 18f
             // Scroll the tab strip to the selected tab
-            fragment.binding?.tabLayout?.setScrollPosition(selectedPos, 0.5f, true, true)
+            fragment.binding?.tabLayout?.setScrollPosition(selectedPos, 0f, true, true)
         }
     }
 
