@@ -210,7 +210,7 @@ class UshowServer {
         fun ids() = Regex("\\d+").findAll(s("ids").ifEmpty { s("id") }).map { it.value.toInt() }.toSet()
         val user = tokens[request.getHeader("Authorization") ?: ""]?.let { uid -> users.first { it.id == uid } }
         if (user == null && endpoint.substringBefore("/") in setOf("user", "task", "totaluser", "method", "voices")) {
-            return reply(412, "请先登录")
+            return reply(412, "Please log in first")
         }
         val u = user ?: User(0)
         return when (endpoint) {
@@ -223,14 +223,14 @@ class UshowServer {
             "auth/vipPrice" -> ok(mapOf("info" to list("prices"), "pay_type" to list("pay_type")))
             "auth/googleLogin" -> login(users.find { it.google == s("token") }
                 ?: users.find { it.id.toString() == s("bind_uid") }?.also { it.google = s("token") }, s("token").isNotEmpty()) { it.google = s("token") }
-            "auth/loginByMail" -> if (s("mail").isEmpty() || !codes.remove(s("mail"), s("mail_code"))) reply(400, "验证码错误")
+            "auth/loginByMail" -> if (s("mail").isEmpty() || !codes.remove(s("mail"), s("mail_code"))) reply(400, "Wrong code")
                 else login(users.find { it.mail == s("mail") }, true) { it.mail = s("mail") }
             "whole/sendMail" -> sendCode(s("mail"))
             "whole/sendSms" -> sendCode(if (s("type") == "relieve_mobile") mobileOf(s("mobile")) else s("mobile"))
             "user/info" -> ok(userResult(u))
-            "user/bindMobile" -> if (s("mobile").isEmpty() || !codes.remove(s("mobile"), s("sms_code"))) reply(400, "验证码错误")
+            "user/bindMobile" -> if (s("mobile").isEmpty() || !codes.remove(s("mobile"), s("sms_code"))) reply(400, "Wrong code")
                 else { u.mobile = s("mobile"); ok(loginResult(u, 0)) }
-            "user/relieveMobile" -> if (mobileOf(s("mobile")) != u.mobile || !codes.remove(u.mobile, s("sms_code"))) reply(400, "验证码错误") else { u.mobile = ""; ok() }
+            "user/relieveMobile" -> if (mobileOf(s("mobile")) != u.mobile || !codes.remove(u.mobile, s("sms_code"))) reply(400, "Wrong code") else { u.mobile = ""; ok() }
             "user/out" -> { tokens.values.removeAll { it == u.id }; ok() }
             "user/cancel" -> { tokens.values.removeAll { it == u.id }; users.remove(u); ok() }
             "user/getFreeTimes" -> ok(mapOf("free_times" to u.freeTimes, "free_times_custom" to u.freeTimesCustom,
@@ -242,7 +242,7 @@ class UshowServer {
                 ok(mapOf("order_no" to order, "pay_type" to i("pay_type"), "payment" to "google", "product_id" to price["product_id"]))
             }
             // Purchases are never paid here: the billing stand-in answers unpaid, and only a test sets VIP.
-            "user/payOrderQueryGoogle" -> if (orders[s("order_no")] != u.id) reply(400, "订单不存在")
+            "user/payOrderQueryGoogle" -> if (orders[s("order_no")] != u.id) reply(400, "No such order")
                 else ok(mapOf("pay_status" to if (u.vip) 1 else 0))
             "user/feedbackAdd" -> {
                 val images = s("feedback_imgs").split(",").filter { it.isNotBlank() }
@@ -252,16 +252,16 @@ class UshowServer {
                 ok()
             }
             "user/feedback" -> ok(page(feedback.filter { it["uid"] == u.id }.reversed()))
-            "user/feedbackInfo" -> feedback.find { it["id"] == i("id") && it["uid"] == u.id }?.let { ok(it) } ?: reply(400, "反馈不存在")
+            "user/feedbackInfo" -> feedback.find { it["id"] == i("id") && it["uid"] == u.id }?.let { ok(it) } ?: reply(400, "No such feedback")
             "user/feedbackCate" -> ok(list("feedback_cates"))
             "user/complaintAdd", "user/addEvaluate" -> ok()
             "whole/baseInfo" -> ok(baseInfo())
             "whole/resource" -> ok(list("resources").map { resource(it, u) })
-            "whole/resourceInfo" -> findResource(i("id"))?.let { ok(resource(it, u)) } ?: reply(400, "资源不存在")
+            "whole/resourceInfo" -> findResource(i("id"))?.let { ok(resource(it, u)) } ?: reply(400, "No such resource")
             "whole/resourceTotal", "total/photoDetail" -> findResource(i("id"))?.let { set ->
                 ok(resource(set, u) + mapOf("bg_img" to "$base/res/${(set["id"] as Double).toInt()}.png", "create_time" to now(), "update_time" to now(),
                     "list" to list("resources").filter { it["total_id"] == set["id"] }.map { resource(it, u) }))
-            } ?: reply(400, "资源不存在")
+            } ?: reply(400, "No such resource")
             "whole/resourceHotSearch" -> ok(data["hot_search"])
             "whole/resourceCarousel" -> ok(list("banners").filter { s("resource_type").isEmpty() || it["resource_type"].toString().toDouble().toInt() == i("resource_type") }
                 .map { it + mapOf("img" to "$base/res/${it["resource_id"].toString().toDouble().toInt()}.png") })
@@ -269,12 +269,12 @@ class UshowServer {
             "whole/resourceRandImg" -> ok(list("resources").shuffled().take(maxOf(i("limit"), 3)).map { "$base/res/${it["id"].toString().toDouble().toInt()}.png" })
             "whole/customConfig" -> ok(mapOf("config_set" to data["custom_config"]))
             "whole/getMethodList" -> ok(page(list("methods")).map { method(it) })
-            "whole/getMethodInfo" -> list("methods").find { it["type"].toString().toDouble().toInt() == i("type") }?.let { ok(method(it)) } ?: reply(400, "玩法不存在")
+            "whole/getMethodInfo" -> list("methods").find { it["type"].toString().toDouble().toInt() == i("type") }?.let { ok(method(it)) } ?: reply(400, "No such play method")
             "whole/postTaskDefault" -> ok(taskBean(newTask(u, 0, 1, 0, s("user_img"), s("user_md5"))))
             "whole/postTaskResult" -> tasks.find { it.id == i("id") }?.let {
                 ok(mapOf("id" to it.id, "resource_id" to it.resourceId, "result_url" to it.result, "status" to it.status,
                     "type" to it.type, "url" to it.result, "user_img" to it.userImg, "uuid" to it.md5))
-            } ?: reply(400, "任务不存在")
+            } ?: reply(400, "No such task")
             "whole/voiceCate" -> ok(list("voice_cates"))
             "whole/voiceList" -> ok(page(voices().filter { s("cate_id").isEmpty() || it["cate_id"].toString().toDouble().toInt() == i("cate_id") }
                 .filter { s("keyword").isEmpty() || it["title"].toString().contains(s("keyword")) }))
@@ -288,7 +288,7 @@ class UshowServer {
                 .filter { s("cate_id").isEmpty() || it["cate_id"].toString().toDouble().toInt() == i("cate_id") }
                 .filter { s("keyword").isEmpty() || it["title"].toString().contains(s("keyword")) }).map { resource(it, u) })
             "resource/resourceCate" -> ok(list("categories"))
-            "resource/newTotal" -> findResource(i("id"))?.let { ok(page(attachments(it, u))) } ?: reply(400, "资源不存在")
+            "resource/newTotal" -> findResource(i("id"))?.let { ok(page(attachments(it, u))) } ?: reply(400, "No such resource")
             "task/collection" -> ok(page(collections.filter { it.first == u.id && (i("type") == 0 || it.second == i("type")) }.reversed()
                 .mapNotNull { c -> findResource(c.third)?.let { resource(it, u) } }))
             "task/setCollection" -> {
@@ -298,11 +298,11 @@ class UshowServer {
             }
             "task/userCollectionDeleteIds" -> { collections.removeAll { it.first == u.id && it.third in ids() }; ok() }
             "task/getUserTask" -> ok(page(tasks.filter { it.uid == u.id && (i("type") == 0 || it.type == i("type")) }.reversed().map { work(it) }))
-            "task/getTaskInfo" -> tasks.find { it.id == i("id") && it.uid == u.id }?.let { ok(work(it)) } ?: reply(400, "任务不存在")
+            "task/getTaskInfo" -> tasks.find { it.id == i("id") && it.uid == u.id }?.let { ok(work(it)) } ?: reply(400, "No such task")
             "task/userTaskDeleteIds" -> { tasks.removeAll { it.uid == u.id && it.id in ids() }; ok() }
             "task/userAvatarDelete" -> ok()
             "task/postUserImg" -> file(s("user_img"))?.let { ok(mapOf("user_img" to s("user_img"), "user_md5" to md5(it))) }
-                ?: reply(400, "图片不存在")
+                ?: reply(400, "No such picture")
             // Type 3 checks a play method (its own VIP flag), the other types a template.
             "task/taskCheck" -> check(u, if (i("type") == 3) list("methods").find { it["id"].toString().toDouble().toInt() == i("id") }
                 else findResource(i("id"))) ?: ok()
@@ -310,7 +310,7 @@ class UshowServer {
                 if (!u.vip) u.freeTimes--
                 ok(taskBean(newTask(u, i("origin_type"), i("origin_type"), i("resource_id"), s("user_img"), s("user_md5"))))
             }
-            "task/downTask", "totaluser/downTask" -> if (u.vip) ok() else reply(413, "请开通VIP")
+            "task/downTask", "totaluser/downTask" -> if (u.vip) ok() else reply(413, "Please open VIP")
             "task/stopTask" -> { tasks.filter { it.id == i("id") && it.uid == u.id && it.status < 3 }.forEach { it.status = 5; it.failure = "stopped" }; ok() }
             "task/imgUpload" -> ok(userFile(u, 1, s("url"), s("url")))
             // A pasted link (type 2) is parsed to the video it names: the file of this host under the link's path.
@@ -321,10 +321,10 @@ class UshowServer {
                 f["img"] = s("img")
                 audit(f)
                 ok(f)
-            } ?: reply(400, "文件不存在")
+            } ?: reply(400, "No such file")
             "task/getUserFileList" -> ok(page(userFiles.filter { it["uid"] == u.id }.reversed()))
-            "task/getUserFileInfo" -> userFiles.find { it["id"] == i("id") && it["uid"] == u.id }?.let { ok(it) } ?: reply(400, "文件不存在")
-            "task/userFileCheck" -> if (u.vip || u.freeTimesCustom > 0) ok() else reply(415, "免费次数已用完")
+            "task/getUserFileInfo" -> userFiles.find { it["id"] == i("id") && it["uid"] == u.id }?.let { ok(it) } ?: reply(400, "No such file")
+            "task/userFileCheck" -> if (u.vip || u.freeTimesCustom > 0) ok() else reply(415, "No free times left")
             "task/userFileDeleteIds" -> { userFiles.removeAll { it["uid"] == u.id && it["id"] in ids() }; ok() }
             "totaluser/postTask" -> {
                 val set = findResource(i("total_id"))
@@ -337,17 +337,21 @@ class UshowServer {
             }
             "totaluser/getTaskInfo" -> ok(tasks.filter { it.uid == u.id && it.totalTaskId == i("id") }.map { work(it) })
             "method/postAgeMethod", "method/postSexMethod", "method/postPortraitMethod", "method/postDefinitionMethod" -> {
-                val method = list("methods").find { it["endpoint"] == endpoint }!!
-                val task = newTask(u, method["type"].toString().toDouble().toInt(), 2, -method["id"].toString().toDouble().toInt(),
+                // The method whose params the request carries (sex, age_type: each direction is a method of its own).
+                val method = list("methods").filter { it["endpoint"] == endpoint }
+                    .let { all -> all.find { m -> (m["params"] as Json? ?: emptyMap()).all { s(it.key) == it.value } } ?: all.first() }
+                // A play result is a work of type 99, the play-method tab of my works (a picture, result_type 99).
+                val task = newTask(u, 99, 2, -method["id"].toString().toDouble().toInt(),
                     s("user_img"), s("user_md5"), push = false)
                 finish(task)
                 if (task.status == 3) ok(mapOf("url" to task.result, "user_img" to task.userImg, "task_id" to task.id, "user_md5" to task.md5))
                 else reply(400, task.failure)
             }
             "voices/postTask" -> {
-                val task = newTask(u, 5, 5, 0, s("user_img"), s("user_md5"))
+                // A digital human video is a work of type 4: the tab of my works the digital human's My works opens (index 3).
+                val task = newTask(u, 4, 5, 0, s("user_img"), s("user_md5"))
                 ok(mapOf("origin_type" to task.originType, "task_id" to "${task.id}", "user_img" to task.userImg,
-                    "notice" to "预计${COUNTDOWN}秒后完成", "img" to "", "countdown" to COUNTDOWN))
+                    "notice" to "Ready in about ${COUNTDOWN} seconds", "img" to "", "countdown" to COUNTDOWN))
             }
             else -> reply(404, "no such endpoint: $endpoint")
         }
@@ -363,14 +367,14 @@ class UshowServer {
     private fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
     private fun sendCode(to: String): MockResponse {
-        if (to.isEmpty()) return reply(400, "参数错误")
+        if (to.isEmpty()) return reply(400, "Missing parameter")
         codes[to] = (100000..999999).random().toString()
         println("ushow stand-in: code for $to is ${codes[to]}")
         return ok()
     }
 
     private fun login(found: User?, allowed: Boolean, fill: (User) -> Unit): MockResponse {
-        if (!allowed) return reply(400, "登录失败")
+        if (!allowed) return reply(400, "Login failed")
         val user = found ?: User(++lastId).apply {
             freeTimes = (data["free_times"] as Double).toInt()
             freeTimesCustom = (data["free_times_custom"] as Double).toInt()
@@ -394,7 +398,7 @@ class UshowServer {
             "mobile_aes" to Base64.getEncoder().encodeToString(u.mobile.toByteArray()),
             "avatar" to "", "free_times" to u.freeTimes, "status" to 1, "login_type" to if (u.google.isNotEmpty()) 2 else 1),
         "vip_info" to mapOf("uid" to u.id, "status" to if (u.vip) 1 else 0, "vip_end_status" to if (u.vip) 0 else 1,
-            "vip_type_id" to if (u.vip) 1 else 0, "vip_desc" to if (u.vip) "VIP" else "未开通VIP", "vip_btn_desc" to if (u.vip) "续费" else "开通"))
+            "vip_type_id" to if (u.vip) 1 else 0, "vip_desc" to if (u.vip) "VIP" else "Not a VIP yet", "vip_btn_desc" to if (u.vip) "Renew" else "Open VIP"))
 
     @Suppress("UNCHECKED_CAST")
     private fun baseInfo(): Json {
@@ -435,20 +439,20 @@ class UshowServer {
 
     /** Whether the user may make a task now: 419 one is running, 413 a VIP template, 415 no free times left. */
     private fun check(u: User, r: Json?) = when {
-        tasks.any { it.uid == u.id && it.status < 3 } -> reply(419, "您有任务正在制作中，请稍后再试")
+        tasks.any { it.uid == u.id && it.status < 3 } -> reply(419, "A work of yours is being made. Please try again later.")
         u.vip -> null
-        r?.get("is_vip") == 1.0 -> reply(413, "该模板需要开通VIP")
-        u.freeTimes <= 0 -> reply(415, "免费次数已用完")
+        r?.get("is_vip") == 1.0 -> reply(413, "This template needs VIP")
+        u.freeTimes <= 0 -> reply(415, "No free times left")
         else -> null
     }
 
-    private fun taskBean(t: Task) = mapOf("countdown" to COUNTDOWN, "notice" to "预计${COUNTDOWN}秒后完成", "task_id" to "${t.id}", "img" to t.userImg)
+    private fun taskBean(t: Task) = mapOf("countdown" to COUNTDOWN, "notice" to "Ready in about ${COUNTDOWN} seconds", "task_id" to "${t.id}", "img" to t.userImg)
 
     private fun work(t: Task): Json {
         val r = findResource(t.resourceId)
         return mapOf("id" to t.id, "uid" to t.uid, "type" to t.type, "resource_id" to t.resourceId, "status" to t.status,
             "result_url" to t.result, "img" to t.result.ifEmpty { r?.let { "$base/res/${t.resourceId}.png" } ?: "" }, "user_img" to t.userImg,
-            "user_md5" to t.md5, "notice_status" to t.noticed, "result_type" to 1, "is_vip" to (r?.get("is_vip") ?: 0),
+            "user_md5" to t.md5, "notice_status" to t.noticed, "result_type" to if (t.type == 99) 99 else 1, "is_vip" to (r?.get("is_vip") ?: 0),
             "title" to (r?.get("title") ?: ""), "total_task_id" to t.totalTaskId, "create_time" to "${t.time / 1000}",
             // A portrait task belongs to a style set: the one it was made for, or its picture's set.
             "total_id" to if (t.type == 4) t.resourceId else if (t.totalTaskId != 0) (r?.get("total_id") as Double? ?: 0.0).toInt() else 0,
@@ -475,7 +479,7 @@ class UshowServer {
                 val url = item["url"].toString()
                 val found = url.isNotEmpty() && (!url.startsWith(base) || file(url) != null)
                 item["status"] = if (found) 2 else 3
-                item["failure_reason"] = if (found) "" else "视频文件不存在"
+                item["failure_reason"] = if (found) "" else "The video file is missing"
                 item["file_md5"] = file(url)?.let { md5(it) } ?: ""
             }
         }, COUNTDOWN.toLong(), TimeUnit.SECONDS)
@@ -500,7 +504,7 @@ class UshowServer {
                 .map { it["user_img"]?.toString() ?: "" }.filter { it.isNotEmpty() }
                 else Regex("https?://[^\"\\s,]+|[\\w/.-]+\\.(?:png|jpe?g|webp)").findAll(task.userImg).map { it.value }.toList())
                 .ifEmpty { listOf(task.userImg) }
-                .map { ref -> ImageIO.read(ByteArrayInputStream(file(ref) ?: error("图片不存在"))) ?: error("图片无法识别") }
+                .map { ref -> ImageIO.read(ByteArrayInputStream(file(ref) ?: error("No such picture"))) ?: error("The picture can't be read") }
             val picture = template("${task.resourceId}")
             val g = picture.createGraphics()
             val size = picture.width / (faces.size + 1)
@@ -593,6 +597,7 @@ class UshowServer {
     // ---- analytics ----
 
     private fun analytic(path: String, body: String): MockResponse {
+        println("ushow stand-in: analytics post to $path, events " + Regex("\"_event_name\":\"([^\"]*)\"").findAll(body).map { it.groupValues[1] }.toList())
         val first = synchronized(this) { analytics += Triple(path, body, System.currentTimeMillis()); analytics.first().third }
         val reply = when {
             // Attribution: every install here is organic, first seen with the first post received.

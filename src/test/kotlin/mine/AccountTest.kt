@@ -89,7 +89,7 @@ class AccountTest {
     @Test
     fun wrongCodeIsRefused() {
         val activity = emailLogin("other@example.com", "000000")
-        assertEquals("验证码错误", await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "验证码错误" } })
+        assertEquals("Wrong code", await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Wrong code" } })
         assertEquals("", MMKV.defaultMMKV().decodeString("userInfo", ""))
         assertFalse(activity.isFinishing)
     }

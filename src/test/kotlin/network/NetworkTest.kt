@@ -65,7 +65,7 @@ class NetworkTest {
             override fun close() {}
         })
         check.taskCheck("1", 1)
-        assertEquals("请先登录", await { toasts.firstOrNull() })
+        assertEquals("Please log in first", await { toasts.firstOrNull() })
     }
 
     @Test

@@ -3,6 +3,7 @@ package playmethod
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -26,6 +27,8 @@ import com.talvoria.aiface.home.ChangeYoungActivity
 import com.talvoria.aiface.home.ChangeYoungResultActivity
 import com.talvoria.aiface.home.model.ChangeSexBean
 import com.talvoria.aiface.login.OneKeyLoginActivity
+import com.talvoria.aiface.mine.MyCompositionActivity
+import com.talvoria.aiface.mine.MyCompositionVideoListActivity
 import com.talvoria.aiface.pay.PayActivity
 import com.talvoria.aiface.playmethod.MattingActivity
 import com.talvoria.aiface.playmethod.MattingResultActivity
@@ -45,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import mine.MineServer
+import mine.tapItem
 import java.io.File
 import java.time.Duration
 
@@ -102,7 +106,7 @@ class PlayMethodsTest {
 
     /** Picks the saved face in the start dialog the screen opened; returns the wait screen it starts. */
     private fun pickSavedFace(activity: Activity): WaitUploadPhotoActivity {
-        val dialog = await { ShadowDialog.getLatestDialog() as? StartMakeFaceDialog }
+        val dialog = await { (ShadowDialog.getLatestDialog() as? StartMakeFaceDialog)?.takeIf { (it.context as ContextWrapper).baseContext === activity } }
         val faces = recycler(dialog.window!!.decorView)!!.adapter as MineMaterialAdapter
         faces.getListener()!!.onSelect(faces.data.first { it.url.endsWith(face) })
         return Robolectric.buildActivity(WaitUploadPhotoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
@@ -125,13 +129,14 @@ class PlayMethodsTest {
         val play = Robolectric.buildActivity(PlayActivity::class.java).setup().get()
         val list = play.supportFragmentManager.findFragmentByTag("PlayFragment") as PlayFragment
         val items = await { list.adapter?.dataList?.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("Change Sex", "Change Age", "Matting", "Old Photo Repair", "Digital Human"), items.map { it.title })
+        assertEquals(listOf("Change Sex", "Change Sex (other way)", "Change Age", "Change Age (other way)", "Matting", "Old Photo Repair",
+            "Digital Human"), items.map { it.title })
         val opened = items.map { item ->
             list.adapter!!.listener!!.onItemClick(item)
             shadowOf(play).nextStartedActivity.let { it.component!!.className to it.getIntExtra("type", 0) }
         }
-        assertEquals(listOf(ChangeSexActivity::class.java.name to 7, ChangeYoungActivity::class.java.name to 5,
-            MattingActivity::class.java.name to 6, MattingActivity::class.java.name to 10), opened.dropLast(1))
+        assertEquals(listOf(ChangeSexActivity::class.java.name to 7, ChangeSexActivity::class.java.name to 9, ChangeYoungActivity::class.java.name to 5,
+            ChangeYoungActivity::class.java.name to 8, MattingActivity::class.java.name to 6, MattingActivity::class.java.name to 10), opened.dropLast(1))
         MMKV.defaultMMKV().removeValueForKey("userInfo")
         assertEquals(OneKeyLoginActivity::class.java.name, opened.last().first.let {
             list.adapter!!.listener!!.onItemClick(items.last())
@@ -140,24 +145,37 @@ class PlayMethodsTest {
     }
 
     @Test
-    fun changeSexMakesTheResultFromTheFace() {
-        val screen = Robolectric.buildActivity(ChangeSexActivity::class.java, Intent().putExtra("type", 7)).setup().get()
-        await { screen.selectedId.takeIf { it != "0" } }
-        screen.binding.confirmButton.performClick()
-        val wait = pickSavedFace(screen)
-        result(wait, ChangeSexResultActivity::class.java)
-        val task = server.records.last { it.first == "method/postSexMethod" }.second
-        assertEquals("$base/files/$face", task["user_img"])
-        assertEquals("1", task["sex"])
+    fun changeSexBothWaysMakesResultsListedInMyWorks() {
+        // Type 7 sends sex 1, type 9 sex 2.
+        val made = listOf(7 to "1", 9 to "2").map { (type, sex) ->
+            val screen = Robolectric.buildActivity(ChangeSexActivity::class.java, Intent().putExtra("type", type)).setup().get()
+            await { screen.selectedId.takeIf { it != "0" } }
+            screen.binding.confirmButton.performClick()
+            val bean = result(pickSavedFace(screen), ChangeSexResultActivity::class.java).getParcelableExtra<ChangeSexBean>("ChangeSex")!!
+            val task = server.records.last { it.first == "method/postSexMethod" }.second
+            assertEquals(listOf("$base/files/$face", sex), listOf(task["user_img"], task["sex"]))
+            bean.url
+        }
+        // My works lists play results on the play-method tab (99), pictures that open with the share button.
+        val works = Robolectric.buildActivity(MyCompositionActivity::class.java).setup().get()
+        val tab = works.fragments[2]
+        assertEquals(made.reversed(), await { tab.adapter.data.map { it.result_url }.ifEmpty { null } })
+        tab.binding!!.recyclerView.tapItem(0)
+        val player = started(works, MyCompositionVideoListActivity::class.java)
+        assertEquals(listOf(99, true), listOf(player.getIntExtra("type", 0), player.getBooleanExtra("showShare", false)))
     }
 
     @Test
-    fun changeAgeMakesTheResultFromTheFace() {
-        val screen = Robolectric.buildActivity(ChangeYoungActivity::class.java, Intent().putExtra("type", 5)).setup().get()
-        await { screen.styleId.takeIf { it != "0" } }
-        screen.binding.backButton.performClick()
-        result(pickSavedFace(screen), ChangeYoungResultActivity::class.java)
-        assertEquals("$base/files/$face", server.records.last { it.first == "method/postAgeMethod" }.second["user_img"])
+    fun changeAgeBothWaysMakesTheResultFromTheFace() {
+        // Type 5 sends age_type 2, type 8 age_type 1.
+        listOf(5 to "2", 8 to "1").forEach { (type, age) ->
+            val screen = Robolectric.buildActivity(ChangeYoungActivity::class.java, Intent().putExtra("type", type)).setup().get()
+            await { screen.styleId.takeIf { it != "0" } }
+            screen.binding.backButton.performClick()
+            result(pickSavedFace(screen), ChangeYoungResultActivity::class.java)
+            val task = server.records.last { it.first == "method/postAgeMethod" }.second
+            assertEquals(listOf("$base/files/$face", age), listOf(task["user_img"], task["age_type"]))
+        }
     }
 
     /** The matting screen of [type]: start, then a photo from the album; returns the wait screen. */
