@@ -165,13 +165,14 @@ class DeviceGallery : ContentProvider() {
 }
 
 /**
- * A device's video surface: with no decoder to draw its pictures, a video shows as a plain dark
- * frame (drawn in software, an empty surface would blank what lies under it).
+ * A device's video surface: no decoder draws pictures on it here, so it shows what lies under it
+ * (the window's dark background, a cover), as an undecoded surface does (drawn in software, an
+ * opaque empty surface would blank it).
  */
 @Implements(TextureView::class)
 class DeviceVideoSurface : ShadowView() {
     @Implementation
-    override fun draw(canvas: Canvas) = canvas.drawColor(Color.BLACK)
+    fun isOpaque() = false
 }
 
 @RunWith(RobolectricTestRunner::class)
