@@ -25,8 +25,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -36,7 +34,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
-import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -83,6 +80,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.util.DataSource
 import standin.UshowServer
+import digitalhuman.DigitalHumanTest.Videos
 import com.coremedia.iso.IsoFile
 import java.io.File
 import java.net.URLConnection
@@ -135,36 +133,6 @@ class DeviceMediaReader : ShadowMediaMetadataRetriever() {
 }
 
 /**
- * The device's gallery: MediaStore's video table lists the video files of -Dstart.videos=DIR, newest
- * first, with their path, duration (read from the file; 10 s as the media reader has it otherwise)
- * and the time they were added.
- */
-class DeviceGallery : ContentProvider() {
-    override fun onCreate() = true
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): MatrixCursor {
-        val columns = projection ?: arrayOf(MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED)
-        val videos = if (uri != MediaStore.Video.Media.EXTERNAL_CONTENT_URI) emptyList() else File(System.getProperty("start.videos")).listFiles().orEmpty()
-            .filter { URLConnection.guessContentTypeFromName(it.name)?.startsWith("video/") == true }.sortedByDescending { it.lastModified() }
-        return MatrixCursor(columns).apply {
-            videos.forEach { video ->
-                addRow(columns.map {
-                    when (it) {
-                        MediaStore.Video.Media.DATA -> video.path
-                        MediaStore.Video.Media.DURATION -> runCatching { IsoFile(video.path).use { file -> file.movieBox.movieHeaderBox.run { duration * 1000 / timescale } } }.getOrDefault(10_000L)
-                        MediaStore.Video.Media.DATE_ADDED -> video.lastModified() / 1000
-                        else -> null
-                    }
-                })
-            }
-        }
-    }
-    override fun getType(uri: Uri) = null
-    override fun insert(uri: Uri, values: ContentValues?) = null
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-}
-
-/**
  * A device's video surface: no decoder draws pictures on it here, so it shows what lies under it
  * (the window's dark background, a cover), as an undecoded surface does (drawn in software, an
  * opaque empty surface would blank it).
@@ -202,7 +170,7 @@ class StartApp {
         // ignores start() as devices do.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.doSetDataSource(DataSource.toDataSource("")) }
-        System.getProperty("start.videos")?.let { Robolectric.setupContentProvider(DeviceGallery::class.java, MediaStore.AUTHORITY) }
+        System.getProperty("start.videos")?.let { gallery(File(it)) }
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0).first().activityInfo
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher.name)
@@ -240,6 +208,18 @@ class StartApp {
             }
         }
         kept?.let { dataDir.copyRecursively(it.apply { deleteRecursively() }, true) }
+    }
+
+    /**
+     * The device's gallery: MediaStore's video table lists the video files of [dir], newest first,
+     * with their path and duration (read from the file; 10 s as the media reader has it otherwise).
+     */
+    private fun gallery(dir: File) {
+        Videos.rows = dir.listFiles().orEmpty().filter { URLConnection.guessContentTypeFromName(it.name)?.startsWith("video/") == true }
+            .sortedByDescending { it.lastModified() }.map { video ->
+                arrayOf<Any>(video.path, runCatching { IsoFile(video.path).use { it.movieBox.movieHeaderBox.run { duration * 1000 / timescale } } }.getOrDefault(10_000L))
+            }
+        Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
     }
 
     /** What the system grants at install: the requested permissions of protection level normal. */
