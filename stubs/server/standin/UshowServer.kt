@@ -335,7 +335,9 @@ class UshowServer {
                 }
                 ok(taskBean(parent))
             }
-            "totaluser/getTaskInfo" -> ok(tasks.filter { it.uid == u.id && it.totalTaskId == i("id") }.map { work(it) })
+            // A set's pictures; a work with none of its own (a digital human video) is its own result.
+            "totaluser/getTaskInfo" -> ok(tasks.filter { it.uid == u.id && it.totalTaskId == i("id") }
+                .ifEmpty { tasks.filter { it.uid == u.id && it.id == i("id") } }.map { work(it) })
             "method/postAgeMethod", "method/postSexMethod", "method/postPortraitMethod", "method/postDefinitionMethod" -> {
                 // The method whose params the request carries (sex, age_type: each direction is a method of its own).
                 val method = list("methods").filter { it["endpoint"] == endpoint }

@@ -28,6 +28,7 @@ import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl
 import com.luck.lib.camerax.CustomCameraView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.talvoria.aiface.draw.PortrayPersonWorksDetialActivity
 import com.talvoria.digitalhumanmodule.model.DHIntentParams
 import com.talvoria.digitalhumanmodule.model.TaskResultBean
 import com.talvoria.digitalhumanmodule.ui.activity.AddAudioListActivity
@@ -177,6 +178,9 @@ class DigitalHumanTest {
         val params = wait.getParcelableExtra<DHIntentParams>("params")!!
         assertEquals(listOf(2, "3", "Hello", md5), listOf(params.type, params.voice_id, params.word, params.user_md5))
         assertTrue(server.tasks.any { "${it.id}" == params.taskId && it.userImg == params.user_img })
+        // My works opens the video as it opens a portrait set (UserWorkClickListener): the video is its one result.
+        val works = Robolectric.buildActivity(PortrayPersonWorksDetialActivity::class.java, Intent().putExtra("id", params.taskId)).setup().get()
+        assertEquals(params.taskId, "${await { works.adapter.data.singleOrNull() }.id}")
     }
 
     @Test
@@ -206,12 +210,17 @@ class DigitalHumanTest {
         return out
     }
 
-    /** The device's media store, holding the videos a test puts in [rows]. */
+    /**
+     * The device's media store, holding the videos a test puts in [rows] (path, duration). A query
+     * naming no columns gets them all; one for a path (`_data like ?`) gets the rows on that path.
+     */
     class Videos : ContentProvider() {
         companion object { var rows = listOf<Array<Any>>() }
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
-            MatrixCursor(projection).apply { rows.forEach { addRow(it) } }
+            MatrixCursor(projection ?: arrayOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DURATION)).apply {
+                rows.filter { args.isNullOrEmpty() || "${it[0]}".contains(args[0].trim('%')) }.forEach { addRow(it) }
+            }
         override fun getType(uri: Uri) = null
         override fun insert(uri: Uri, values: ContentValues?) = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0

@@ -157,8 +157,8 @@ class StartApp {
     private val app: Application by lazy { kept?.takeIf { it.isDirectory }?.copyRecursively(dataDir, true); RuntimeEnvironment.getApplication() }
     private val stack = ArrayList<Entry>()
     private var picker: Pair<Entry?, ShadowActivity.IntentForResult>? = null
-    private var permissions: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
-    private var answered: ShadowActivity.PermissionsRequest? = null
+    /** A runtime permission request the app started, waiting for Allow or Don't allow. */
+    private var permissions: Pair<Entry?, Intent>? = null
     private var toasts = 0
 
     private val top get() = stack.lastOrNull()?.controller?.get()
@@ -272,6 +272,7 @@ class StartApp {
             when {
                 component?.className?.startsWith("com.luck.picture.lib") == true || intent.action in PICKERS ->
                     picker = stack.lastOrNull() to started
+                intent.action == REQUEST_PERMISSIONS -> permissions = stack.lastOrNull() to intent
                 component == null || component.packageName != app.packageName ->
                     println("intent: ${intent.action} ${intent.dataString ?: ""} ${intent.type ?: ""}".trim())
                 else -> launch(intent.setComponent(component), started.requestCode, stack.lastOrNull())
@@ -298,10 +299,6 @@ class StartApp {
         }
         // Only the bottom activity is the task's root (back on any other one finishes it).
         stack.forEachIndexed { i, entry -> shadowOf(entry.controller.get()).setIsTaskRoot(i == 0) }
-        top?.let { activity ->
-            val request = shadowOf(activity).lastRequestedPermission
-            if (request != null && request !== answered && permissions?.second !== request) permissions = activity to request
-        }
     }
 
     private fun launch(intent: Intent, requestCode: Int, parent: Entry?) {
@@ -379,7 +376,7 @@ class StartApp {
             toasts = ShadowToast.shownToastCount()
             println("  toast: ${ShadowToast.getTextOfLatestToast()}")
         }
-        permissions?.let { println("  -- permission: ${it.second.requestedPermissions.joinToString()}\n  Allow\n  Don't allow") }
+        permissions?.let { println("  -- permission: ${it.second.getStringArrayExtra(PERMISSION_NAMES)!!.joinToString()}\n  Allow\n  Don't allow") }
         picker?.let { println("  -- waiting for a picture or video: pick <file>") }
     }
 
@@ -434,14 +431,17 @@ class StartApp {
     }
 
     private fun tap(target: String) {
-        permissions?.let { (activity, request) ->
+        permissions?.let { (entry, request) ->
             if (target == "Allow" || target == "Don't allow") {
                 val granted = target == "Allow"
-                if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
+                val names = request.getStringArrayExtra(PERMISSION_NAMES)!!
+                if (granted) shadowOf(app).grantPermissions(*names)
                 permissions = null
-                answered = request
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+                // The answer comes back as the system's permission screen returns it, so the
+                // activity takes its next request.
+                val results = IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+                entry?.controller?.get()?.let { shadowOf(it).receiveResult(request, Activity.RESULT_OK,
+                    Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)) }
                 return
             }
         }
@@ -568,5 +568,8 @@ class StartApp {
     companion object {
         private val PICKERS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT,
             MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE)
+        /** The system's permission screen: what Activity.requestPermissions starts, and the names it asks for. */
+        private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
     }
 }
