@@ -179,7 +179,7 @@ class VideoMakeTest {
 
         tap("Collect")
         await { server.collections.find { it.first == uid && it.third == items[1].id } }
-        assertTrue(detail.binding.moreButton.isSelected)
+        await { detail.binding.moreButton.isSelected.takeIf { it } }
     }
 
     @Test
