@@ -272,7 +272,7 @@ class StartApp {
             when {
                 component?.className?.startsWith("com.luck.picture.lib") == true || intent.action in PICKERS ->
                     picker = stack.lastOrNull() to started
-                intent.action == REQUEST_PERMISSIONS -> permissions = stack.lastOrNull() to intent
+                intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> permissions = stack.lastOrNull() to intent
                 component == null || component.packageName != app.packageName ->
                     println("intent: ${intent.action} ${intent.dataString ?: ""} ${intent.type ?: ""}".trim())
                 else -> launch(intent.setComponent(component), started.requestCode, stack.lastOrNull())
@@ -376,7 +376,7 @@ class StartApp {
             toasts = ShadowToast.shownToastCount()
             println("  toast: ${ShadowToast.getTextOfLatestToast()}")
         }
-        permissions?.let { println("  -- permission: ${it.second.getStringArrayExtra(PERMISSION_NAMES)!!.joinToString()}\n  Allow\n  Don't allow") }
+        permissions?.let { println("  -- permission: ${it.second.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.joinToString()}\n  Allow\n  Don't allow") }
         picker?.let { println("  -- waiting for a picture or video: pick <file>") }
     }
 
@@ -434,14 +434,14 @@ class StartApp {
         permissions?.let { (entry, request) ->
             if (target == "Allow" || target == "Don't allow") {
                 val granted = target == "Allow"
-                val names = request.getStringArrayExtra(PERMISSION_NAMES)!!
+                val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
                 if (granted) shadowOf(app).grantPermissions(*names)
                 permissions = null
                 // The answer comes back as the system's permission screen returns it, so the
                 // activity takes its next request.
                 val results = IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
                 entry?.controller?.get()?.let { shadowOf(it).receiveResult(request, Activity.RESULT_OK,
-                    Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)) }
+                    Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)) }
                 return
             }
         }
@@ -568,8 +568,5 @@ class StartApp {
     companion object {
         private val PICKERS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT,
             MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE)
-        /** The system's permission screen: what Activity.requestPermissions starts, and the names it asks for. */
-        private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
-        private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
     }
 }
