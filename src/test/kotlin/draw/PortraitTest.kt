@@ -108,7 +108,7 @@ class PortraitTest {
         await { detail.adapter.data.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Oil Painting", "Anime"), detail.adapter.data.map { it.title })
         assertEquals("Portrait Styles", detail.binding.titleView.text)
-        assertTrue(synchronized(server) { server.records.drop(mark) }.any { it.first == "whole/resourceClickReport" && it.second["resource_id"] == "5" && it.second["resource_type"] == "4" })
+        await { synchronized(server) { server.records.drop(mark) }.find { it.first == "whole/resourceClickReport" && it.second["resource_id"] == "5" && it.second["resource_type"] == "4" } }
 
         server.users.first { it.id == uid }.freeTimes = 0
         detail.binding.saveButton.performClick()

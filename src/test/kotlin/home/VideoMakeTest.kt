@@ -252,9 +252,8 @@ class VideoMakeTest {
         tap("Cancel")
         tap("Stop")
         await { wait.isDestroyed.takeIf { it } }
-        val task = server.tasks.single { it.uid == uid }
+        val task = await { server.tasks.single { it.uid == uid }.takeIf { it.status == 5 } }
         assertEquals("${task.id}", id)
-        assertEquals(5, task.status)
     }
 
     @Test
