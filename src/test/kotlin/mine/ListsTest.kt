@@ -113,8 +113,8 @@ class ListsTest {
         await { list.listAdapter.data.firstOrNull() }
         list.binding.refreshBinding.recyclerView.tapItem(0)
         val detail = open<FeedBackDetialActivity>(next(list))
-        assertEquals("See the picture", await { detail.binding.contentView.text.toString().ifEmpty { null } })
-        assertEquals(listOf(url), detail.imageAdapter.data)
+        assertEquals(listOf(url), await { detail.imageAdapter.data.ifEmpty { null } })
+        assertEquals("See the picture", detail.binding.contentView.text.toString())
     }
 
     /** A finished work of the user's: a task of [type] made on the stand-in with its default face on template [resource]. */
