@@ -24,7 +24,7 @@ public class TopicsResult constructor(val topics: List<TopicItem>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(HashSet(topics))
     }
 
     override fun toString(): String {
