@@ -14,9 +14,13 @@ public class SyncEventSink implements EventListener, EventSink {
   public final AnalyticsConnectorSink sink;
   public CountDownLatch latch;
   public final Object lock = new Object();
+  private final int timeout;
+  private final TimeUnit unit;
 
   public SyncEventSink(@NonNull AnalyticsConnectorSink sink, int timeout, TimeUnit unit) {
     this.sink = sink;
+    this.timeout = timeout;
+    this.unit = unit;
   }
 
   @Override
@@ -30,7 +34,7 @@ public class SyncEventSink implements EventListener, EventSink {
       Log.isLoggable("FirebaseCrashlytics", 2);
       try {
         // Waits briefly for the "_ae" event to arrive through onEvent.
-        if (latch.await(500, TimeUnit.MILLISECONDS)) {
+        if (latch.await(timeout, unit)) {
           Log.isLoggable("FirebaseCrashlytics", 2);
         }
       } catch (InterruptedException e) {
