@@ -105,6 +105,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 }
             }
         });
+        DCM.shutdown();
     }
 
     @Override
