@@ -42,7 +42,9 @@ public class AttributionCacheTask implements Runnable {
 
             try {
                 JSONObject json = new JSONObject(cached);
-                Objects.requireNonNull((SdkListener) navigator);
+                if (navigator != null) {
+                    Objects.requireNonNull((SdkListener) navigator);
+                }
                 AnalyticsTracker tracker = AnalyticsTracker.instance;
                 Objects.toString(json);
             } catch (JSONException e) {
