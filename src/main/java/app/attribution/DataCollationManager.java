@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -133,7 +134,8 @@ public final class DataCollationManager {
         }
 
         // 3. 后台线程发起归因请求
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -149,10 +151,11 @@ public final class DataCollationManager {
 
                     // Each call creates a new Timer with its own thread, and the request runs on
                     // that thread once retryMs has elapsed.
-                    Timer t = new Timer();
+                    final Timer t = new Timer();
                     t.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            t.cancel();
                             AttributionFetcher fetcher = new AttributionFetcher();
                             fetcher.requestAttribution2();
                         }
@@ -171,6 +174,7 @@ public final class DataCollationManager {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
