@@ -83,6 +83,8 @@ public class InstallReferrerStateListener implements com.android.installreferrer
             }
         } catch (RemoteException e) {
             DataCollationManager.reportReferrerFailure(manager, startTime);
+        } finally {
+            referrerClient.endConnection();
         }
     }
 
