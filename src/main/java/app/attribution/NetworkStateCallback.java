@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -18,6 +19,7 @@ import common.SdkUtils;
  * 网络状态回调，网络变化时更新 _network_type 属性
  */
 public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
+    private static final ExecutorService NETWORK_EXECUTOR = Executors.newSingleThreadExecutor();
     public int networkType = -1;
     @Override
     public void onAvailable(Network network) {
@@ -31,7 +33,7 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
     @Override
     public void onCapabilitiesChanged(final Network network, final NetworkCapabilities networkCapabilities) {
         if (DatabaseUtils.isNotNull(networkCapabilities)) {
-            final ExecutorService DCM = Executors.newSingleThreadExecutor();
+            final ExecutorService DCM = NETWORK_EXECUTOR;
             DCM.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -90,6 +92,7 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
 
                     } catch (Exception e) {
                         final DebugLogger debugLogger = SdkCore.SEHolder.SE.logger;
+                        Log.w("NetworkStateCallback", "Failed to update network type", e);
                         e.toString();
                         Objects.requireNonNull(debugLogger);
                     }
