@@ -176,9 +176,11 @@ public final class SdkCore {
         Objects.requireNonNull(self.config);
         final ExecutorService advertisingIdExecutor = Executors.newSingleThreadExecutor();
         advertisingIdExecutor.submit(new AdvertisingIdTask(DCM));
+        advertisingIdExecutor.shutdown();
         final Context t = self.context;
         final ExecutorService referrerExecutor = Executors.newSingleThreadExecutor();
         referrerExecutor.submit(new InstallReferrerConnector(DCM,t));
+        referrerExecutor.shutdown();
         final Context context1 = self.context;
 
         SharedPrefs.putLong("attribution_failed_time", System.currentTimeMillis());
@@ -274,13 +276,16 @@ public final class SdkCore {
 
         final ExecutorService startupExecutor = Executors.newSingleThreadExecutor();
         startupExecutor.submit(new StartupRunnable(DCM));
+        startupExecutor.shutdown();
 
         new PollingTask(new Timer());
         final ExecutorService reportExecutor = Executors.newSingleThreadExecutor();
         reportExecutor.submit(new ReportTask(DCM));
+        reportExecutor.shutdown();
 
         final ExecutorService cacheExecutor = Executors.newSingleThreadExecutor();
         cacheExecutor.submit(new AttributionCacheTask(DCM));
+        cacheExecutor.shutdown();
     }
 
     /**
