@@ -1,5 +1,6 @@
 package app.attribution;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -25,12 +26,14 @@ public class StartupRunnable implements Runnable {
         DataCollationManager m1 = this.manager;
         // Each task gets its own single-thread executor, so the two run concurrently and
         // registration may finish before the state update does.
-        Executors.newSingleThreadExecutor()
-                .submit(new DbUpdateTask(m1));
+        ExecutorService e1 = Executors.newSingleThreadExecutor();
+        e1.submit(new DbUpdateTask(m1));
+        e1.shutdown();
 
         // 注册网络回调
         DataCollationManager m2 = this.manager;
-        Executors.newSingleThreadExecutor()
-                .submit(new NetworkCallbackRegistrar(m2));
+        ExecutorService e2 = Executors.newSingleThreadExecutor();
+        e2.submit(new NetworkCallbackRegistrar(m2));
+        e2.shutdown();
     }
 }
