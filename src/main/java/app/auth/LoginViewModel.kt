@@ -60,8 +60,8 @@ class LoginViewModel : BaseViewModel() {
                         val userJson = Gson().toJson(user)
                         MMKV.defaultMMKV().encode("userInfo", userJson)
                         if (isFromLogin) EventBus.getDefault().post(LoginEvent(true))
-                        // Throws NullPointerException if no view is attached at this point.
-                        this@LoginViewModel.iView!!.onSuccess(result.data)
+                        // Skipped if no view is attached at this point.
+                        this@LoginViewModel.iView?.onSuccess(result.data)
                     }
 
                     override fun onComplete() {
