@@ -122,9 +122,9 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
             model.beautyLiveData?.let { liveData ->
                 val activity = requireActivity()
                 val adapterValue = BeautyListUpdateLambda(this@CompilationListFragment)
-                // Observed with the activity as lifecycle owner; the collection observer below
+                // Observed with the view lifecycle as owner; the collection observer below
                 // uses the fragment.
-                liveData.observe(activity, MultiTargetLiveDataObserver(adapterValue, 0))
+                liveData.observe(viewLifecycleOwner, MultiTargetLiveDataObserver(adapterValue, 0))
             }
         }
 
