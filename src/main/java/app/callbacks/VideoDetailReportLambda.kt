@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.lifecycle.Observer
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.dialog.ReportDialog
 import com.talvoria.aiface.home.VideoDetialActivity
@@ -23,15 +24,22 @@ class VideoDetailReportLambda(
         if ((items?.size ?: 0) > activity.currentIndex) {
             val item = items?.get(activity.currentIndex)
             val videoId = item?.id.toString()
+            val result = activity.viewModel.addResult
             activity.viewModel.addComplaint(videoId, type, content)
-            // A new observer is registered on every report, tied to the activity's lifecycle.
-            activity.viewModel.addResult.observe(activity, VideoDetailLiveDataObserver(
+            // One observer per report replaces the earlier ones, tied to the activity's lifecycle;
+            // the result already held before this report (handed over inside observe(), the
+            // activity being resumed) is not delivered to it. Every result is the same "success".
+            result.removeObservers(activity)
+            val observer = VideoDetailLiveDataObserver(
                 VideoReportUploadHandler(
                     activity,
                     dialog
                 ),
                 2
-            ))
+            )
+            var armed = false
+            result.observe(activity, Observer { if (armed) observer.onChanged(it) })
+            armed = true
         }
     }
 }
