@@ -38,14 +38,21 @@ public class Downloader {
                     Response response =
                             new OkHttpClient().newCall(new Request.Builder().url(url).build())
                                     .execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new Exception("HTTP " + response.code());
+                    }
                     // The whole body is read into memory before writing, so large files need
                     // matching heap.
                     byte[] bytes = response.body().bytes();
                     // Bytes are changed in place before they are written to the file.
                     decrypt(bytes);
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(bytes);
-                    fos.close();
+                    try {
+                        fos.write(bytes);
+                    } finally {
+                        fos.close();
+                    }
                     //发送结果
                     emitter.onNext(file.getAbsolutePath());
                 } catch (Exception e) {
