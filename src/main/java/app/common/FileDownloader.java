@@ -37,7 +37,7 @@ public class FileDownloader {
      * Clearing listener means callbacks from the cancelled call, including its cancellation
      * failure, reach no one.
      */
-    public void cancel() {
+    public synchronized void cancel() {
         if (call != null) {
             call.cancel();
             call = null;
@@ -50,7 +50,7 @@ public class FileDownloader {
         totalBytes = 0;
     }
 
-    public void start(String url, File targetFile, DownloadCallback listener) {
+    public synchronized void start(String url, File targetFile, DownloadCallback listener) {
         this.url = url;
         this.targetFile = targetFile;
         this.listener = listener;
@@ -69,41 +69,70 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    DownloadCallback cb = listenerFor(call);
+                    if (cb != null) {
+                        cb.onFailure(call, new IOException("HTTP " + response.code()));
+                    }
+                    return;
+                }
                 boolean failure = false;
                 ResponseBody response_body = response.body();
                 // -1 when the server sends no length, so progress totals can be negative.
-                totalBytes = response_body.contentLength();
+                long total = response_body.contentLength();
+                long done = 0;
+                updateProgress(call, total, done);
                 InputStream is = response_body.byteStream();
-                FileOutputStream fos = new FileOutputStream(FileDownloader.this.targetFile);
+                FileOutputStream fos = null;
                 try {
+                    fos = new FileOutputStream(targetFile);
                     byte[] buf = new byte[2048];
                     int len = 0;
                     // Progress is reported after every chunk of up to 2048 bytes, with the running
                     // total.
                     while ((len = is.read(buf)) != -1) {
-                        downloadedBytes += len;
+                        done += len;
                         fos.write(buf, 0, len);
-                        if (FileDownloader.this.listener != null) {
-                            FileDownloader.this.listener.onResponse(call, response, totalBytes, downloadedBytes);
+                        DownloadCallback cb = updateProgress(call, total, done);
+                        if (cb != null) {
+                            cb.onResponse(call, response, total, done);
                         }
                     }
                 } catch (Exception e) {
                     // Set so the finally block does not also report success.
                     failure = true;
-                    if (FileDownloader.this.listener != null) {
-                        FileDownloader.this.listener.onFailure(call, e);
+                    DownloadCallback cb = listenerFor(call);
+                    if (cb != null) {
+                        cb.onFailure(call, e);
                     }
                     e.printStackTrace();
                 } finally {
                     // Streams are closed before onSuccess so the file is complete when the
                     // listener reads it.
-                    fos.close();
                     is.close();
-                    if (FileDownloader.this.listener != null && !failure) {
-                        FileDownloader.this.listener.onSuccess(targetFile.getPath());
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    DownloadCallback cb = listenerFor(call);
+                    if (cb != null && !failure) {
+                        cb.onSuccess(targetFile.getPath());
                     }
                 }
             }
         });
+    }
+
+    private synchronized DownloadCallback listenerFor(Call c) {
+        return c == call ? listener : null;
+    }
+
+    private synchronized DownloadCallback updateProgress(Call c, long total, long done) {
+        if (c != call) {
+            return null;
+        }
+        totalBytes = total;
+        downloadedBytes = done;
+        return listener;
     }
 }
