@@ -42,11 +42,14 @@ public class ImageFileUtil
                 file.createNewFile();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // JPEG at quality 100: no further lossy quality reduction, but any alpha channel is
-            // lost.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // JPEG at quality 100: no further lossy quality reduction, but any alpha channel is
+                // lost.
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             // A failed write is only printed; the scan broadcast below still runs and the same
             // File is returned.
@@ -62,6 +65,9 @@ public class ImageFileUtil
     public static boolean compressBitmapFile(String sourceFile, String filePath, int quality, int width, int height)
     {
         BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(sourceFile, opts);
+        opts.inJustDecodeBounds = false;
         if (opts.outWidth > opts.outHeight || opts.outWidth < opts.outHeight) {
             opts.inSampleSize = opts.outHeight / height < opts.outWidth / width
                 ? opts.outHeight / height : opts.outWidth / width;
@@ -79,9 +85,12 @@ public class ImageFileUtil
             loadedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             try {
                 FileOutputStream fos = new FileOutputStream(filePath);
-                fos.write(baos.toByteArray());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(baos.toByteArray());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
