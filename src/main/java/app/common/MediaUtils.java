@@ -86,12 +86,14 @@ public class MediaUtils {
                     bitmap.getHeight(), matrix, true);
             if (bitmap != null && filePath != null) {
                 File saveFile = new File(filePath);
+                File tempFile = new File(filePath + ".tmp");
+                boolean saved = false;
                 OutputStream outputStream = null;
                 try {
-                    outputStream = new FileOutputStream(saveFile);
+                    outputStream = new FileOutputStream(tempFile);
                     // Overwrites the original path as JPEG at quality 100, whatever the source
                     // format was.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -99,9 +101,16 @@ public class MediaUtils {
                         try {
                             outputStream.close();
                         } catch (IOException e) {
+                            saved = false;
                             e.printStackTrace();
                         }
                     }
+                }
+                if (saved) {
+                    saved = tempFile.renameTo(saveFile);
+                }
+                if (!saved) {
+                    tempFile.delete();
                 }
             }
         }
