@@ -1,7 +1,6 @@
 package app.coroutines.dispatch
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Gives null for any interceptor that is not a CoroutineDispatcher.
