@@ -25,7 +25,7 @@ public fun findEventLoopFrame(
     }
     if (eventLoop != null) {
         eventLoop.saveThreadContext(context, dispatched)
-        throw NullPointerException()
+        return eventLoop
     }
     return eventLoop
 }
