@@ -38,6 +38,8 @@ public class CropResultObserver implements Observer {
             CutVideoActivity.extractFrames(activity, path);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
+            ToastUtils.show(activity.getResources().getString(R.string.txt_cropt_fail));
         }
 
     }
