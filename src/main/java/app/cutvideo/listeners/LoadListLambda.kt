@@ -15,7 +15,7 @@ class LoadListLambda(private val fragment: PlayFragment) : Function1<List<PlayIt
             // Read before appending, so with 10 old items the new ones start at index 10.
             val size = adapter.dataList.size
             adapter.dataList.addAll(list)
-            adapter.notifyItemRangeChanged(size, list.size + size)
+            adapter.notifyItemRangeInserted(size, list.size)
         }
         fragment.binding?.refreshLayout?.setNoMoreData(list.isEmpty())
         // The empty view also shows when there is no adapter.
