@@ -62,6 +62,7 @@ class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         adapter?.dataList?.clear()
+        adapter?.notifyDataSetChanged()
         viewModel.fetchMethodList(page, 20)
     }
 
