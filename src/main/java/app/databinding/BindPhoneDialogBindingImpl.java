@@ -117,7 +117,6 @@ public class BindPhoneDialogBindingImpl extends BindPhoneBaseBinding implements 
 
 
                     dialog.dismissDialog();
-                    throw null;
                 }
                 break;
             }
@@ -134,7 +133,6 @@ public class BindPhoneDialogBindingImpl extends BindPhoneBaseBinding implements 
 
 
                     dialog.closePhoneLogin();
-                    throw null;
                 }
                 break;
             }
