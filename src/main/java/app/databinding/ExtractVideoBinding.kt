@@ -176,9 +176,9 @@ class ExtractVideoBinding private constructor(
                                     val pattern: Pattern = Pattern.compile("((http[s]{0,1}|ftp)://[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)|([a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)")
                                     val matcher: Matcher = pattern.matcher(this)
                                     val sb = StringBuffer()
-                                    // Every match is appended with no separator, so "a.com b.com"
-                                    // yields "a.comb.com".
-                                    while (matcher.find()) {
+                                    // Only the first match is used, so "a.com b.com" yields
+                                    // "a.com".
+                                    if (matcher.find()) {
                                         sb.append(matcher.group()) // url存在 找到的连接加到sb中
                                     }
                                     sb.toString().apply {
