@@ -40,6 +40,7 @@ class PhoneLoginDialogBinding2 private constructor(
      * value.
      */
     var mOldDialog: DialogCheckedListener? = null
+    private var mOldTextWatcher: TextWatcher? = null
     var mDirtyFlags: Long = -1L
     val mCallback1: View.OnClickListener?
     val mCallback2: View.OnClickListener?
@@ -172,8 +173,16 @@ class PhoneLoginDialogBinding2 private constructor(
         if (dialogFlags != 0L) {
             cbAgree.setOnCheckedChangeListener(checkedListener)
             // The same watcher from the dialog serves both fields.
-            etPhone.addTextChangedListener(dialogTextWatcher)
-            etCode.addTextChangedListener(dialogTextWatcher)
+            val oldWatcher: TextWatcher? = mOldTextWatcher
+            if (oldWatcher != null) {
+                etPhone.removeTextChangedListener(oldWatcher)
+                etCode.removeTextChangedListener(oldWatcher)
+            }
+            mOldTextWatcher = dialogTextWatcher
+            if (dialogTextWatcher != null) {
+                etPhone.addTextChangedListener(dialogTextWatcher)
+                etCode.addTextChangedListener(dialogTextWatcher)
+            }
         }
     }
 
