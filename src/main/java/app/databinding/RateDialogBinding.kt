@@ -78,11 +78,14 @@ open class RateDialogBinding private constructor(
                         baseInfoJson,
                         BaseInfoBean::class.java
                     ) as BaseInfoBean?
-                    val intent = Intent(Intent.ACTION_VIEW)
-                    // baseInfo is read fresh from MMKV on each click, so a config updated since
-                    // the last click is used.
-                    intent.data = Uri.parse(baseInfo?.config_set?.whatsapp_url)
-                    it.context.startActivity(intent)
+                    val url = baseInfo?.config_set?.whatsapp_url
+                    if (url != null) {
+                        val intent = Intent(Intent.ACTION_VIEW)
+                        // baseInfo is read fresh from MMKV on each click, so a config updated since
+                        // the last click is used.
+                        intent.data = Uri.parse(url)
+                        it.context.startActivity(intent)
+                    }
                     it.dismiss()
                 }
             }
