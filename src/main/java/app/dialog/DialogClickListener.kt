@@ -25,7 +25,7 @@ class DialogClickListener(val owner: Any, val kind: Int) : View.OnClickListener 
                 val configSet = if (baseInfo?.isNotEmpty() == true) {
                     Gson().fromJson(baseInfo, BaseInfoBean::class.java)
                 } else null
-                val url= configSet?.config_set?.kefu_wechat_url
+                val url= configSet?.config_set?.kefu_wechat_url ?: return
                 val intent = Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 (owner as FeedBackActivity.FeedBackCateAdapter).context.startActivity(intent)
