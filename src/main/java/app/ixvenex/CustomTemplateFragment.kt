@@ -143,6 +143,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (tempOperateView?.parent as? ViewGroup)?.removeView(tempOperateView)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -265,7 +266,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
                 if (selArray != null && selArray.isNotEmpty()) {
                     GeometryHelper.items = selArray as ArrayList<AIHomeItemBean>
                     VideoDetialActivity.startDetail(
-                        requireActivity(), position, 0, false, true, 2, true, 0, false
+                        requireActivity(), selArray.indexOf(item), 0, false, true, 2, true, 0, false
                     )
 
                     val vm = viewModel
@@ -341,7 +342,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
         // Every observer below gets DEFAULT_VALUE (0) as its extra argument.
         viewModel?.placeholder?.observe(
-            this,
+            viewLifecycleOwner,
             PayLiveDataObserver(
                 CutVideoLambda(this),
                 DEFAULT_VALUE
@@ -349,7 +350,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         )
 
         viewModel?.uploadedVideo?.observe(
-            this,
+            viewLifecycleOwner,
             WaitUploadObserver(
                 DownloadVideoLambda(this),
                 DEFAULT_VALUE
@@ -357,7 +358,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         )
 
         viewModel?.homeItems?.observe(
-            this,
+            viewLifecycleOwner,
             UploadPhotoObserver(
                 RefreshListLambda(this),
                 DEFAULT_VALUE
@@ -365,7 +366,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         )
 
         viewModel?.deleteResult?.observe(
-            this,
+            viewLifecycleOwner,
             UploadLiveDataObserver(
                 ReloadLambda(this),
                 DEFAULT_VALUE
@@ -373,7 +374,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         )
 
         viewModel?.checkCode?.observe(
-            this,
+            viewLifecycleOwner,
             AltUploadLiveDataObserver(
                 CameraPermissionLambda(this),
                 DEFAULT_VALUE
@@ -381,7 +382,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         )
 
         viewModel?.checkResult?.observe(
-            this,
+            viewLifecycleOwner,
             MattingLiveDataObserver(
                 OpenPayLambda(this),
                 DEFAULT_VALUE
@@ -389,7 +390,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         )
 
         viewModel?.freeTimes?.observe(
-            this,
+            viewLifecycleOwner,
             ActivityObserver(
                 FreeTimesUpdateLambda(this),
                 DEFAULT_VALUE
@@ -397,7 +398,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         )
 
         viewModel?.randomImages?.observe(
-            this,
+            viewLifecycleOwner,
             PhoneMattingObserver(
                 VideoTemplateListLambda(this),
                 DEFAULT_VALUE
@@ -405,7 +406,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         )
 
         viewModel?.configSet?.observe(
-            this,
+            viewLifecycleOwner,
             LiveDataObserver(
                 TempConfigLambda(this),
                 DEFAULT_VALUE
@@ -419,6 +420,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         // The items are cleared before the page-1 request so that the new page does not get
         // appended to the old rows.
         adapter?.items?.clear()
+        adapter?.notifyDataSetChanged()
 
         viewModel?.loadUserFileList(pageIndex, 4 * 5)
     }
