@@ -11,6 +11,7 @@ class ReloadLambda(private val fragment: CustomTemplateFragment) : Function1<Str
         // Reset before the call below, which requests this page with 20 items.
         fragment.pageIndex = 1
         fragment.adapter?.items?.clear()
+        fragment.adapter?.notifyDataSetChanged()
         fragment.viewModel?.loadUserFileList(fragment.pageIndex, 20)
     }
 }
