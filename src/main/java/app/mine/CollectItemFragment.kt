@@ -23,6 +23,7 @@ import com.talvoria.aiface.mine.model.CollectItemBean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -163,7 +164,8 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
    * @param error
    */
   override fun onError(error: String?) {
-    // An error only stops the refresh and load-more indicators.
+    // An error steps a pending load-more page back and stops the refresh and load-more indicators.
+    rollbackLoadMorePage()
     finishLoading()
   }
 
@@ -225,9 +227,9 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
       }
     }
     presenter.setView(this)
-    // The activity is the lifecycle owner here, so this observer stays active until the activity
+    // The view is the lifecycle owner here, so this observer stays active until the view
     // is destroyed.
-    presenter.collectItems.observe(requireActivity(), WorksCountObserver({ CollectDataConsumer(this)(it as List<CollectItemBean>) }, 1))
+    presenter.collectItems.observe(viewLifecycleOwner, WorksCountObserver({ CollectDataConsumer(this)(it as List<CollectItemBean>) }, 1))
     binding?.refreshLayout?.autoRefresh()
   }
 
@@ -239,7 +241,14 @@ class CollectItemFragment : BaseFragment(), OnRefreshLoadMoreListener, MineView 
   override fun toast(msg: String) {
     // Showing a message also ends both loading indicators.
     ToastUtils.show(msg)
+    rollbackLoadMorePage()
     finishLoading()
+  }
+
+  private fun rollbackLoadMorePage() {
+    if (page > 1 && binding?.refreshLayout?.state == RefreshState.Loading) {
+      page--
+    }
   }
 
   /**
