@@ -48,7 +48,7 @@ class CollectedWorksFragment : BaseFragment(), OnRefreshLoadMoreListener {
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding?.recyclerView?.adapter = adapter
         adapter.setOnItemClickListener(CollectionItemClickListener(this@CollectedWorksFragment))
-        viewModel.beautyCollections.observe(this@CollectedWorksFragment, FunctionObserver { rows ->
+        viewModel.beautyCollections.observe(viewLifecycleOwner, FunctionObserver { rows ->
             binding?.refreshLayout?.finishRefresh()
             binding?.refreshLayout?.finishLoadMore()
             // Clearing only on page 1 makes refresh replace the list and load-more append to it.
