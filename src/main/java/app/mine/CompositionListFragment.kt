@@ -56,7 +56,7 @@ class CompositionListFragment : BaseFragment(), MineView, OnRefreshLoadMoreListe
         // Detail opening is enabled only for type 4; a missing argument falls back to type 1.
         adapter.openDetail = 4 == arguments?.getInt("type", 1)
         viewModel.setView(this)
-        viewModel.userWorks.observe(this, LiveDataObserver(ListLoadLambda(this)))
+        viewModel.userWorks.observe(viewLifecycleOwner, LiveDataObserver(ListLoadLambda(this)))
         binding?.rootView?.autoRefresh()
     }
 
