@@ -56,6 +56,7 @@ class LanguageConfirmClickListener(
             .get("GlobalVm", MineViewModel::class.java)
         // Base info is fetched again in the new language, and LanguageObserver handles the result.
         globalVm.getBaseInfo2()
+        globalVm.baseInfoLiveData?.removeObservers(activity)
         globalVm.baseInfoLiveData?.observe(activity, SwitchObserver(LanguageObserver(activity), 2))
     }
 }
