@@ -197,7 +197,7 @@ class MineFragment : BaseFragment(), MineView {
         // This rebuilds the strip as the add tile followed by one item per entity, with delete
         // buttons hidden. Null data leaves only the add tile.
         viewModel?.userImgList?.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             CompilationLiveDataObserver(
                 { data ->
                     val mineMaterialItems: MutableList<MineMaterialItem> =
