@@ -56,6 +56,7 @@ class MineItemClickListener(private val fragment: MineFragment): OnItemClickList
                 val whatsapp_url = baseInfoBean?.let {
                     baseInfoBean.config_set?.whatsapp_url
                 }
+                if (whatsapp_url == null) return
                 // Uses an ACTION_VIEW intent so the system picks the handler for the URL.
                 val intent = Intent().apply {
                     action = Intent.ACTION_VIEW
