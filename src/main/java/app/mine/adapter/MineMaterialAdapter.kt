@@ -64,6 +64,7 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
         } else {
             addIcon.visibility = View.GONE
             imageView.visibility = View.VISIBLE
+            materialView.setOnClickListener(null)
 
             // Values starting with "http" load as remote URLs. Anything else loads the local file
             // at path.
@@ -95,6 +96,7 @@ class MineMaterialAdapter: BaseQuickAdapter<MineMaterialItem, BaseViewHolder>(R.
                 if (!item2.isDefualtUserImg) {
                     imageView.borderColor = Color.TRANSPARENT
                 }
+                imageView.setOnClickListener(null)
             }
 
             deleteIcon.setOnClickListener(MaterialClickListener(this, item2, 1))
