@@ -31,18 +31,26 @@ public class AudioExtractTask implements ObservableOnSubscribe<String> {
     @Override
     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         Movie audio = new Movie();
-        for (Track track : MovieCreator.build(path).getTracks()) {
-            if ("soun".equals(track.getHandler())) {
-                audio.addTrack(track);
+        Movie source = MovieCreator.build(path);
+        String out;
+        try {
+            for (Track track : source.getTracks()) {
+                if ("soun".equals(track.getHandler())) {
+                    audio.addTrack(track);
+                }
             }
-        }
-        if (audio.getTracks().isEmpty()) {
-            throw new IllegalArgumentException("no sound in " + path);
-        }
-        String out = MediaUtils.getFilePath(context, "audio") + "extract_" + System.currentTimeMillis() + ".m4a";
-        Container container = new DefaultMp4Builder().build(audio);
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            container.writeContainer(stream.getChannel());
+            if (audio.getTracks().isEmpty()) {
+                throw new IllegalArgumentException("no sound in " + path);
+            }
+            out = MediaUtils.getFilePath(context, "audio") + "extract_" + System.currentTimeMillis() + ".m4a";
+            Container container = new DefaultMp4Builder().build(audio);
+            try (FileOutputStream stream = new FileOutputStream(out)) {
+                container.writeContainer(stream.getChannel());
+            }
+        } finally {
+            for (Track track : source.getTracks()) {
+                track.close();
+            }
         }
         emitter.onNext(out);
         emitter.onComplete();
