@@ -21,7 +21,7 @@ public class JsonResponseHandler implements RequestListener.JsonListener {
 
     @Override
     public void onResponse(ResponseStatus responseStatus, PrefetchResult prefetchResult, JSONObject json) {
-        synchronized (this) {
+        synchronized (this.completed) {
             if (this.completed[0]) {
                 return;
             }
