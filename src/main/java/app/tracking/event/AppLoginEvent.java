@@ -45,6 +45,7 @@ public final class AppLoginEvent extends TrackEventProcessor {
             ActivityUtil.report(20001, jsonException.toString(), trackEvent,
                     "SolarEngineSDK.TrackerEventAppLogin", "composeProperties()", 0);
             SdkCore.SEHolder.SE.logger.logError(jsonException);
+            return null;
         }
 
         if (DatabaseUtils.isEmpty(finalUserEventJson)) {
