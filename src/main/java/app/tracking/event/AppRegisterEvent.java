@@ -46,6 +46,7 @@ public final class AppRegisterEvent extends TrackEventProcessor {
             ActivityUtil.report(20001, jsonException.toString(), trackEvent,
                     "SolarEngineSDK.TrackerEventAppRegister", "composeProperties()", 0);
             SdkCore.SEHolder.SE.logger.logError(jsonException);
+            return null;
         }
 
         if (DatabaseUtils.isEmpty(finalUserEventJson)) {
