@@ -59,20 +59,18 @@ public final class TrackEvent implements Serializable {
                     // The date comes from the device's default time zone, so the count starts
                     // again at local midnight.
                     String currentDate   = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-                    String LAST_SEND_TIME = SharedPrefs.getString("current_date", "");
-                    // Example: the stored date is today and log_count is 5, so this event gets 5
-                    // and 6 is stored. If no date is stored yet, nothing is written and the stored
-                    // count is used, which defaults to 1.
-                    result = SharedPrefs.getInt("log_count", 1);
-                    // On a new day this event is number 1, and 2 is stored for the next one.
-                    if (DatabaseUtils.isNotEmpty(LAST_SEND_TIME) && !currentDate.equals(LAST_SEND_TIME)) {
-                        synchronized (dataCollationManager) {
+                    synchronized (dataCollationManager) {
+                        String LAST_SEND_TIME = SharedPrefs.getString("current_date", "");
+                        // Example: the stored date is today and log_count is 5, so this event gets 5
+                        // and 6 is stored. If no date is stored yet, nothing is written and the stored
+                        // count is used, which defaults to 1.
+                        result = SharedPrefs.getInt("log_count", 1);
+                        // On a new day this event is number 1, and 2 is stored for the next one.
+                        if (DatabaseUtils.isNotEmpty(LAST_SEND_TIME) && !currentDate.equals(LAST_SEND_TIME)) {
                             SharedPrefs.putString("current_date", currentDate);
                             SharedPrefs.putInt("log_count", 2);
                             result = 1;
-                        }
-                    } else if (DatabaseUtils.isNotEmpty(LAST_SEND_TIME) && currentDate.equals(LAST_SEND_TIME)) {
-                        synchronized (dataCollationManager) {
+                        } else if (DatabaseUtils.isNotEmpty(LAST_SEND_TIME) && currentDate.equals(LAST_SEND_TIME)) {
                             SharedPrefs.putInt("log_count", result + 1);
                         }
                     }
