@@ -84,7 +84,7 @@ object GraphicsUtils {
             }
             outStream.flush()
         } catch (e: IOException) {
-            Log.isLoggable("Utils", Log.WARN)
+            Log.w("Utils", "Failed to read input stream", e)
             // A read failure yields null, not partial data. inStream is never closed here.
             return null
         }
