@@ -37,7 +37,9 @@ public class LoadingDialogManager {
     public synchronized void showDialog(Context context, String msg) {
         // Non-Activity contexts and finishing or destroyed activities show nothing.
         if ((context instanceof Activity) && (!((Activity) context).isFinishing()) && (!((Activity) context).isDestroyed())) {
-            // An existing dialog is reused even if it was built for another activity.
+            // An existing dialog that is not showing is reused only if it was built for this activity.
+            if (this.dialog != null && !this.dialog.isShowing()
+                    && ((ContextWrapper) this.dialog.getContext()).getBaseContext() != context) this.dialog = null;
             if (this.dialog == null) this.dialog = new LoadingDialog((Activity) context);
             if (!this.dialog.isShowing()) {
                 this.dialog.show();
