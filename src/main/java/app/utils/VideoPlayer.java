@@ -9,6 +9,7 @@ public class VideoPlayer {
 
     public void init(SurfaceTexture surfaceTexture, boolean skipSurface) {
         // Each call replaces the player field with a new MediaPlayer.
+        if (this.player != null) this.player.release();
         MediaPlayer mediaPlayer = new MediaPlayer();
         this.player = mediaPlayer;
         // With skipSurface true the player gets no output surface.
