@@ -58,6 +58,7 @@ public class VoiceSearchFragment extends DialogFragment {
 
     public PelraLixViewModel viewModel;
     public CategoryPagerAdapter pagerAdapter;
+    private Disposable categoryRequest;
 
     public VoiceSearchFragment() {
     }
@@ -137,7 +138,7 @@ public class VoiceSearchFragment extends DialogFragment {
         });
         viewModel = new PelraLixViewModel();
         // 设置观察者
-        viewModel.categories.observe(requireActivity(), new CategoriesObserver(this));
+        viewModel.categories.observe(getViewLifecycleOwner(), new CategoriesObserver(this));
         // 请求数据
         HashMap params = new HashMap<>();
         // The category request runs on io and delivers on the main thread, because the observer
@@ -148,6 +149,15 @@ public class VoiceSearchFragment extends DialogFragment {
                 .subscribeWith(new VoiceCateObserver(viewModel));
         // The subscription is stored in the view model's disposables.
         viewModel.disposables.add(disposable);
+        categoryRequest = disposable;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categoryRequest != null) {
+            categoryRequest.dispose();
+        }
+        super.onDestroyView();
     }
 
 
