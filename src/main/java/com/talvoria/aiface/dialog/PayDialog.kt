@@ -81,7 +81,7 @@ class PayDialog(activity: Activity) : BottomDialog(activity), PayView {
                 binding?.thirdImageView?.setImageResource(R.mipmap.img_open_vip_title)
                 binding?.firstImageView?.setImageResource(R.mipmap.img_onekey_change_face)
                 binding?.fourthImageView?.setImageResource(R.mipmap.img_custom_temp)
-                binding?.secondImageView?.setImageResource(R.mipmap.tw_img_e_ci_yuan)
+                binding?.secondImageView?.setImageResource(R.mipmap.img_e_ci_yuan)
             }
         }
 
