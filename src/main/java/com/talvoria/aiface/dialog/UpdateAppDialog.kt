@@ -38,7 +38,7 @@ class UpdateAppDialog(context: Context) : Dialog(context, R.style.dialog) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         val apkUri = run {
-                            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             FileProvider.getUriForFile(
                                 ctx!!,
                                 "${ctx.packageName}.appFileProvider",
