@@ -13,6 +13,7 @@ import java.util.HashMap
  * Receives the uploaded path or the literal "failure".
  */
 class UploadResultFunction(private val resultActivity: CameraResultActivity) : Function1<String?, Unit> {
+    private var ossObserved = false
     override fun invoke(p1: String?) {
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Any value other than "failure", including null, counts as success; null is stored as an
@@ -47,7 +48,10 @@ class UploadResultFunction(private val resultActivity: CameraResultActivity) : F
             }
         } else {
             resultActivity.viewModel.fetchOssConfig()
-            resultActivity.viewModel.ossLiveData.observe(resultActivity, VideoListObserver(CameraResultOssCallback(resultActivity), 0))
+            if (!ossObserved) {
+                ossObserved = true
+                resultActivity.viewModel.ossLiveData.observe(resultActivity, VideoListObserver(CameraResultOssCallback(resultActivity), 0))
+            }
         }
     }
 }
