@@ -263,7 +263,6 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     if (resourceType.startsWith("http")) {
                         ImageLoader.loadUrl(this, resourceType, binding.ivPreview)
                     } else {
-                        advanceProgress()
                         ImageLoader.loadFile(this, File(resourceType), binding.ivPreview)
                     }
                 }
@@ -665,6 +664,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                         coupleIndex++
                         uploadOldOssImages(allOldOssJsonList)
                     }
+                } else {
+                    runOnUiThread { showFailureDialog(oldOssPath, "") }
                 }
             }
             // The upload token comes from the stored ossConfig entry. When that entry is absent,
@@ -1015,13 +1016,14 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
 
     override fun onDestroy() {
         super.onDestroy()
-        uploadFinished = false
+        uploadFinished = true
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        // Pending polling messages are removed, and the progress view's refresh and speed loops
-        // are stopped, so none runs against a destroyed view.
+        // Pending polling and progress messages are removed, and the progress view's refresh and
+        // speed loops are stopped, so none runs against a destroyed view.
         this.pollingHandler.removeCallbacksAndMessages(null)
+        this.progressHandler.removeCallbacksAndMessages(null)
         binding.videoPlayer.release()
         val progressView = binding.progressView
         progressView.paused = true
