@@ -92,7 +92,7 @@ class AIHomeListFragment : BaseFragment(), OnRefreshLoadMoreListener {
         viewModel = HomeViewModel()
         viewModel?.setContext(requireContext())
         viewModel?.setIView(this)
-        viewModel?.itemLiveData?.observe(requireActivity(), ChangeYoungObserver(ListDataHandler(this), 1))
+        viewModel?.itemLiveData?.observe(viewLifecycleOwner, ChangeYoungObserver(ListDataHandler(this), 1))
         binding?.rootView?.autoRefresh()
     }
 
