@@ -59,7 +59,7 @@ class AIHomeListFragment2 : BaseFragment(), OnRefreshLoadMoreListener {
         presenter?.setIView(this)
         // Each result is appended to the adapter rather than replacing it, so a refresh must clear
         // the data first.
-        presenter?.itemLiveData?.observe(this, DispatchingObserverC({ any ->
+        presenter?.itemLiveData?.observe(viewLifecycleOwner, DispatchingObserverC({ any ->
             any as List<*>
             hideLoading()
             if (any.isNotEmpty()) {
@@ -80,8 +80,6 @@ class AIHomeListFragment2 : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     override fun toast(t: String) {
-        ToastUtils.show(t)
-
         hideLoading()
         ToastUtils.show(t)
     }
@@ -112,6 +110,7 @@ class AIHomeListFragment2 : BaseFragment(), OnRefreshLoadMoreListener {
         page = 1
         // Cleared before requesting so the page 1 response is not appended after stale items.
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
 
         val type = arguments?.getInt("type", 1) ?: 1
         if (type == 4) {
