@@ -112,6 +112,7 @@ class HomeSubFragment: BaseFragment() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        presenter?.disposables?.clear()
     }
 
     override fun createContentView(): View {
@@ -175,7 +176,7 @@ class HomeSubFragment: BaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BannerObserver(model))
-            // The request's disposal is owned by the model's composite, not by this fragment.
+            // The request's disposal is held in the model's composite, which onDestroyView clears.
             model.disposables.add(disposable)
         }
         // Load the category tabs
@@ -189,7 +190,7 @@ class HomeSubFragment: BaseFragment() {
         }
         val typeNew = this.arguments?.getInt("type", 1) ?: 1
 
-        this.presenter?.cateLiveData?.observe(requireActivity()) { cateResult: List<AIHomeCateBean> ->
+        this.presenter?.cateLiveData?.observe(viewLifecycleOwner) { cateResult: List<AIHomeCateBean> ->
                 val adapter = CatePagerAdapter(childFragmentManager, typeNew, cateResult)
                 binding?.viewPager?.adapter = adapter
                 var index = 0
@@ -214,7 +215,7 @@ class HomeSubFragment: BaseFragment() {
             binding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener(this, cateResult))
             binding?.viewPager?.addOnPageChangeListener(PageChangeListener(this, count))
         }
-        presenter?.bannerLiveData?.observe(requireActivity()) { result: List<AIBanner> ->
+        presenter?.bannerLiveData?.observe(viewLifecycleOwner) { result: List<AIBanner> ->
                 if (result.isEmpty()) {
                     val lp = binding?.appBar?.layoutParams
                     lp?.height = 0
@@ -224,8 +225,8 @@ class HomeSubFragment: BaseFragment() {
                     tabLp.topMargin = ScreenUtil.dpToPx(requireContext(),15f)
                     binding?.tabLayout?.layoutParams = tabLp
                 }
-                // addData appends to what is already shown, and an empty list adds nothing.
-                styleAdapter.addData(result)
+                // setList replaces what is already shown, and an empty list clears it.
+                styleAdapter.setList(result)
             }
     }
 
