@@ -78,7 +78,7 @@ class SearchResultActivity : BaseActivity<HomeViewModel, SearchResultActivityBin
         // search.
         val s = binding.etSearch.text.toString()
 
-        val frag = framgentList[curIndex]
+        val frag = current
 
         if (frag is AIHomeListFragment2) {
             frag.saveKeyword(s)
@@ -92,7 +92,8 @@ class SearchResultActivity : BaseActivity<HomeViewModel, SearchResultActivityBin
 
         val s = binding.etSearch.text.toString()
 
-        val frag = framgentList[curIndex]
+        val frag = supportFragmentManager.findFragmentByTag(tags[curIndex])
+            ?: framgentList[curIndex]
 
         if (frag is AIHomeListFragment2) {
             frag.saveKeyword(s)
