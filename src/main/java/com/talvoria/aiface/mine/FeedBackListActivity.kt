@@ -43,6 +43,9 @@ class FeedBackListActivity : AppbarActivity<FeedbackViewModel, RefreshContainerB
     }
 
     override fun onError(message: String?) {
+        if (pageNo > DEFAULT_VALUE + 1) {
+            --pageNo
+        }
         stopRefreshAndLoad()
     }
 
@@ -66,6 +69,7 @@ class FeedBackListActivity : AppbarActivity<FeedbackViewModel, RefreshContainerB
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = DEFAULT_VALUE + 1
         listAdapter.data.clear()
+        listAdapter.notifyDataSetChanged()
         viewModel.loadFeedbackList(pageNo, 20)
     }
 
