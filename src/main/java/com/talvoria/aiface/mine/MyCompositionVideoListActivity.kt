@@ -126,18 +126,20 @@ class MyCompositionVideoListActivity : BaseActivity<UserWorkViewModel, MyComposi
         )
 
 
-        // A missing extra counts as type 1 and takes the else branch. Types 4 and 5 attach no page
-        // listener, so currentIndex stays at the starting "curIndex" value while the user swipes.
+        // A missing extra counts as type 1 and takes the else branch. Types 4 and 5 attach only the
+        // page listener, so currentIndex follows swipes but no refresh or load-more is requested.
         when (intent.getIntExtra("type", 1)) {
             2, 3 -> {
                 binding?.playerView?.setOnRefreshDataListener(this)
                 binding?.playerView?.setOnPageChangeListener(this)
             }
             4 -> {
+                binding?.playerView?.setOnPageChangeListener(this)
                 binding?.playerView?.isEnableRefresh = false
                 binding?.playerView?.isEnableLoad = false
             }
             5 -> {
+                binding?.playerView?.setOnPageChangeListener(this)
                 binding.leftButton.visibility = View.GONE
             }
             else -> {
