@@ -136,6 +136,7 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
         } else {
             binding.actionButton.visibility = View.GONE
         }
+        if (updateViewModel != null) return
         updateViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
         updateViewModel?.apply {
             updateAppLiveData?.observe(this@SetActivity, DispatchingObserverE({ data ->
