@@ -174,7 +174,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
                 if (adapter != null) {
                     VideoEditInfo info = (VideoEditInfo) msg.obj;
                     adapter.items.add(info);
-                    adapter.notifyItemInserted(adapter.items.size());
+                    adapter.notifyItemInserted(adapter.items.size() - 1);
                 }
             }
         }
@@ -245,6 +245,8 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
             // -SIDE_PADDING is the strip's starting position, which maps to a zero time offset.
             if (scrollOffset == -SIDE_PADDING) {
                 scrollOffsetMs = 0;
+                selectedStartMs = rangeSeekBar.getSelectedMinValue();
+                selectedEndMs = rangeSeekBar.getSelectedMaxValue();
             } else {
                 pausePlayback();
                 scrolling = true;
@@ -385,6 +387,7 @@ public class CutVideoActivity extends BaseActivity<FileViewModel, CutVideoBindin
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
             @Override
