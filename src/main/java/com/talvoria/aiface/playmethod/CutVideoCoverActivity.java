@@ -58,7 +58,7 @@ public class CutVideoCoverActivity extends BaseActivity<FileViewModel, CutVideoC
     /**
      * Holds the activity weakly. Only what 1 is handled, and its obj must be a file id String.
      */
-    public class WeakCoverHandler extends Handler {
+    public static class WeakCoverHandler extends Handler {
         public WeakReference<CutVideoCoverActivity> activityRef;
         public WeakCoverHandler(CutVideoCoverActivity activity) {
             activityRef = new WeakReference<>(activity);
