@@ -34,6 +34,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
     val selectedMedia = ArrayList<LocalMedia>()
     var filePath = ""
     var playItemId = "0"
+    private var tokenRefreshed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,12 +46,14 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
 
         viewModel.uploadResult.observe(this) {
             // The "failure" string marks a failed upload. In that case a fresh OSS STS token is
-            // requested instead of opening the wait screen.
+            // requested once per picked file instead of opening the wait screen.
             if (it != "failure") {
+                tokenRefreshed = false
                 // filePath must already hold the picked file, which is set in onActivityResult
                 // before any upload starts.
                 WaitUploadPhotoActivity.launchFull(this, true, filePath, it, sex = 0, playType = 7)
-            } else {
+            } else if (!tokenRefreshed) {
+                tokenRefreshed = true
                 val map = HashMap<String, String>()
                 viewModel.api.ossStsToken(viewModel.encodeParams(map))
                     .subscribeOn(Schedulers.io())
@@ -149,6 +152,7 @@ class MattingActivity : BaseActivity<PlayViewModel, MattingActivityBinding>() {
     }
 
     fun handleFilePath(path: String) {
+        tokenRefreshed = false
         // Matting goes to the result screen first. Other types upload at once, using filePath,
         // which equals path when called from onActivityResult.
         if (intent.getIntExtra("type", 6) == 6) {
