@@ -20,7 +20,7 @@ class PlayActivity : BaseActivity<PayViewModel, FrameContainerBinding>() {
             DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_play, null, false)
         bindContent(binding)
         // The "PlayFragment" tag lets this instance be looked up later with findFragmentByTag.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.play_container_content,
                 PlayFragment(), "PlayFragment"
