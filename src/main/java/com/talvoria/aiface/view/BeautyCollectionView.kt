@@ -176,7 +176,7 @@ class BeautyCollectionView @JvmOverloads constructor(
 
                 //添加
                 //如果不是最后一个，最后一个显示剩余数
-                val moreHasMask = isOver > 0 && (i + 1) * (j + 1) == max //视图展示满，还有更多
+                val moreHasMask = isOver > 0 && mIndex + 1 == max //视图展示满，还有更多
 
                 if (mList.size > mIndex) {
                     val item = mList.get(mIndex)
