@@ -37,6 +37,7 @@ class CusPagerLayoutManager(context: Context) : LinearLayoutManager(context, VER
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
         snapHelper.attachToRecyclerView(view)
+        view.removeOnChildAttachStateChangeListener(attachListener)
         view.addOnChildAttachStateChangeListener(attachListener)
     }
 
