@@ -131,7 +131,7 @@ public class FeedBackView extends FrameLayout {
                 photoList.add(LocalMedia.generateHttpAsLocalMedia(str));
             }
         }
-        mImgAdapter.addData(mImgList);
+        mImgAdapter.setList(mImgList);
     }
 
     /**
