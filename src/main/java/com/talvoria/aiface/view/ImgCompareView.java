@@ -170,8 +170,8 @@ public class ImgCompareView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isDragging) {
-                    // Raw X is measured from the screen edge, not from this view's left edge.
-                    int eventX = (int) event.getRawX();
+                    // X is measured from this view's left edge, not from the screen edge.
+                    int eventX = (int) event.getX();
                     if (eventX < -2 || eventX > getWidth()) {
                         return false;//超出控件范围，不滑动
                     }
