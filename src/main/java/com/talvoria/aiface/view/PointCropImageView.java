@@ -14,6 +14,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.tyginc.ushowface.R;
 
 import app.common.ImageLoader;
@@ -120,15 +121,25 @@ public class PointCropImageView extends FrameLayout {
      * the whole image.
      */
     public void setCropImg(String url ,List<Double> pointList){
+        compositeDisposable.clear();
         Disposable disposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull ObservableEmitter<Bitmap> emitter) throws Throwable {
-                        Bitmap bitmap = Glide.with(getContext())
+                        FutureTarget<Bitmap> target = Glide.with(getContext())
                                 .asBitmap()
                                 .load(url)
-                                .submit()
-                                .get();
-                        emitter.onNext(bitmap);
+                                .submit();
+                        try {
+                            Bitmap bitmap = target.get();
+                            emitter.onNext(bitmap.copy(bitmap.getConfig(), false));
+                        } catch (Exception e) {
+                            // A newer setCropImg or detach disposed this load and interrupted
+                            // get(); tryOnError drops the error instead of making it undeliverable.
+                            emitter.tryOnError(e);
+                            return;
+                        } finally {
+                            Glide.with(getContext()).clear(target);
+                        }
                         emitter.onComplete();
                     }
                 })
