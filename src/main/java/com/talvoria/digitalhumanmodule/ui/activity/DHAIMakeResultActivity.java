@@ -220,7 +220,10 @@ public class DHAIMakeResultActivity extends BaseActivity<PelraLixViewModel, DHAI
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Every touch not taken by a child view goes to the tap detector created with the surface.
+        // Touches not taken by a child view go to the tap detector once the surface has created it.
+        if (gestureDetector == null) {
+            return super.onTouchEvent(event);
+        }
         return gestureDetector.onTouchEvent(event);
     }
 }
