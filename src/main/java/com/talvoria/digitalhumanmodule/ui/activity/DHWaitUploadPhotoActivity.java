@@ -210,6 +210,8 @@ public class DHWaitUploadPhotoActivity extends BaseActivity<PelraLixViewModel, W
     public void onDestroy() {
         super.onDestroy();
         finished = true;
+        dotsHandler.removeCallbacksAndMessages(null);
+        progressHandler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
