@@ -321,7 +321,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
             moreBean.setImg("icon_dh_example_more");
             moreBean.setTitle("更多");
             voiceItemBeans.add(moreBean);
-            if (!voiceItemBeans.isEmpty()) {
+            if (voiceItemBeans.size() > 1) {
                 // 第一个置为选中
                 VoiceItemBean voiceItemBean = voiceItemBeans.get(DEFAULT_INDEX);
                 // Status 2 marks the preselected item. updatePlayStatus uses 1 for playing,
@@ -640,10 +640,11 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            // When the download message arrives, the handler rebuilds the path from demoAudioUrl,
-            // so it plays the file of whichever item was tapped last, not necessarily the one that
-            // started this download.
-            viewModel.downloadFile(fileUrl, dir.getPath(), this, audioHandler);
+            // Each download gets its own handler that remembers its URL, so only the download of
+            // the item tapped last plays when it finishes.
+            AudioPlayHandler downloadHandler = new AudioPlayHandler(this);
+            downloadHandler.fileUrl = fileUrl;
+            viewModel.downloadFile(fileUrl, dir.getPath(), this, downloadHandler);
         }
     }
 
@@ -680,6 +681,8 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
     /**音频下载完成后播放*/
     public static class AudioPlayHandler extends Handler {
         public WeakReference<PelraLixAddMaterialsActivity> activityRef;
+        /** URL of the download this handler waits for; null plays the current demo. */
+        public String fileUrl = null;
         public AudioPlayHandler(PelraLixAddMaterialsActivity activity) {
             activityRef = new WeakReference<>(activity);
         }
@@ -687,7 +690,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             PelraLixAddMaterialsActivity activity = activityRef.get();
-            if (activity != null) {
+            if (activity != null && (fileUrl == null || TextUtils.equals(fileUrl, activity.demoAudioUrl))) {
                 activity.playAudioFile(activity.audioFile().getAbsolutePath(), true);
             }
         }
@@ -700,7 +703,7 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
             binding.mIfvPhoto.setVisibility(View.GONE);
             binding.mVvPreview.start();
         } else {
-            if (currentDemo.getImg().startsWith("http")) {
+            if (currentDemo != null && currentDemo.getImg().startsWith("http")) {
                 binding.mIvIcon4.setVisibility(View.VISIBLE);
             } else {
                 binding.mIvIcon4.setVisibility(View.GONE);
@@ -737,12 +740,10 @@ public class PelraLixAddMaterialsActivity extends BaseActivity<PelraLixViewModel
         public void run() {
             PelraLixAddMaterialsActivity activity = activityRef.get();
             if (activity != null) {
-                int current = (activity.audioPlayer.player != null ? activity.audioPlayer.player.getCurrentPosition() : 0) / 1000;
-                // Both sides are truncated to whole seconds, so a clip ending at 12,800 ms gives
-                // 12, and playback at 12,900 ms still counts as 12. It stops only once the
-                // position reaches 13,000 ms, so up to one extra second plays, plus up to one more
-                // because of the 1 s polling.
-                if (current > (int) (activity.clipEndMs / 1000)) {
+                int current = activity.audioPlayer.player != null ? activity.audioPlayer.player.getCurrentPosition() : 0;
+                // Positions are compared in milliseconds. Because of the 1 s polling, up to one
+                // extra second may still play past the clip end.
+                if (current > activity.clipEndMs) {
                     activity.setPlayingState(false);
                     activity.audioPlayer.seekTo((int) activity.clipStartMs);
                     // Ends the loop. The else branch is the only place that reposts.
