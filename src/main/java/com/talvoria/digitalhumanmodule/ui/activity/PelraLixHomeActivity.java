@@ -220,6 +220,7 @@ public class PelraLixHomeActivity extends BaseActivity<PelraLixViewModel, PelraL
         super.onResume();
         // Starts playback on every resume, even if a tap had paused it before the screen left.
         binding.videoView.start();
+        binding.ivPlayVideo.setVisibility(View.GONE);
     }
 
     @Override
