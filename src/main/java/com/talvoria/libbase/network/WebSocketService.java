@@ -34,6 +34,8 @@ public class WebSocketService extends Service {
     public boolean connected = false;
     //处理器
     public Handler handler = new Handler();
+    //服务已销毁标志
+    private volatile boolean destroyed = false;
 
     public static final int placeholder;
     //WebSocket
@@ -64,6 +66,8 @@ public class WebSocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         //检查WebSocket不为空
         if (webSocket != null) {
             //关闭连接
@@ -150,7 +154,9 @@ public class WebSocketService extends Service {
             //更改连接标志
             connected = false;
             //在次重连
-            handler.postDelayed(new ServiceReconnectTask(WebSocketService.this), reconnectDelay);
+            if (!destroyed) {
+                handler.postDelayed(new ServiceReconnectTask(WebSocketService.this), reconnectDelay);
+            }
         }
 
         @Override
@@ -159,7 +165,9 @@ public class WebSocketService extends Service {
             connected = false;
 
             //在次重连
-            handler.postDelayed(new ServiceReconnectTask(WebSocketService.this), reconnectDelay);
+            if (!destroyed) {
+                handler.postDelayed(new ServiceReconnectTask(WebSocketService.this), reconnectDelay);
+            }
         }
     }
 }
