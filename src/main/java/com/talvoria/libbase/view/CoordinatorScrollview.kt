@@ -31,11 +31,12 @@ class CoordinatorScrollview : NestedScrollView, NestedScrollingParent2 {
     }
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
-        // While scrollY is below maxScrollY, positive dy moves this view first, and all of it is
-        // reported consumed, so the child does not scroll.
+        // While scrollY is below maxScrollY, positive dy moves this view first, up to maxScrollY,
+        // and the part it scrolls is reported consumed, so the child receives only the rest.
         if (dy > 0 && scrollY < maxScrollY) {
-            scrollBy(0, dy)
-            consumed[1] = dy;
+            val scroll = minOf(dy, maxScrollY - scrollY)
+            scrollBy(0, scroll)
+            consumed[1] = scroll;
         }
     }
 }
