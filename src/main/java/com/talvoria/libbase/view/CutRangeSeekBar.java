@@ -22,6 +22,8 @@ import com.tyginc.ushowface.R;
 import app.common.ScreenUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -291,7 +293,7 @@ public class CutRangeSeekBar extends View {
         // instead of rounding up.
         double stepDiff = min_cut_time / (rangeMax - rangeMin) * getValueLength();
         if (rangeMax > 300000) {
-            DecimalFormat df = new DecimalFormat("0.0000");
+            DecimalFormat df = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.US));
             stepWidth = Double.parseDouble(df.format(stepDiff));
         } else {
             stepWidth = Math.round(stepDiff + 0.5);
@@ -466,7 +468,7 @@ public class CutRangeSeekBar extends View {
      * 构造函数
      */
     public CutRangeSeekBar(Context context, long rangeMin, long rangeMax) {
-        // Only this constructor runs init(), which loads the bitmaps and paints onDraw draws with.
+        // init() loads the bitmaps and paints onDraw draws with.
         super(context);
         this.rangeMin = rangeMin;
         this.rangeMax = rangeMax;
@@ -479,10 +481,12 @@ public class CutRangeSeekBar extends View {
 
     public CutRangeSeekBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public CutRangeSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     @Override
@@ -529,7 +533,7 @@ public class CutRangeSeekBar extends View {
                 //绘制左侧边框
                 canvas.drawBitmap(Bitmap.createBitmap(total, 0, 0, (int) (value_min - 0) + thumbWidth / 2, overlayBlack.getHeight()), 0, 0, bitmapPaint);
                 //绘制右侧边框
-                canvas.drawBitmap(Bitmap.createBitmap(total, (int) (value_max - thumbWidth / 2), 0, (int) (getWidth() - value_max) + thumbWidth / 2, overlayBlack.getHeight()), (int) (value_max - thumbWidth / 2), 0, bitmapPaint);
+                canvas.drawBitmap(Bitmap.createBitmap(total, (int) (value_max - thumbWidth / 2), 0, Math.min((int) (getWidth() - value_max) + thumbWidth / 2, total.getWidth() - (int) (value_max - thumbWidth / 2)), overlayBlack.getHeight()), (int) (value_max - thumbWidth / 2), 0, bitmapPaint);
                 //上拉
                 canvas.drawRect(value_min, 0 + 0, value_max, 0 + dpToPx(2), linePaint);
                 //下拉
@@ -546,7 +550,7 @@ public class CutRangeSeekBar extends View {
                 float rightX = valueToX(normalizedMax);
                 if (showCenter) {
                     centerTextWidth = centerTextPaint.measureText(centerText) + ScreenUtil.dpToPx(getContext(), 20);
-                    float rectHeight = centerTextPaint.measureText(centerText) + ScreenUtil.dpToPx(getContext(), 8);
+                    float rectHeight = (centerTextPaint.descent() - centerTextPaint.ascent()) + ScreenUtil.dpToPx(getContext(), 8);
                     //左右滑动块之间的距离
                     float distance = Math.abs(valueToX(normalizedMax) - valueToX(normalizedMin));
 
@@ -606,7 +610,7 @@ public class CutRangeSeekBar extends View {
             return false;
         }
         // Ranges not longer than min_cut_time cannot be adjusted.
-        if (rangeMax <= min_cut_time) {
+        if (rangeMax - rangeMin <= min_cut_time) {
             return super.onTouchEvent(ev);
         }
 
@@ -680,6 +684,11 @@ public class CutRangeSeekBar extends View {
             }
             case MotionEvent.ACTION_MOVE: {
                 final int pointerIndex = ev.findPointerIndex(activePointerId);
+                if (pointerIndex < 0) {
+                    activePointerId = ev.getPointerId(0);
+                    lastTouchX = ev.getX(0);
+                    break;
+                }
                 final float x = ev.getX(pointerIndex);
                 // Once handleMove has ended a drag, MIN or MAX resumes only after moving more than
                 // touchSlop from lastTouchX.
