@@ -31,8 +31,8 @@ open class RatingBar : View {
         // Indexes follow R.styleable.ratingBar: 2 star count, 1 normal image, 0 selected
         // image, 3 spacing.
         starCount = array.getInt(2, starCount)
-        normalResId = array.getResourceId(1, normalResId)
-        selectedResId = array.getResourceId(0, selectedResId)
+        normalResId = array.getResourceId(1, 0)
+        selectedResId = array.getResourceId(0, 0)
         starSpacing = array.getDimensionPixelSize(3, starSpacing)
 
 
