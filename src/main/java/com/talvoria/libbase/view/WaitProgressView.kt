@@ -185,7 +185,7 @@ open class WaitProgressView : View {
                 val x = event.x
                 val y = event.y
                 // 判断点击的是否是图片
-                if (speedRect.contains(x.toInt() - bitmapLeft, y.toInt() - bitmapTop)) {
+                if (showSpeed && fillWidth > 0 && speedRect.contains(x.toInt() - bitmapLeft, y.toInt() - bitmapTop)) {
                     // 处理点击事件
                     clickListener?.onBitmapClick()
                 }
