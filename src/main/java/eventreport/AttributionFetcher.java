@@ -21,7 +21,9 @@ import common.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.Timer;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -39,6 +41,8 @@ public class AttributionFetcher {
     public int networkPollCount = 0;
     public int maxPollCount;
 
+    private static final ScheduledExecutorService RETRY_SCHEDULER = Executors.newSingleThreadScheduledExecutor();
+
     public AttributionFetcher() {
         int maxPoll = SdkCore.SEHolder.SE.getAccountInfo().attrPollMaxTimes;
         maxPollCount = maxPoll;
@@ -48,7 +52,7 @@ public class AttributionFetcher {
 
     /**
      * Each call uses one poll. While pollCount is within maxPollCount it schedules the next
-     * request on a new Timer. Once over, it reports code 1002 and stops. The persisted
+     * request on the shared retry scheduler. Once over, it reports code 1002 and stops. The persisted
      * "attribution_retry_times" counter grows on every call, including the final one, and is never
      * reset here.
      */
@@ -79,7 +83,7 @@ public class AttributionFetcher {
                 // requestAttribution2. An interruption lands in the catch below, which reports
                 // 20005 and schedules nothing, so polling ends.
                 Thread.sleep(3000L);
-                new Timer().schedule(new AttributionPollTask(fetcher), (long) delay);
+                RETRY_SCHEDULER.schedule(new AttributionPollTask(fetcher), (long) delay, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
                 ActivityUtil.report(
                     20005, e.toString(), null,
@@ -241,7 +245,7 @@ public class AttributionFetcher {
                             AnalyticsTracker analytics = AnalyticsTracker.instance;
                         }
                     } else {
-                        new Timer().schedule(new AttributionRetryTask(AttributionFetcher.this), 10000L);
+                        RETRY_SCHEDULER.schedule(new AttributionRetryTask(AttributionFetcher.this), 10000L, TimeUnit.MILLISECONDS);
                     }
                 } else {
                     requestAttribution2(); // retry immediately on failure
