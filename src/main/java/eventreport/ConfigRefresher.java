@@ -67,6 +67,7 @@ public class ConfigRefresher {
         HttpManager.getInstance().request(req, new HttpCallback() {
             @Override
             public void onSuccess(HttpRequest request, HttpResponse response) {
+                failCount = 0;
                 if (DatabaseUtils.isNull(response)) {
                     DebugLogger debugLogger = SdkCore.SEHolder.SE.logger;
                     Objects.requireNonNull(debugLogger);
