@@ -316,9 +316,10 @@ public class EventReporter {
                         }
                     }
                 } catch (Exception e) {
-                    // Content that is not JSON lands here and falls through to the success path
-                    // below.
+                    // Content that is not JSON lands here and is retried like any other failure.
                     SdkCore.SEHolder.SE.logger.logError(e);
+                    EventReporter.scheduleRetry(EventReporter.this, records, retryTimes);
+                    return;
                 }
                 try {
                     if (DatabaseUtils.isNotNull(records) && records.size() > 0) {
