@@ -119,14 +119,17 @@ public class UploadCallback implements HttpCallback {
                 return;
             }
         } catch (Exception e) {
-            // An exception here is logged without a retry. Control then continues into the success
-            // path below, so the batch is marked and deleted.
+            // An exception here records an install failure, retries and returns, so the batch is
+            // kept for the next attempt.
             reporter.sendInstallFailedRecord2(events, 
                 20007, e.toString());
             
             String error = e.toString();
             ActivityUtil.report(20003, 
                 error, event, "SolarEngineSDK.Api", "response body deal()", 0);
+
+            EventReporter2.retrySend(reporter, events, attempt, event, error);
+            return;
         }
 
         try {
