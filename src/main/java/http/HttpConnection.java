@@ -46,8 +46,8 @@ public class HttpConnection {
      * @return 读取到的字节，失败时为null
      */
     public static byte[] readStream(InputStream inputStream, boolean isGzip) {
-        // Returns null for a null stream or any read failure; the caller treats null as an empty
-        // body.
+        // Returns null for a null stream or any read failure; the caller treats null as a failed
+        // read.
         if (inputStream == null) {
             return null;
         }
@@ -121,28 +121,38 @@ public class HttpConnection {
 
         //设置http连接自动关闭
         httpURLConnection.setRequestProperty("Connection", "close");
-        // GET requests and POSTs with an empty body write nothing.
-        if (request.method.equals("POST")) {
-            String body = request.body;
-            if (!TextUtils.isEmpty(body)) {
-                httpURLConnection.setDoOutput(true);
-                httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-                if (DatabaseUtils.isNotEmpty(null)) {
-                    httpURLConnection.setRequestProperty("Accept-Encoding", null);
+        int responseCode;
+        String responseMessage;
+        try {
+            // GET requests and POSTs with an empty body write nothing.
+            if (request.method.equals("POST")) {
+                String body = request.body;
+                if (!TextUtils.isEmpty(body)) {
+                    httpURLConnection.setDoOutput(true);
+                    httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                    if (DatabaseUtils.isNotEmpty(null)) {
+                        httpURLConnection.setRequestProperty("Accept-Encoding", null);
+                    }
+                    String signature = request.signature;
+                    if (DatabaseUtils.isNotEmpty(signature)) {
+                        httpURLConnection.setRequestProperty("Sig", signature);
+                    }
+                    // The body goes out as UTF-8 and the stream is closed before the status is read.
+                    OutputStream outputStream = httpURLConnection.getOutputStream();
+                    try {
+                        outputStream.write(body.getBytes("UTF-8"));
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
-                String signature = request.signature;
-                if (DatabaseUtils.isNotEmpty(signature)) {
-                    httpURLConnection.setRequestProperty("Sig", signature);
-                }
-                // The body goes out as UTF-8 and the stream is closed before the status is read.
-                OutputStream outputStream = httpURLConnection.getOutputStream();
-                outputStream.write(body.getBytes("UTF-8"));
-                outputStream.flush();
-                outputStream.close();
             }
+            responseCode = httpURLConnection.getResponseCode();
+            responseMessage = httpURLConnection.getResponseMessage();
+        } catch (IOException | RuntimeException e) {
+            httpURLConnection.disconnect();
+            throw e;
         }
-        int responseCode = httpURLConnection.getResponseCode();
-        String responseMessage = httpURLConnection.getResponseMessage();
         // Codes of 300 and above become HttpStatusException, so a returned response always has a
         // code below 300.
         if (responseCode >= 300) {
@@ -157,6 +167,10 @@ public class HttpConnection {
             content = HttpConnection.readStream(inputStream, true);
         } else {
             content = HttpConnection.readStream(inputStream, false);
+        }
+        if (content == null) {
+            httpURLConnection.disconnect();
+            throw new IOException("Failed to read response body");
         }
         String responseStr = "";
         if ((content != null) && (content.length > 0)) {
