@@ -41,8 +41,8 @@ public class LoadRequest {
         this.scale = scale;
         this.retry = retry;
         this.file = file;
-        // The tag argument is not stored here; stream-based requests always have a null tag.
-        this.tag = null;
+        // The tag argument is stored here as for URL-based requests.
+        this.tag = tag;
         this.stream = stream;
     }
 
