@@ -51,6 +51,9 @@ public class WebSocketClient {
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             t.getMessage();
             t.printStackTrace();
+            if (listener != null) {
+                listener.onDisconnected();
+            }
             connected = false;
             if (webSocket == socket) {
                 handler.postDelayed(new ReconnectTask(WebSocketClient.this), 20000);
