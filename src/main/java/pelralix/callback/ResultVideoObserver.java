@@ -3,6 +3,7 @@ package pelralix.callback;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
 import app.common.ImageLoader;
@@ -35,9 +36,17 @@ public class ResultVideoObserver implements Observer {
       // With no MediaPlayer, nothing plays and the cover image stays visible.
       if (mediaPlayer != null) {
         mediaPlayer.setDataSource(url);
-        // prepare() is synchronous and blocks this thread until the source is ready.
-        player.player.prepare();
-        player.play();
+        // prepareAsync() returns at once; when the source is ready the screen's own prepared
+        // listener still hides the cover and fits the view, then playback starts if the screen
+        // is still in front.
+        VideoPreparedListener fitListener = new VideoPreparedListener(activity);
+        mediaPlayer.setOnPreparedListener(mp -> {
+          fitListener.onPrepared(mp);
+          if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            player.play();
+          }
+        });
+        player.player.prepareAsync();
       }
     } catch (IOException e) {
       e.printStackTrace();
