@@ -76,7 +76,7 @@ public abstract class CutPictureActivityBase extends ViewDataBinding {
         this.stateView = stateView;
         this.cropView = cropView;
         this.ucropFrame = frameLayout;
-        this.controlsWrapper = layout2;
+        this.controlsWrapper = layout1;
     }
 
     public abstract void setActivity(@Nullable CutPictureActivity activity);
