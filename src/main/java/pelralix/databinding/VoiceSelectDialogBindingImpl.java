@@ -116,7 +116,7 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
                     z = true;
                 }
                 if (z) {
-                    voiceSearchFragment.submitSelection();
+                    ((EditText) getRoot().findViewById(R.id.edit_search)).setText("");
                     return;
                 }
                 return;
@@ -126,7 +126,7 @@ public class VoiceSelectDialogBindingImpl extends VoiceSelectDialogBinding imple
                     z = true;
                 }
                 if (z) {
-                    voiceSearchFragment2.submitSelection();
+                    voiceSearchFragment2.dismiss();
                     return;
                 }
                 return;
