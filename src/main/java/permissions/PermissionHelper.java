@@ -65,7 +65,6 @@ public class PermissionHelper {
                 String[] newPermissionArr = new String[i];
                 denied.toArray(newPermissionArr);
                 fragment.requestPermissions(newPermissionArr, 10086);
-                ActivityCompat.requestPermissions(activity, newPermissionArr, 10086);
             } else {
                 // All already granted: the callback runs at once, before this method returns.
                 callback.onGranted();
