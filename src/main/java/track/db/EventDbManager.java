@@ -38,8 +38,8 @@ public final class EventDbManager {
     }
 
     /**
-     * The first delete and the trim run in one transaction. Below the 10000-row limit nothing is
-     * marked successful, so the state-2 delete is rolled back as well.
+     * The first delete and the trim run in one transaction. Below the 10000-row limit only the
+     * state-2 delete is committed.
      */
     public synchronized void deleteOldestEvents(int limitNum) {
         Cursor cursor = null;
@@ -62,7 +62,8 @@ public final class EventDbManager {
                     TrackEvent trackEvent = new TrackEvent(EventType.TRACK_EVENT_TYPE_DELETE, "", null, null, null);
                     EventDispatcher.Holder.instance.enqueue(trackEvent);
                 } else {
-                    // Below the limit the transaction ends without being marked successful
+                    // Below the limit only the state-2 delete is committed
+                    db.setTransactionSuccessful();
                     return;
                 }
             }
@@ -362,9 +363,11 @@ public final class EventDbManager {
             cv.put("tms", event.tms);
             cv.put("trackEventName", event.trackEventName);
             cv.put("importanceLevel", event.importanceLevel);
-            // SQLiteDatabase.insert reports failure by returning -1 rather than throwing, so the
-            // catch branch below runs only for exceptions thrown elsewhere.
-            db.insert("se_track_event", null, cv);
+            // SQLiteDatabase.insert reports failure by returning -1 rather than throwing, so that
+            // result is turned into an exception to reach the catch branch below.
+            if (db.insert("se_track_event", null, cv) == -1) {
+                throw new IllegalStateException("se_track_event insert returned -1");
+            }
             db.setTransactionSuccessful();
             // The install flags are written after the transaction is marked successful but before
             // endTransaction commits it.
