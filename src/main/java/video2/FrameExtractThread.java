@@ -35,6 +35,7 @@ public class FrameExtractThread extends Thread {
         super.run();
         Objects.requireNonNull(saver);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
         retriever.setDataSource(videoPath);
         // frameCount must be at least 2, because a value of 1 makes the divisor 0 and the long
         // division throws ArithmeticException.
@@ -72,11 +73,12 @@ public class FrameExtractThread extends Thread {
                 break;
             }
         }
-
-        try {
-            retriever.release();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
