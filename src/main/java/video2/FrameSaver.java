@@ -58,15 +58,26 @@ public class FrameSaver {
             }
 
             File file = new File(storageDir, filename);
+            FileOutputStream fos1 = null;
             try {
-                FileOutputStream fos1 = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos1);
+                fos1 = new FileOutputStream(file);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos1)) {
+                    throw new IOException("JPEG compress failed");
+                }
                 fos1.flush();
                 fos1.close();
+                outPath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                outPath = null;
+            } finally {
+                if (fos1 != null) {
+                    try {
+                        fos1.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
-            outPath = file.getAbsolutePath();
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();       // 回收图片所占的内存
             }
