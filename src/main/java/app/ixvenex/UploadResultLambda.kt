@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.HashMap
 
 class UploadResultLambda(private val activity: CustomMakeActivity) : (String?) -> Unit {
+    private var ossObserved = false
     override fun invoke(url: String?) {
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Only the exact string "failure" means failure. Any other value, including null, is taken
@@ -33,7 +34,10 @@ class UploadResultLambda(private val activity: CustomMakeActivity) : (String?) -
         }
         // Upload failed: refresh the OSS config and show the identify dialog once it arrives
         activity.viewModel.fetchOssConfig()
-        // The observer is bound to the activity lifecycle and is added again on every failure.
-        activity.viewModel.ossLiveData?.observe(activity, LiveDataObserverLambda(OssDialogLambda(activity), 0))
+        // The observer is bound to the activity lifecycle and is added on the first failure only.
+        if (!ossObserved) {
+            ossObserved = true
+            activity.viewModel.ossLiveData?.observe(activity, LiveDataObserverLambda(OssDialogLambda(activity), 0))
+        }
     }
 }
