@@ -238,9 +238,9 @@ class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
             }
         }
-        // Both observers are bound to the activity's lifecycle, not the fragment's.
-        viewModel.playList.observe(requireActivity(), LiveDataObserverLambda(LoadListLambda(this),2))
-        viewModel.aiHome.observe(requireActivity(), LiveDataObserverLambda(OpenVideoLambda(this),2))
+        // Both observers are bound to the view's lifecycle, so a new view does not add them twice.
+        viewModel.playList.observe(viewLifecycleOwner, LiveDataObserverLambda(LoadListLambda(this),2))
+        viewModel.aiHome.observe(viewLifecycleOwner, LiveDataObserverLambda(OpenVideoLambda(this),2))
         binding?.refreshLayout?.autoRefresh()
     }
 }
