@@ -21,7 +21,7 @@ public class TimeoutTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        synchronized (this) {
+        synchronized (this.completed) {
             if (this.completed[0]) {
                 return null;
             }
