@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# The start command (PLAN decision 8): builds if needed, then runs the server stand-in and the app
+# The start command: builds if needed, then runs the server stand-in and the app
 # from its manifest's launcher under Robolectric, playing the device from standard input
 # (tap <id or text>, type <id> <text>, back, wait <ms>, pick <file>, shot <name>, quit; see
 # src/test/kotlin/start/StartApp.kt). Extra arguments go to both Maven runs (e.g. -DbuildDir=DIR).

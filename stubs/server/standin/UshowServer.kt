@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server (PLAN decision 6), for the start script and the tests: every
+ * Stand-in for the app's server, for the start script and the tests: every
  * endpoint of api/AiFaceApi and digitalhumanmodule/model/PelraLixApi in the app's protocol, the task
  * websocket, the upload host and its files, and the analytics SDK's receiver. OkHttp's
  * MockWebServer does the HTTP and websocket serving.

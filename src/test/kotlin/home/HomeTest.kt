@@ -47,7 +47,7 @@ import share.GeometryHelper
 import standin.UshowServer
 import java.time.Duration
 
-/** Issue 7: the Home tab's jobs, each reached from the launcher's later run, against the stand-in. */
+/** The Home tab's jobs, each reached from the launcher's later run, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     companion object {

@@ -44,7 +44,7 @@ import com.talvoria.aiface.home.VideoDetialActivity
 import com.talvoria.aiface.mine.CollectDetialActivity
 import com.talvoria.aiface.mine.MyCollectActivity
 
-/** Issue 13: feedback (send, empty text, history, detail), my works, collections. */
+/** Feedback (send, empty text, history, detail), my works, collections. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ListsTest {

@@ -1,5 +1,5 @@
 /*
- * The start command (PLAN decision 8): the app from its manifest's launcher under Robolectric, the
+ * The start command: the app from its manifest's launcher under Robolectric, the
  * server stand-in beside it, and this class playing the device from standard input. It is the
  * host's part only: what a device does around an app (start the activities and services the app
  * asks for, return their results, ask the user for runtime permissions, let time pass, show the

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.UshowServer
 import java.time.Duration
 
-/** Issue 6: the launcher's first and later runs, the main screen's tabs and its update check. */
+/** The launcher's first and later runs, the main screen's tabs and its update check. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {

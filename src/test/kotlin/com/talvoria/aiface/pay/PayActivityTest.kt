@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.UshowServer
 import java.time.Duration
 
-/** Issue 14: the pay screen with the server's prices, a purchase without a store, the paid path, the give-up dialog. */
+/** The pay screen with the server's prices, a purchase without a store, the paid path, the give-up dialog. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
     companion object {
