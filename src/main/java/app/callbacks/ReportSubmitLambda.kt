@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.lifecycle.Observer
 import app.utils.LoadingDialogManager
 import com.talvoria.aiface.dialog.ReportDialog
 import com.tyginc.ushowface.R
@@ -29,9 +30,14 @@ class ReportSubmitLambda(private val owner: CompilationListFragment) : (String, 
             val ld = vm2.addResult
             if (ld != null) {
                 val handler = ReportSubmitHandler(owner, dialog)
-                // Each call adds another observer on reportResult, bound to the fragment's
-                // lifecycle.
-                ld.observe(owner, FunctionObserver(handler))
+                // One observer per report replaces the earlier ones, bound to the fragment's
+                // lifecycle; the result held before this report (handed over inside observe())
+                // is not delivered to it.
+                ld.removeObservers(owner)
+                val observer = FunctionObserver(handler)
+                var armed = false
+                ld.observe(owner, Observer { if (armed) observer.onChanged(it) })
+                armed = true
             }
         }
     }
