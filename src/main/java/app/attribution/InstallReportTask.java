@@ -12,7 +12,10 @@ import eventreport.EventReporter2;
  * 安装上报定时任务，延迟 2 秒执行
  */
 public class InstallReportTask extends TimerTask {
+    private final Timer timer;
+
     public InstallReportTask(Timer timer) {
+        this.timer = timer;
         if (DatabaseUtils.isNotNull(timer)) {
             timer.schedule(this, 2 * 1000);
         }
@@ -27,5 +30,6 @@ public class InstallReportTask extends TimerTask {
         userProfile.installReported = true;
         userProfile.installUploaded = true;
         cancel();
+        timer.cancel();
     }
 }

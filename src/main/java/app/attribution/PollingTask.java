@@ -12,8 +12,10 @@ public class PollingTask extends TimerTask {
 
     public int retryCount = 0;
     public int periodMs = 0;
+    private final Timer timer;
 
     public PollingTask(Timer timer) {
+        this.timer = timer;
         AccountInfo accountInfo = SdkCore.SEHolder.SE.getAccountInfo();
         if (DatabaseUtils.isNotNull(accountInfo)) {
             // Defaults are 50 polls every 5000 ms. With a null account both stay 0.
@@ -32,7 +34,10 @@ public class PollingTask extends TimerTask {
         reporter.trackEvent(null, false);
         retryCount--;
         // Cancels only once retryCount drops below zero. A count of 50 gives 51 runs, about 255s
-        // at 5000 ms. The Timer itself keeps running.
-        if (retryCount < 0) cancel();
+        // at 5000 ms, and then ends the Timer's thread.
+        if (retryCount < 0) {
+            cancel();
+            timer.cancel();
+        }
     }
 }
