@@ -17,6 +17,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.talvoria.aiface.MainActivity
+import com.talvoria.aiface.dialog.ReportDialog
 import com.talvoria.aiface.home.AIMakeResultActivity
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.talvoria.aiface.home.model.AIHomeItemBean
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import share.GeometryHelper
 import standin.UshowServer
 import java.awt.image.BufferedImage
@@ -193,6 +195,17 @@ class VideoMakeTest {
         val sent = await { server.records.lastOrNull { it.first == "user/complaintAdd" }?.second }
         assertEquals("${items[0].id}", sent["id"])
         assertEquals("2", sent["type"])
+        // A second report on the same screen closes its dialog on its own answer, with one toast.
+        val reportShown = { ShadowDialog.getShownDialogs().any { it is ReportDialog && it.isShowing } }
+        await { true.takeIf { !reportShown() } }
+        tap("More")
+        tap("Report")
+        tap(app.resources.getStringArray(R.array.dialog_report_content_list)[1])
+        ShadowToast.reset()
+        tap("Submit")
+        await { true.takeIf { server.records.count { it.first == "user/complaintAdd" } == 2 && !reportShown() } }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test
