@@ -16,6 +16,7 @@ import com.talvoria.aiface.event.CompositionAllSelEvent
 import com.talvoria.aiface.event.CompositionEditEvent
 import com.talvoria.aiface.event.CompositionRefreshEvent
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -76,12 +77,20 @@ class CompositionListFragment : BaseFragment(), MineView, OnRefreshLoadMoreListe
     }
 
     override fun onError(errMsg: String) {
+        rollbackLoadMorePage()
         stopLoading()
     }
 
     override fun toast(msg: String) {
         ToastUtils.show(msg)
+        rollbackLoadMorePage()
         stopLoading()
+    }
+
+    private fun rollbackLoadMorePage() {
+        if (page > 1 && binding?.rootView?.state == RefreshState.Loading) {
+            page--
+        }
     }
 
     fun showLoading() {
