@@ -48,6 +48,7 @@ import com.tyginc.ushowface.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -138,6 +139,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     override fun onError(error: String?) {
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
+        rollbackLoadMorePage()
         finishRefreshAndLoad()
     }
 
@@ -430,6 +432,12 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         binding?.refreshLayout?.finishLoadMore()
     }
 
+    private fun rollbackLoadMorePage() {
+        if (pageIndex > 1 && binding?.refreshLayout?.state == RefreshState.Loading) {
+            pageIndex--
+        }
+    }
+
     fun setItemsSelected(selected: Boolean) {
         // Select-all and deselect only touch items with status 2, the same set the delete action
         // collects.
@@ -441,6 +449,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
     override fun toast(message: String?) {
         ToastUtils.show(message)
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
+        rollbackLoadMorePage()
         finishRefreshAndLoad()
     }
 
