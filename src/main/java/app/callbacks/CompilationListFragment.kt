@@ -25,6 +25,7 @@ import com.tyginc.ushowface.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -165,6 +166,12 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
         }
     }
 
+    private fun rollbackLoadMorePage() {
+        if (page > 1 && baseBinding?.rootView?.state == RefreshState.Loading) {
+            page--
+        }
+    }
+
     fun loadData() {
         // Without a cateId argument, cate_id is left out of the request.
         val cateId = arguments?.getString("cateId", "") ?: ""
@@ -211,6 +218,7 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
      */
     override fun toast(toast: String) {
         ToastUtils.show(toast)
+        rollbackLoadMorePage()
         finishLoading()
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
@@ -220,6 +228,7 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
      */
     override fun onError(error: String) {
         ToastUtils.show(error)
+        rollbackLoadMorePage()
         finishLoading()
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
     }
