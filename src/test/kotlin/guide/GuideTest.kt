@@ -97,7 +97,7 @@ class GuideTest {
         assertEquals(listOf(WebviewActivity::class.java.name, WebviewActivity::class.java.name), pages.map { it.component!!.className })
         assertEquals(listOf("type=1", "type=2"), pages.map { Regex("type=\\d").find(it.getStringExtra("url")!!)!!.value })
 
-        guide.binding.titleView.performClick()
+        guide.binding.skipView.performClick()
         assertEquals(MainActivity::class.java.name, next(guide).component!!.className)
         assertTrue(guide.isFinishing)
     }
@@ -106,7 +106,7 @@ class GuideTest {
     fun makeMyFaceRunsTheDefaultTaskThenOpensPay() {
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
         guide.binding.agreeBox.isChecked = true
-        guide.binding.contentFrame.performClick()
+        guide.binding.makeFaceFrame.performClick()
         val dialog = ShadowDialog.getLatestDialog() as StartMakeFaceDialog
         val faces = recycler(dialog.window!!.decorView)!!.adapter as MineMaterialAdapter
         assertEquals("$base/res/face.png", faces.data[1].url)

@@ -27,28 +27,28 @@ public abstract class GuideBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton closeButton;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout makeFaceFrame;
     @NonNull
     public final View divider;
     @NonNull
-    public final TextView titleView;
+    public final TextView skipView;
 
     public abstract void setGuideActivity(@Nullable GuideActivity guideActivity);
 
     /**
-     * Positional: frame becomes contentFrame, view becomes divider, and the last argument,
+     * Positional: frame becomes makeFaceFrame, view becomes divider, and the last argument,
      * videoView, becomes guideVideo.
      */
     public GuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
                            CheckBox agreeBox, ImageButton closeButton, FrameLayout frame,
-                           View view, TextView titleView, EmptyControlVideo videoView) {
+                           View view, TextView skipView, EmptyControlVideo videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.agreeBox = agreeBox;
         this.guideVideo = videoView;
         this.closeButton = closeButton;
         this.divider = view;
-        this.contentFrame = frame;
-        this.titleView = titleView;
+        this.makeFaceFrame = frame;
+        this.skipView = skipView;
     }
 
     public static final int layoutId = 0;

@@ -19,8 +19,8 @@ import share.GeometryHelper
 import app.callback.BindingClickListener
 
 /**
- * Binds the guide screen's close, title and skip clicks to GuideActivity. Click ids match the ints
- * passed to BindingClickListener: skip 1, close 2, title 3.
+ * Binds the guide screen's close, make-face and skip clicks to GuideActivity. Click ids match the ints
+ * passed to BindingClickListener: skip 1, close 2, make face 3.
  */
 open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
     @JvmField
@@ -38,8 +38,8 @@ open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
         bindings[1] as TextView, bindings[4] as EmptyControlVideo) {
         this.closeButton.tag = null
         (bindings[0] as RelativeLayout).tag = null
-        this.titleView.tag = null
-        this.contentFrame.tag = null
+        this.skipView.tag = null
+        this.makeFaceFrame.tag = null
         root.setTag(R.id.dataBinding, this)
         // Leaving only bit 0x2 pending makes the first h() attach the three listeners.
         synchronized(this) {
@@ -81,8 +81,8 @@ open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
         }
         if (dirtyFlags and 0x2L != 0L) {
             this.closeButton.setOnClickListener(mCallback2)
-            this.titleView.setOnClickListener(mCallback1)
-            this.contentFrame.setOnClickListener(mCallback3)
+            this.skipView.setOnClickListener(mCallback1)
+            this.makeFaceFrame.setOnClickListener(mCallback3)
         }
     }
 
@@ -106,7 +106,7 @@ open class GuideBinding2 : GuideBinding, BindingClickListener.ClickHandler {
             3 -> {
                 val activity = this.guideActivity
                 if (activity != null) {
-                    // While the agree box is unchecked, the title click opens the terms dialog
+                    // While the agree box is unchecked, the make-face click opens the terms dialog
                     // instead of continuing. GuideCheckboxAction receives the activity.
                     if (!activity.binding.agreeBox.isChecked) {
                         // terms not accepted yet: ask first
