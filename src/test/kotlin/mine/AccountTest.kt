@@ -132,17 +132,17 @@ class AccountTest {
         server.setVip(login("vip@example.com"), true)
         val main = mineTab()
         val mine = mineOf(main).binding!!
-        assertEquals("vip@example.com", mine.styleView.text.toString())
-        assertEquals(View.VISIBLE, mine.avatarImage.visibility)
+        assertEquals("vip@example.com", mine.loginView.text.toString())
+        assertEquals(View.VISIBLE, mine.vipImage.visibility)
         assertEquals("VIP", mine.tagView.text.toString())
         val targets = listOf(MyCompositionActivity::class.java.name, MyCollectActivity::class.java.name, Intent.ACTION_VIEW, SetActivity::class.java.name)
         targets.forEachIndexed { i, target ->
-            mine.topList.tapItem(i)
+            mine.itemList.tapItem(i)
             val intent = next(main)
             assertEquals(target, intent.component?.className ?: intent.action)
             if (i == 2) assertEquals("https://chat.example/whatsapp", intent.dataString)
         }
-        mine.bottomFrame.performClick()
+        mine.vipFrame.performClick()
         assertEquals(PayActivity::class.java.name, next(main).component!!.className)
     }
 
@@ -152,7 +152,7 @@ class AccountTest {
         MineViewModel().getQinniuToken()
         await { MMKV.defaultMMKV().decodeString("ossConfig", "")?.takeIf { it.isNotEmpty() } }
         val main = mineTab()
-        val faces = mineOf(main).binding!!.bottomList
+        val faces = mineOf(main).binding!!.materialList
         // Add: the example dialog's album button opens the picker, whose photo goes to the photo confirm screen.
         // The picker ignores a start within 600 ms of its last one; that static outlives each test's clock.
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
@@ -177,7 +177,7 @@ class AccountTest {
         // The saved face shows in the strip; edit mode shows its delete button, which once confirmed takes it out of the store.
         mineOf(main).onResume()
         await { faces.adapter!!.itemCount.takeIf { it == 2 } }
-        mineOf(main).binding!!.nameView.performClick()
+        mineOf(main).binding!!.editView.performClick()
         faces.scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
         faces.findViewHolderForAdapterPosition(1)!!.itemView.tap("Delete")

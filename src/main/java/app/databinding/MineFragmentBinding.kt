@@ -51,9 +51,9 @@ open class MineFragmentBinding private constructor(
     @JvmField
     val pageListener: View.OnClickListener?
     @JvmField
-    val nameListener: View.OnClickListener?
+    val loginListener: View.OnClickListener?
     @JvmField
-    val styleListener: View.OnClickListener?
+    val editListener: View.OnClickListener?
     @JvmField
     val userListener: View.OnClickListener?
 
@@ -66,14 +66,14 @@ open class MineFragmentBinding private constructor(
     init {
         filterImage.setTag(null)
         (views[0] as RelativeLayout).setTag(null)
-        bottomFrame.setTag(null)
-        nameView.setTag(null)
-        styleView.setTag(null)
+        vipFrame.setTag(null)
+        editView.setTag(null)
+        loginView.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // Click numbers: 1 avatar, 2 nickname, 3 edit, 4 VIP layout.
         pageListener = BindingClickListener(this, 4)
-        nameListener = BindingClickListener(this, 2)
-        styleListener = BindingClickListener(this, 3)
+        loginListener = BindingClickListener(this, 2)
+        editListener = BindingClickListener(this, 3)
         userListener = BindingClickListener(this, 1)
         synchronized(this) {
             mDirtyFlags = 2L
@@ -107,9 +107,9 @@ open class MineFragmentBinding private constructor(
         }
         if ((dirtyFlags and 0x2L) != 0L) {
             filterImage.setOnClickListener(userListener)
-            bottomFrame.setOnClickListener(pageListener)
-            nameView.setOnClickListener(styleListener)
-            styleView.setOnClickListener(nameListener)
+            vipFrame.setOnClickListener(pageListener)
+            editView.setOnClickListener(editListener)
+            loginView.setOnClickListener(loginListener)
         }
     }
 

@@ -22,25 +22,25 @@ public abstract class PersonInfoBinding extends ViewDataBinding {
 
     public MineFragment portrayData;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView vipImage;
     @NonNull
-    public final RecyclerView bottomList;
+    public final RecyclerView materialList;
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout vipFrame;
     @NonNull
     public final ImageFilterView filterImage;
     @NonNull
     public final FrameLayout contentFrame;
     @NonNull
-    public final TextView nameView;
+    public final TextView editView;
     @NonNull
-    public final TextView styleView;
+    public final TextView loginView;
     @NonNull
     public final TextView tagView;
     @NonNull
-    public final TextView titleView;
+    public final TextView openVipView;
     @NonNull
-    public final RecyclerView topList;
+    public final RecyclerView itemList;
 
     /**
      * The value may be null, and the implementing subclass decides how the views react to that.
@@ -52,22 +52,22 @@ public abstract class PersonInfoBinding extends ViewDataBinding {
      * field to receive the intended view.
      */
     public PersonInfoBinding(Object _bindingComponent, View _root,
-                                                   int _localFieldCount, TextView titleView,
-                                                   FrameLayout contentFrame, ImageFilterView filterImage, ImageView avatarImage,
-                                                   ImageView imageView, FrameLayout recyclerView, RecyclerView bottomList,
-                                                   RecyclerView topList, TextView nameView, TextView textView,
-                                                   TextView styleView, TextView tagView, RelativeLayout layout) {
+                                                   int _localFieldCount, TextView openVipView,
+                                                   FrameLayout contentFrame, ImageFilterView filterImage, ImageView topImage,
+                                                   ImageView vipImage, FrameLayout vipFrame, RecyclerView materialList,
+                                                   RecyclerView itemList, TextView editView, TextView faceMaterialView,
+                                                   TextView loginView, TextView tagView, RelativeLayout userListLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bottomList = bottomList;
-        this.topList = topList;
-        this.avatarImage = imageView;
+        this.materialList = materialList;
+        this.itemList = itemList;
+        this.vipImage = vipImage;
         this.filterImage = filterImage;
-        this.bottomFrame = recyclerView;
+        this.vipFrame = vipFrame;
         this.contentFrame = contentFrame;
-        this.nameView = nameView;
-        this.styleView = styleView;
+        this.editView = editView;
+        this.loginView = loginView;
         this.tagView = tagView;
-        this.titleView = titleView;
+        this.openVipView = openVipView;
     }
 
     public static final int layoutId = 0;

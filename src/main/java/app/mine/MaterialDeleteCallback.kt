@@ -19,7 +19,7 @@ class MaterialDeleteCallback(private val owner: MineFragment) : (String) -> Unit
             }
         }
         // The label depends on whether any rows other than the add entry are left.
-        owner.binding?.nameView?.text = if (owner.materialAdapter!!.data.filter { !it.isAdd }.isEmpty()) {
+        owner.binding?.editView?.text = if (owner.materialAdapter!!.data.filter { !it.isAdd }.isEmpty()) {
             owner.resources.getString(R.string.txt_edit)
         } else {
             owner.resources.getString(R.string.txt_complete)

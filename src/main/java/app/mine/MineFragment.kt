@@ -109,9 +109,9 @@ class MineFragment : BaseFragment(), MineView {
         viewModel!!.setIView(this)
 
 
-        binding?.bottomList?.layoutManager =
+        binding?.materialList?.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding?.bottomList?.adapter = materialAdapter
+        binding?.materialList?.adapter = materialAdapter
         // Index 0 is always the add tile from defaultMaterialList(). delMode() skips it, so it
         // never shows a delete button.
         materialAdapter.selectable = false
@@ -153,8 +153,8 @@ class MineFragment : BaseFragment(), MineView {
         })
 
         // Three columns with 15dp spacing between cells.
-        binding?.topList?.layoutManager = GridLayoutManager(context, 3)
-        binding?.topList?.addItemDecoration(
+        binding?.itemList?.layoutManager = GridLayoutManager(context, 3)
+        binding?.itemList?.addItemDecoration(
             GridSpaceDecoration(
                 3,
                 ScreenUtil.dpToPx(requireContext(), 15F),
@@ -192,7 +192,7 @@ class MineFragment : BaseFragment(), MineView {
                 ),
             )
         )
-        binding?.topList?.adapter = mineItemAdapter
+        binding?.itemList?.adapter = mineItemAdapter
         mineItemAdapter.setOnItemClickListener(MineItemClickListener(this))
         // This rebuilds the strip as the add tile followed by one item per entity, with delete
         // buttons hidden. Null data leaves only the add tile.
@@ -326,7 +326,7 @@ class MineFragment : BaseFragment(), MineView {
             }
         }
         // The label reads "complete" while delete buttons are shown, and "edit" otherwise.
-        binding?.nameView?.text =
+        binding?.editView?.text =
             if (delMode) resources.getString(R.string.txt_complete) else resources.getString(R.string.txt_edit)
         materialAdapter.notifyDataSetChanged()
         delMode = !delMode
@@ -365,18 +365,18 @@ class MineFragment : BaseFragment(), MineView {
         // The VIP banner background depends on the language resource value, falling back to the
         // default image.
         when (resources.getString(R.string.language)) {
-            "zh_TW" -> binding?.bottomFrame?.setBackgroundResource(R.mipmap.bg_mine_vip_tw)
-            "en" -> binding?.bottomFrame?.setBackgroundResource(R.mipmap.bg_mine_vip_en)
-            else -> binding?.bottomFrame?.setBackgroundResource(R.mipmap.bg_mine_vip)
+            "zh_TW" -> binding?.vipFrame?.setBackgroundResource(R.mipmap.bg_mine_vip_tw)
+            "en" -> binding?.vipFrame?.setBackgroundResource(R.mipmap.bg_mine_vip_en)
+            else -> binding?.vipFrame?.setBackgroundResource(R.mipmap.bg_mine_vip)
         }
 
         val hasLogin = VipUtils.isLogin()
         if (!hasLogin) {
-            binding?.styleView?.text = resources.getString(R.string.mine_btn_login)
+            binding?.loginView?.text = resources.getString(R.string.mine_btn_login)
             binding?.filterImage?.setImageDrawable(null)
-            binding?.avatarImage?.visibility = View.GONE
+            binding?.vipImage?.visibility = View.GONE
             binding?.tagView?.text = ""
-            binding?.titleView?.text = resources.getString(R.string.mine_open_vip)
+            binding?.openVipView?.text = resources.getString(R.string.mine_open_vip)
             binding?.tagView?.text = resources.getString(R.string.mine_open_vip_tips)
             binding?.filterImage?.setImageResource(R.mipmap.img_default_head)
             // When logged out, the strip is reduced to the add tile.
@@ -385,7 +385,7 @@ class MineFragment : BaseFragment(), MineView {
         } else {
             val userInfo = VipUtils.getUserResult()?.user_info
             if (userInfo != null) {
-                binding?.styleView?.text = userInfo.nickname
+                binding?.loginView?.text = userInfo.nickname
                 Glide.with(requireContext()).load(userInfo.avatar)
                     .error(R.mipmap.img_default_head)
                     .placeholder(R.mipmap.img_default_head)
@@ -395,10 +395,10 @@ class MineFragment : BaseFragment(), MineView {
             val vipInfo = VipUtils.getUserResult()?.vip_info
             if (vipInfo != null) {
                 // The same VIP check drives both the badge's visibility and its selected state.
-                binding?.avatarImage?.visibility = if (VipUtils.isVip()) View.VISIBLE else View.GONE
+                binding?.vipImage?.visibility = if (VipUtils.isVip()) View.VISIBLE else View.GONE
                 binding?.tagView?.text = vipInfo.vip_desc
-                binding?.titleView?.text = vipInfo.vip_btn_desc
-                binding?.avatarImage?.isSelected = VipUtils.isVip()
+                binding?.openVipView?.text = vipInfo.vip_btn_desc
+                binding?.vipImage?.isSelected = VipUtils.isVip()
             }
 
             if (needRequest) {
