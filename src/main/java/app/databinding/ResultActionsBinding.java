@@ -16,7 +16,7 @@ import app.callback.BindingClickListener;
 import app.dialog.AiResultSaveDialog;
 
 /**
- * Only closeButton and imageTwo get click listeners, and both are routed through handleClick.
+ * Only saveButton and closeImage get click listeners, and both are routed through handleClick.
  */
 public class ResultActionsBinding extends ResultDialogBinding
         implements BindingClickListener.ClickHandler {
@@ -26,7 +26,7 @@ public class ResultActionsBinding extends ResultDialogBinding
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slots 3 to 7 are found by id, while slots 0 to 2 (root, closeButton, imageTwo) come from
+        // Slots 3 to 7 are found by id, while slots 0 to 2 (root, saveButton, closeImage) come from
         // layout tags.
         sViewsWithIds.put(com.tyginc.ushowface.R.id.iv_vip_save, 3);
         sViewsWithIds.put(com.tyginc.ushowface.R.id.tv_model, 4);
@@ -52,8 +52,8 @@ public class ResultActionsBinding extends ResultDialogBinding
         // Bit 0x2 comes only from the constructor, so listeners are attached once; bit 0x1 from
         // setDialog leaves them as they are.
         if ((dirtyFlags & 0x2L) != 0) {
-                this.closeButton.setOnClickListener(mCallback10);
-                this.imageTwo.setOnClickListener(mCallback11);
+                this.saveButton.setOnClickListener(mCallback10);
+                this.closeImage.setOnClickListener(mCallback11);
         }
     }
 
@@ -75,7 +75,7 @@ public class ResultActionsBinding extends ResultDialogBinding
 
     // Maps the views once, before the superclass constructor runs
     private ResultActionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from parameter order: imageOne takes slot 7, imageTwo 2, imageThree
+        // Slot order differs from parameter order: imageOne takes slot 7, closeImage 2, imageThree
         // 6, imageFour 5, imageFive 3, and the title takes slot 4.
         super(bindingComponent, root, 0,
                 (Button) bindings[1],
@@ -85,8 +85,8 @@ public class ResultActionsBinding extends ResultDialogBinding
                 (ImageView) bindings[5],
                 (ImageView) bindings[3],
                 (TextView) bindings[4]);
-        this.closeButton.setTag(null);
-        this.imageTwo.setTag(null);
+        this.saveButton.setTag(null);
+        this.closeImage.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(com.tyginc.ushowface.R.id.dataBinding, this);
         // listeners

@@ -22,9 +22,9 @@ public abstract class ResultDialogBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageFour;
     @NonNull
-    public final Button closeButton;
+    public final Button saveButton;
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView closeImage;
     @NonNull
     public final ImageView imageThree;
     @NonNull
@@ -38,20 +38,20 @@ public abstract class ResultDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Positional: imageView, imageView2, imageView3 and imageView4 become imageTwo, imageThree,
-     * imageFour and imageFive, so the caller's argument order decides which view each field holds.
+     * Positional: imageView2, imageView3 and imageView4 become imageThree, imageFour and imageFive,
+     * so the caller's argument order decides which view each field holds.
      */
     public ResultDialogBinding(Object _bindingComponent, View _root,
-                                                         int _localFieldCount, Button closeButton, ImageView imageOne,
-                                                         ImageView imageView, ImageView imageView2, ImageView imageView3,
+                                                         int _localFieldCount, Button saveButton, ImageView imageOne,
+                                                         ImageView closeImage, ImageView imageView2, ImageView imageView3,
                                                          ImageView imageView4, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageOne = imageOne;
         this.imageThree = imageView2;
         this.imageFive = imageView4;
-        this.closeButton = closeButton;
+        this.saveButton = saveButton;
         this.imageFour = imageView3;
-        this.imageTwo = imageView;
+        this.closeImage = closeImage;
     }
 
     public static final int layoutId = 0;
