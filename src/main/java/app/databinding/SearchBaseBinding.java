@@ -33,9 +33,9 @@ public abstract class SearchBaseBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public final android.view.View stateView;
     @NonNull
-    public final android.widget.TextView historyTitleView;
+    public final android.widget.TextView refreshHotView;
     @NonNull
-    public final android.widget.TextView hotTitleView;
+    public final android.widget.TextView clearHistoryView;
 
     /**
      * mhotHistoryView, tvHistory and tvHot are taken but not stored, so only the eight fields
@@ -49,8 +49,8 @@ public abstract class SearchBaseBinding extends androidx.databinding.ViewDataBin
         , androidx.constraintlayout.widget.ConstraintLayout mhotHistoryView
         , me.gujun.android.taggroup.TagGroup hotTagGroup
         , android.view.View stateView
-        , android.widget.TextView historyTitleView
-        , android.widget.TextView hotTitleView
+        , android.widget.TextView refreshHotView
+        , android.widget.TextView clearHistoryView
         , android.widget.TextView tvHistory
         , android.widget.TextView tvHot
     ) {
@@ -61,8 +61,8 @@ public abstract class SearchBaseBinding extends androidx.databinding.ViewDataBin
         this.historyTagGroup = historyTagGroup;
         this.hotTagGroup = hotTagGroup;
         this.stateView = stateView;
-        this.historyTitleView = historyTitleView;
-        this.hotTitleView = hotTitleView;
+        this.refreshHotView = refreshHotView;
+        this.clearHistoryView = clearHistoryView;
     }
 
     /**

@@ -73,8 +73,8 @@ public class SearchBinding extends SearchBaseBinding implements BindingClickList
         this.backButton.setTag(null);
         this.searchButton.setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        this.historyTitleView.setTag(null);
-        this.hotTitleView.setTag(null);
+        this.refreshHotView.setTag(null);
+        this.clearHistoryView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // These ids must match the cases in handleClick: 1 finishes the activity, 2 searches, 3
         // loads the hot searches, and 4 asks to clear the history.
@@ -110,12 +110,10 @@ public class SearchBinding extends SearchBaseBinding implements BindingClickList
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // As wired, back finishes the activity, search runs a search, the history title loads
-            // the hot searches, and the hot title asks to clear the history.
             this.backButton.setOnClickListener(backClickListener);
             this.searchButton.setOnClickListener(searchClickListener);
-            this.historyTitleView.setOnClickListener(hotTagClickListener);
-            this.hotTitleView.setOnClickListener(clearHistoryClickListener);
+            this.refreshHotView.setOnClickListener(hotTagClickListener);
+            this.clearHistoryView.setOnClickListener(clearHistoryClickListener);
         }
     }
 
