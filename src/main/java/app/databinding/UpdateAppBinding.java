@@ -24,7 +24,7 @@ public abstract class UpdateAppBinding extends ViewDataBinding {
     @NonNull
     public final Button closeButton;
     @NonNull
-    public final Button cancelButton;
+    public final Button updateButton;
     @NonNull
     public final Button okButton;
     @NonNull
@@ -32,9 +32,9 @@ public abstract class UpdateAppBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final TextView titleView;
+    public final TextView notesView;
     @NonNull
-    public final TextView contentView;
+    public final TextView fileSizeView;
     @NonNull
     public final TextView versionView;
     /**
@@ -49,24 +49,24 @@ public abstract class UpdateAppBinding extends ViewDataBinding {
 
     public UpdateAppBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button closeButton
-        , Button cancelButton
+        , Button updateButton
         , Button okButton
         , LinearLayout buttonBar
         , ProgressBar progressBar
         , ScrollView contentScrollView
-        , TextView titleView
-        , TextView contentView
+        , TextView notesView
+        , TextView fileSizeView
         , TextView versionView
     ) {
         // The superclass constructor runs first. Each view field is final and assigned once.
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
-        this.cancelButton = cancelButton;
+        this.updateButton = updateButton;
         this.okButton = okButton;
         this.buttonBar = buttonBar;
         this.progressBar = progressBar;
-        this.titleView = titleView;
-        this.contentView = contentView;
+        this.notesView = notesView;
+        this.fileSizeView = fileSizeView;
         this.versionView = versionView;
     }
 

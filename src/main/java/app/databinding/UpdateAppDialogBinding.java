@@ -52,8 +52,8 @@ public class UpdateAppDialogBinding extends UpdateAppBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEW_INDICES));
     }
     private UpdateAppDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order passed up: close 1, cancel 3, ok 2, buttonBar 9, progressBar 7, scroll view
-        // 5, title 6, content 8, version 4.
+        // Slot order passed up: close 1, update 3, ok 2, buttonBar 9, progressBar 7, scroll view
+        // 5, notes 6, file size 8, version 4.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (android.widget.Button) bindings[3]
@@ -65,14 +65,14 @@ public class UpdateAppDialogBinding extends UpdateAppBinding
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[4]
             );
-        this.cancelButton.setTag(null);
+        this.updateButton.setTag(null);
         this.closeButton.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.okButton.setTag(null);
         // Tagging the root with this binding lets it be looked up from the view.
         root.setTag(R.id.dataBinding, this);
-        // ID mapping: mCallback1 is id 2 on okButton, mCallback2 is id 3 on cancelButton and
+        // ID mapping: mCallback1 is id 2 on okButton, mCallback2 is id 3 on updateButton and
         // callback is id 1 on closeButton.
         mCallback1 = new app.callback.BindingClickListener(this, 2);
         mCallback2 = new app.callback.BindingClickListener(this, 3);
@@ -145,7 +145,7 @@ public class UpdateAppDialogBinding extends UpdateAppBinding
         }
         // Listeners are attached once, on the pass that sees bit 1.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.cancelButton.setOnClickListener(mCallback2);
+            this.updateButton.setOnClickListener(mCallback2);
             this.closeButton.setOnClickListener(callback);
             this.okButton.setOnClickListener(mCallback1);
         }

@@ -55,7 +55,7 @@ class UpdateAppDialog(context: Context) : Dialog(context, R.style.dialog) {
                         dialogRef.get()?.let {
                             it.binding?.progressBar?.max = totalLen
                             it.binding?.progressBar?.progress = curLen
-                            it.binding?.contentView?.text = "${curLen}/${totalLen}M"
+                            it.binding?.fileSizeView?.text = "${curLen}/${totalLen}M"
                         }
                     }
                     else -> Unit
@@ -72,13 +72,13 @@ class UpdateAppDialog(context: Context) : Dialog(context, R.style.dialog) {
     fun showUpdateInfo(data: UpdateAppBean) {
         val appVersion = context.resources.getString(R.string.dialog_update_app_title) + data.version_name
         binding?.versionView?.text = appVersion
-        binding?.titleView?.text = data.content
+        binding?.notesView?.text = data.content
 
         if (data.alert_cancelable == 1) {
             binding?.buttonBar?.visibility = View.VISIBLE
         } else {
             binding?.buttonBar?.visibility = View.GONE
-            binding?.cancelButton?.visibility = View.VISIBLE
+            binding?.updateButton?.visibility = View.VISIBLE
         }
 
         downloadUrl = data.url
@@ -86,9 +86,9 @@ class UpdateAppDialog(context: Context) : Dialog(context, R.style.dialog) {
 
     fun startDownload() {
         binding?.buttonBar?.visibility = View.GONE
-        binding?.cancelButton?.visibility = View.GONE
+        binding?.updateButton?.visibility = View.GONE
         binding?.progressBar?.visibility = View.VISIBLE
-        binding?.contentView?.visibility = View.VISIBLE
+        binding?.fileSizeView?.visibility = View.VISIBLE
         if (downloadUrl.isNotEmpty()) {
             val intent = Intent(context, DownloadFileService::class.java)
             intent.putExtra("url", downloadUrl)
