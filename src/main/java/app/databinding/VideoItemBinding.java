@@ -23,20 +23,19 @@ public final class VideoItemBinding implements ViewBinding {
     @NonNull
     public final ImageFilterView coverImageView;
     @NonNull
-    public final ImageView videoImageView;
+    public final ImageView vipImageView;
     @NonNull
     public final TextView titleTextView;
 
     public VideoItemBinding(@NonNull RelativeLayout rootView,
-                             @NonNull ImageFilterView ivPreview,
-                             @NonNull ImageView ivPlayIcon,
-                             @NonNull ImageView ivAuditLabel,
-                             @NonNull TextView tvQualityDesc) {
+                             @NonNull ImageFilterView ifvConver,
+                             @NonNull ImageView ivVideo,
+                             @NonNull ImageView ivVip,
+                             @NonNull TextView tvTitle) {
         this.rootView = rootView;
-        this.coverImageView = ivPreview;
-        // videoImageView is the third view argument, the iv_vip view, not iv_video.
-        this.videoImageView = ivAuditLabel;
-        this.titleTextView = tvQualityDesc;
+        this.coverImageView = ifvConver;
+        this.vipImageView = ivVip;
+        this.titleTextView = tvTitle;
     }
 
     @Override
@@ -52,33 +51,33 @@ public final class VideoItemBinding implements ViewBinding {
         // view's ID for the exception message.
         missingId: {
             id = R.id.ifv_conver;
-            ImageFilterView ivPreview = ViewBindings.findChildViewById(rootView, id);
-            if (ivPreview == null) {
+            ImageFilterView ifvConver = ViewBindings.findChildViewById(rootView, id);
+            if (ifvConver == null) {
                 break missingId;
             }
 
             id = R.id.iv_video;
-            ImageView ivPlayIcon = ViewBindings.findChildViewById(rootView, id);
-            if (ivPlayIcon == null) {
+            ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
+            if (ivVideo == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivAuditLabel = ViewBindings.findChildViewById(rootView, id);
-            if (ivAuditLabel == null) {
+            ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
+            if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvQualityDesc = ViewBindings.findChildViewById(rootView, id);
-            if (tvQualityDesc == null) {
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
                 break missingId;
             }
 
             // The root must be a RelativeLayout; any other root type throws ClassCastException
             // here.
-            return new VideoItemBinding((RelativeLayout) rootView, ivPreview, ivPlayIcon,
-                                    ivAuditLabel, tvQualityDesc);
+            return new VideoItemBinding((RelativeLayout) rootView, ifvConver, ivVideo,
+                                    ivVip, tvTitle);
         }
         // All four views, including iv_video, must exist. Otherwise binding fails with the missing
         // view's resource name.

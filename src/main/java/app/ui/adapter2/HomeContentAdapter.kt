@@ -34,13 +34,13 @@ class HomeContentAdapter :
             )
         }
 
-        // 根据 isVip 控制 videoImageView 可见性
+        // 根据 isVip 控制 vipImageView 可见性
         if (item.is_vip==1) {
             // Set in both branches for the same reason: recycled rows must not carry over the
             // previous visibility.
-            binding.videoImageView.visibility = View.VISIBLE
+            binding.vipImageView.visibility = View.VISIBLE
         } else {
-            binding.videoImageView.visibility = View.GONE
+            binding.vipImageView.visibility = View.GONE
         }
     }
 

@@ -26,8 +26,8 @@ class UserWorkAdapter: BaseQuickAdapter<UserWorkBean, BaseViewHolder>(R.layout.h
         // 加载图片
         ImageLoader.loadUrl(context, item.img, binding.coverImageView)
 
-        // 根据 is_vip 控制 videoImageView 可见性
-        binding.videoImageView.visibility = if (item.is_vip == 1) View.VISIBLE else View.GONE
+        // 根据 is_vip 控制 vipImageView 可见性
+        binding.vipImageView.visibility = if (item.is_vip == 1) View.VISIBLE else View.GONE
 
         // 如果当前用户不是VIP 且 该内容是VIP专属，使用模糊图片
         if (!VipUtils.isVip() && item.is_vip == 1) {

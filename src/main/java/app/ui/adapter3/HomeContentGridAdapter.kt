@@ -22,8 +22,7 @@ class HomeContentGridAdapter : BaseQuickAdapter<AIHomeItemBean, BaseViewHolder>(
             } else {
                 titleTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             }
-            // videoImageView follows is_vip, not type.
-            videoImageView.visibility = if (item.is_vip == 1) View.VISIBLE else View.GONE
+            vipImageView.visibility = if (item.is_vip == 1) View.VISIBLE else View.GONE
         }
     }
 }
