@@ -1,7 +1,7 @@
 package viewmodel
 
 import android.content.Context
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import androidx.lifecycle.MutableLiveData
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.home.model.AIHomeItemBean
@@ -243,7 +243,7 @@ class PlayViewModel : BaseViewModel() {
         // empty-string token.
         val ossConfig = MMKV.defaultMMKV().getString("ossConfig", "")
         val token = if (ossConfig?.isNotEmpty() == true) {
-            b_2.a(ossConfig, QiNiuTokenBean::class.java)
+            JsonUtils.fromJson(ossConfig, QiNiuTokenBean::class.java)
         } else {
             null
         }

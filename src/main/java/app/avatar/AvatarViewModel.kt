@@ -1,7 +1,7 @@
 package app.avatar
 
 import android.content.Context
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import androidx.lifecycle.MutableLiveData
 import api.AiFaceApi
 import com.tencent.mmkv.MMKV
@@ -78,7 +78,7 @@ class AvatarViewModel : BaseViewModel() {
         // null bean, and the upload then runs with an empty token.
         val storage = MMKV.defaultMMKV().getString("ossConfig", "") ?: ""
         val tokenBean = if (storage.isNotEmpty())
-            b_2.a(storage, QiNiuTokenBean::class.java) as QiNiuTokenBean?
+            JsonUtils.fromJson(storage, QiNiuTokenBean::class.java) as QiNiuTokenBean?
         else null
 
         OssUploader().upload(context, path, "user", tokenBean?.token

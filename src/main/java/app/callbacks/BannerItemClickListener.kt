@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.core.graphics.a_2
+import androidx.core.graphics.WeakTarget
 import app.cast.VipUtils
 import app.ixvenex.ActivityNavigator
 import com.talvoria.aiface.home.ChangeSexActivity
@@ -61,7 +61,7 @@ class BannerItemClickListener(
                         // Play type 4 needs a logged-in user; otherwise the login screen opens
                         // instead.
                         if (!VipUtils.isLogin()) {
-                            val activity = a_2.a(f.requireActivity()) as Activity?
+                            val activity = WeakTarget.get(f.requireActivity()) as Activity?
                             if (activity != null) {
                                 ActivityNavigator.start(
                                     activity,

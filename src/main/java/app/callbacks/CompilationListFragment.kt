@@ -3,8 +3,8 @@ package app.callbacks
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.core.app.b_2
-import androidx.core.graphics.a_2
+import androidx.core.app.JsonUtils
+import androidx.core.graphics.WeakTarget
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.data.BeautyCollectionObserver
@@ -73,10 +73,10 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
                     // An empty or unparsable userInfo entry counts as not logged in and opens the
                     // login screen.
                     val userStr = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-                    val user = if (userStr.isNotEmpty()) b_2.a(userStr, UserResultBean::class.java) else null
+                    val user = if (userStr.isNotEmpty()) JsonUtils.fromJson(userStr, UserResultBean::class.java) else null
 
                     if (user == null) {
-                        (a_2.a(requireActivity()) as Activity?)?.let {
+                        (WeakTarget.get(requireActivity()) as Activity?)?.let {
                             ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
                         }
                     } else {
@@ -91,10 +91,10 @@ class CompilationListFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
                 override fun onMoreClick() {
                     val userStr = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-                    val user = if (userStr.isNotEmpty()) b_2.a(userStr, UserResultBean::class.java) else null
+                    val user = if (userStr.isNotEmpty()) JsonUtils.fromJson(userStr, UserResultBean::class.java) else null
                     val activity = this@CompilationListFragment
                     if (user == null) {
-                        (a_2.a(activity.requireActivity()) as Activity?)?.let {
+                        (WeakTarget.get(activity.requireActivity()) as Activity?)?.let {
                             ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
                         }
                     } else {

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import app.ixvenex.ActivityNavigator
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.dialog.MoreDialog
@@ -20,7 +20,7 @@ class MoreActionListener(
     override fun onConfirm() {
         val mmkv: MMKV = MMKV.defaultMMKV()
         val s = mmkv.decodeString("userInfo", "") ?: ""
-        val user = if (s.length > 0) b_2.a(
+        val user = if (s.length > 0) JsonUtils.fromJson(
             s,
             UserResultBean::class.java
         ) else null
@@ -39,7 +39,7 @@ class MoreActionListener(
     override fun onCancel() {
         val mmkv: MMKV = MMKV.defaultMMKV()
         val s = mmkv.decodeString("userInfo", "") ?: ""
-        val user = if (s.length > 0) b_2.a(
+        val user = if (s.length > 0) JsonUtils.fromJson(
             s,
             UserResultBean::class.java
         ) else null

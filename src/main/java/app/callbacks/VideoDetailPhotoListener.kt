@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.app.Activity
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.dialog.PhotoExampleDialog
 import com.talvoria.aiface.home.VideoDetialActivity
@@ -20,9 +20,9 @@ class VideoDetailPhotoListener(
 ) : PhotoExampleDialog.ExampleListener {
     override fun onConfirm() {
         val userInfo = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-        // The user counts as logged in only when "userInfo" is non-empty and b_2.a returns
+        // The user counts as logged in only when "userInfo" is non-empty and JsonUtils.fromJson returns
         // non-null; otherwise the login screen opens.
-        if ((if (userInfo.isNotEmpty()) b_2.a(userInfo, UserResultBean::class.java) else null) != null) {
+        if ((if (userInfo.isNotEmpty()) JsonUtils.fromJson(userInfo, UserResultBean::class.java) else null) != null) {
             // "isFirstAIFace" defaults to true, so a missing key counts as first use.
             if (MMKV.defaultMMKV().decodeBool("isFirstAIFace", true)) {
                 val instructionsDialog = InstructionsUseDialog(
@@ -44,7 +44,7 @@ class VideoDetailPhotoListener(
 
     override fun onDismiss() {
         val userInfo = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-        if ((if (userInfo.isNotEmpty()) b_2.a(userInfo, UserResultBean::class.java) else null) != null) {
+        if ((if (userInfo.isNotEmpty()) JsonUtils.fromJson(userInfo, UserResultBean::class.java) else null) != null) {
             if (MMKV.defaultMMKV().decodeBool("isFirstAIFace", true)) {
                 val instructionsDialog = InstructionsUseDialog(
                     activity,

@@ -115,7 +115,7 @@ open class ChangeSexBinding2 : ChangeSexBinding, BindingClickListener.ClickHandl
                     // yields null.
                     val userInfoStr = MMKV.defaultMMKV().decodeString("userInfo", "")
                     val user = if (userInfoStr != null && userInfoStr.isNotEmpty()) {
-                        androidx.core.app.b_2.a(
+                        androidx.core.app.JsonUtils.fromJson(
                             userInfoStr,
                             UserResultBean::class.java
                         )

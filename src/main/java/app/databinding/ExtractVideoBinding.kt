@@ -133,7 +133,7 @@ class ExtractVideoBinding private constructor(
                       // A missing or empty "userInfo" entry skips parsing and leaves userModel
                       // null. That sends the user to the login screen instead of pasting.
                       val userModel: UserResultBean? = userStr.takeIf { it.isNotEmpty() }?.let {
-                          androidx.core.app.b_2.a(it, UserResultBean::class.java)
+                          androidx.core.app.JsonUtils.fromJson(it, UserResultBean::class.java)
                       }
                       if (userModel == null) {
                           WeakReference(activity).get()?.let {
@@ -161,7 +161,7 @@ class ExtractVideoBinding private constructor(
                         // Same login gate as the paste action: no URL is extracted without a
                         // stored user.
                         val userModel: UserResultBean? = userStr.takeIf { it.isNotEmpty() }?.let {
-                            androidx.core.app.b_2.a(it, UserResultBean::class.java)
+                            androidx.core.app.JsonUtils.fromJson(it, UserResultBean::class.java)
                         }
                         if (userModel == null) {
                             WeakReference(activity).get()?.let {

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ixvenex.ActivityNavigator
@@ -98,7 +98,7 @@ class MattingActivityBinding2 private constructor(
                     if (storedUserInfo != null) {
                         userInfo = storedUserInfo
                     }
-                    val user = if (userInfo.length > 0) b_2.a(userInfo, UserResultBean::class.java) as UserResultBean? else null
+                    val user = if (userInfo.length > 0) JsonUtils.fromJson(userInfo, UserResultBean::class.java) as UserResultBean? else null
                     if (user == null) {
                         // No stored user: open the login screen
                         val hostActivity: Activity? = WeakReference<Activity>(activity).get()

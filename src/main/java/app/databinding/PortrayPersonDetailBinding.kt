@@ -107,7 +107,7 @@ open class PortrayPersonDetailBinding : PortrayDetailBinding, BindingClickListen
                     // to login instead of submitting.
                     val userInfoStr = MMKV.defaultMMKV().decodeString("userInfo", "")
                     val user = if (userInfoStr != null && userInfoStr.isNotEmpty()) {
-                        androidx.core.app.b_2.a(
+                        androidx.core.app.JsonUtils.fromJson(
                             userInfoStr,
                             UserResultBean::class.java
                         )

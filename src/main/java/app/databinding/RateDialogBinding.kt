@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.callback.BindingClickListener
@@ -74,7 +74,7 @@ open class RateDialogBinding private constructor(
                 mRatingData?.let {
                     val mmkv = MMKV.defaultMMKV()
                     val baseInfoJson = mmkv.getString("baseInfo", "")
-                    val baseInfo = if (baseInfoJson.isNullOrEmpty()) null else b_2.a(
+                    val baseInfo = if (baseInfoJson.isNullOrEmpty()) null else JsonUtils.fromJson(
                         baseInfoJson,
                         BaseInfoBean::class.java
                     ) as BaseInfoBean?

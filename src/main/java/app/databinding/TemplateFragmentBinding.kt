@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.core.app.b_2
-import androidx.core.graphics.a_2
+import androidx.core.app.JsonUtils
+import androidx.core.graphics.WeakTarget
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -105,11 +105,11 @@ open class TemplateFragmentBinding private constructor(
                     val userJson = MMKV.defaultMMKV().decodeString("userInfo", "")
                     val user =
                         if (userJson.isNullOrEmpty()) null else {
-                            b_2.a(userJson, UserResultBean::class.java) as UserResultBean?
+                            JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean?
                         }
                     if (user == null) {
                         // navigate to login
-                        val act = a_2.a(vm.requireActivity()) as Activity?
+                        val act = WeakTarget.get(vm.requireActivity()) as Activity?
                         act?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
                     } else {
                         vm.mediaMode = 1
@@ -124,11 +124,11 @@ open class TemplateFragmentBinding private constructor(
                     val userJson = MMKV.defaultMMKV().decodeString("userInfo", "")
                     val user =
                         if (userJson.isNullOrEmpty()) null else {
-                            b_2.a(userJson, UserResultBean::class.java) as UserResultBean?
+                            JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean?
                         }
                     if (user == null) {
                         // navigate to login
-                        val act = a_2.a(vm.requireActivity()) as Activity?
+                        val act = WeakTarget.get(vm.requireActivity()) as Activity?
                         act?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
                     } else {
                         // On API 33 and above, the separate media read permissions are requested
@@ -186,7 +186,7 @@ open class TemplateFragmentBinding private constructor(
                     val baseInfoJson = MMKV.defaultMMKV().getString("baseInfo", "")
                     val baseInfo =
                         if (baseInfoJson.isNullOrEmpty()) null else {
-                            b_2.a(baseInfoJson, BaseInfoBean::class.java) as BaseInfoBean?
+                            JsonUtils.fromJson(baseInfoJson, BaseInfoBean::class.java) as BaseInfoBean?
                         }
                     baseInfo?.config_set?.course_video?.let { v -> url = v }
                     val context: Context = vm.requireActivity()

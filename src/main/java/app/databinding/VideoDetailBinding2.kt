@@ -154,7 +154,7 @@ class VideoDetailBinding2 private constructor(
                 activity?.apply {
                     val userStr: String = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                     val userModel: UserResultBean? = userStr.takeIf { it.isNotEmpty() }?.let {
-                        androidx.core.app.b_2.a(it, UserResultBean::class.java)
+                        androidx.core.app.JsonUtils.fromJson(it, UserResultBean::class.java)
                     }
                     // With no stored user, the activity goes to the login screen and no resource
                     // is fetched.

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
-import androidx.core.app.b_2
-import androidx.core.graphics.a_2
+import androidx.core.app.JsonUtils
+import androidx.core.graphics.WeakTarget
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -73,7 +73,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         // Login state is read from the "userInfo" JSON in MMKV. An empty string counts as logged
         // out, so the parser is never called with it.
-        val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) as UserResultBean? else null
+        val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean? else null
         if (user != null) {
             // The page number is advanced before the request. Each page holds 20 items, the same
             // size reloadFirstPage asks for with 4 * 5.
@@ -83,7 +83,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
             (refresh as SmartRefreshLayout).finishLoadMore()
             // The login screen opens only when an Activity comes back. Paging stays stopped until
             // the user logs in.
-            val activity = a_2.a(requireActivity()) as Activity?
+            val activity = WeakTarget.get(requireActivity()) as Activity?
             if (activity != null) {
                 ActivityNavigator.start(activity, OneKeyLoginActivity::class.java)
             }
@@ -92,13 +92,13 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     override fun onRefresh(refresh: RefreshLayout) {
         val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-        val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) as UserResultBean? else null
+        val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean? else null
         if (user != null) {
             // Pull-to-refresh always restarts from page 1 rather than reloading the current page.
             reloadFirstPage()
         } else {
             (refresh as SmartRefreshLayout).finishRefresh()
-            val activity = a_2.a(requireActivity()) as Activity?
+            val activity = WeakTarget.get(requireActivity()) as Activity?
             if (activity != null) {
                 ActivityNavigator.start(activity, OneKeyLoginActivity::class.java)
             }
@@ -158,7 +158,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
             // request is sent, not when it succeeds, so a failed request is not retried.
             val isFirstLoad = MMKV.defaultMMKV().decodeBool("isFirstTmpDemo", true)
             val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-            val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) as UserResultBean? else null
+            val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean? else null
             if (user != null && isFirstLoad) {
                 viewModel?.loadRandomImages(1, 3)
                 MMKV.defaultMMKV().encode("isFirstTmpDemo", false)

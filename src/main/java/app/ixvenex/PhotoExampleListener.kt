@@ -1,6 +1,6 @@
 package app.ixvenex
 
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.customtemplate.CustomMakeActivity
 import com.talvoria.aiface.dialog.PhotoExampleDialog
@@ -15,8 +15,8 @@ import java.lang.ref.WeakReference
 class PhotoExampleListener(private val activity: CustomMakeActivity): PhotoExampleDialog.ExampleListener {
     override fun onConfirm() {
         val userInfoJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-        // An empty stored string skips b_2.a and counts as logged out.
-        val userData = if (userInfoJson.isNotEmpty()) b_2.a(userInfoJson, UserResultBean::class.java) as UserResultBean? else null
+        // An empty stored string skips JsonUtils.fromJson and counts as logged out.
+        val userData = if (userInfoJson.isNotEmpty()) JsonUtils.fromJson(userInfoJson, UserResultBean::class.java) as UserResultBean? else null
         // Not logged in: go to login first
         if (userData == null) {
             WeakReference(activity).get()?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
@@ -33,7 +33,7 @@ class PhotoExampleListener(private val activity: CustomMakeActivity): PhotoExamp
 
     override fun onDismiss() {
         val userInfoJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-        val userData = if (userInfoJson.isNotEmpty()) b_2.a(userInfoJson, UserResultBean::class.java) as UserResultBean? else null
+        val userData = if (userInfoJson.isNotEmpty()) JsonUtils.fromJson(userInfoJson, UserResultBean::class.java) as UserResultBean? else null
         if (userData == null) {
             WeakReference(activity).get()?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
             return

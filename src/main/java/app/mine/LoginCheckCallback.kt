@@ -19,7 +19,7 @@ class LoginCheckCallback(
         val userInfoString = MMKV.defaultMMKV().decodeString("userInfo", "")
         // A missing or empty "userInfo" string counts as logged out.
         val userBean = if ((userInfoString?.length ?: 0) > 0) {
-            androidx.core.app.b_2.a(userInfoString, UserResultBean::class.java)
+            androidx.core.app.JsonUtils.fromJson(userInfoString, UserResultBean::class.java)
         } else {
             null
         }
@@ -45,7 +45,7 @@ class LoginCheckCallback(
     override fun onDismiss() {
         val userInfoString = MMKV.defaultMMKV().decodeString("userInfo", "")
         val userBean = if ((userInfoString?.length ?: 0) > 0) {
-            androidx.core.app.b_2.a(userInfoString, UserResultBean::class.java)
+            androidx.core.app.JsonUtils.fromJson(userInfoString, UserResultBean::class.java)
         } else {
             null
         }

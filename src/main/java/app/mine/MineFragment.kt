@@ -125,10 +125,10 @@ class MineFragment : BaseFragment(), MineView {
                 val str = MMKV.defaultMMKV().decodeString("userInfo", "")
                 var bean: UserResultBean? = null
                 if (!TextUtils.isEmpty(str)) {
-                    bean = androidx.core.app.b_2.a(str, UserResultBean::class.java) as UserResultBean?
+                    bean = androidx.core.app.JsonUtils.fromJson(str, UserResultBean::class.java) as UserResultBean?
                 }
                 if (bean == null) {
-                    val activity = androidx.core.graphics.a_2.a(requireActivity()) as Activity?
+                    val activity = androidx.core.graphics.WeakTarget.get(requireActivity()) as Activity?
                     activity?.let {
                         ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
                     }
@@ -259,7 +259,7 @@ class MineFragment : BaseFragment(), MineView {
         val str = MMKV.defaultMMKV().decodeString("userInfo", "")
         var bean: UserResultBean? = null
         if (!TextUtils.isEmpty(str)) {
-            bean = androidx.core.app.b_2.a(str, UserResultBean::class.java) as UserResultBean?
+            bean = androidx.core.app.JsonUtils.fromJson(str, UserResultBean::class.java) as UserResultBean?
         }
         if (bean != null) {
             presenter?.loadUserInfo()
@@ -337,10 +337,10 @@ class MineFragment : BaseFragment(), MineView {
         val str = MMKV.defaultMMKV().decodeString("userInfo", "")
         var bean: UserResultBean? = null
         if (!TextUtils.isEmpty(str)) {
-            bean = androidx.core.app.b_2.a(str, UserResultBean::class.java) as UserResultBean?
+            bean = androidx.core.app.JsonUtils.fromJson(str, UserResultBean::class.java) as UserResultBean?
         }
         if (bean == null) {
-            val activity = androidx.core.graphics.a_2.a(requireActivity()) as Activity?
+            val activity = androidx.core.graphics.WeakTarget.get(requireActivity()) as Activity?
             activity?.let {
                 ActivityNavigator.start(it, OneKeyLoginActivity::class.java)
             }

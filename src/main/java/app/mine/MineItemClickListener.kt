@@ -29,12 +29,12 @@ class MineItemClickListener(private val fragment: MineFragment): OnItemClickList
                 if (userInfo == null) userInfo = ""
                 var userResultBean: UserResultBean? = null
                 if (userInfo.isNotEmpty()) {
-                    userResultBean = androidx.core.app.b_2.a(userInfo, UserResultBean::class.java)
+                    userResultBean = androidx.core.app.JsonUtils.fromJson(userInfo, UserResultBean::class.java)
                 }
                 // With no stored user, the login screen opens instead of the target screen.
                 if (null == userResultBean) {
                     // not logged in: open the login screen instead
-                    val activity = androidx.core.graphics.a_2.a(fragment.requireActivity()) as Activity?
+                    val activity = androidx.core.graphics.WeakTarget.get(fragment.requireActivity()) as Activity?
                     if (activity != null) {
                         ActivityNavigator.start(activity, OneKeyLoginActivity::class.java)
                     }
@@ -48,7 +48,7 @@ class MineItemClickListener(private val fragment: MineFragment): OnItemClickList
                 var baseInfo = MMKV.defaultMMKV().getString("baseInfo", "")
                 if (baseInfo == null) baseInfo = ""
                 val baseInfoBean: BaseInfoBean? = if (baseInfo.isNotEmpty()) {
-                    androidx.core.app.b_2.a(baseInfo, BaseInfoBean::class.java)
+                    androidx.core.app.JsonUtils.fromJson(baseInfo, BaseInfoBean::class.java)
                 } else {
                     null
                 }
@@ -74,12 +74,12 @@ class MineItemClickListener(private val fragment: MineFragment): OnItemClickList
                 if (userInfo == null) userInfo = ""
                 var userResultBean: UserResultBean? = null
                 if (userInfo.isNotEmpty()) {
-                    userResultBean = androidx.core.app.b_2.a(userInfo, UserResultBean::class.java)
+                    userResultBean = androidx.core.app.JsonUtils.fromJson(userInfo, UserResultBean::class.java)
                 }
                 // Same login check as "composition", but it leads to the collections screen.
                 if (null == userResultBean) {
                     // not logged in: open the login screen instead
-                    val activity = androidx.core.graphics.a_2.a(fragment.requireActivity()) as Activity?
+                    val activity = androidx.core.graphics.WeakTarget.get(fragment.requireActivity()) as Activity?
                     if (activity != null) {
                         ActivityNavigator.start(activity, OneKeyLoginActivity::class.java)
                     }

@@ -2,7 +2,7 @@ package app.mine
 
 import android.content.Intent
 import android.view.View
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.tencent.mmkv.MMKV
@@ -58,7 +58,7 @@ class SetItemClickListener(
                 //高评
                 val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                 // An empty stored string counts as logged out, so no parsing is attempted.
-                val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) else null
+                val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) else null
                 // Logged-out users are sent to one-key login instead of the rating dialog.
                 if (user == null) {
                     WeakReference(activity).get()?.let { act ->
@@ -102,7 +102,7 @@ class SetItemClickListener(
                 //意见反馈
                 val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                 // Same login gate as rating: feedback opens only with a stored user.
-                val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) else null
+                val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) else null
                 if (user == null) {
                     WeakReference(activity).get()?.let { act ->
                         ActivityNavigator.start(act, OneKeyLoginActivity::class.java)
@@ -119,7 +119,7 @@ class SetItemClickListener(
                 //账号与安全设置
                 val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                 // Account security also requires a stored user, otherwise login opens.
-                val user = if (userJson.isNotEmpty()) b_2.a(userJson, UserResultBean::class.java) else null
+                val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) else null
                 if (user == null) {
                     WeakReference(activity).get()?.let { act ->
                         ActivityNavigator.start(act, OneKeyLoginActivity::class.java)

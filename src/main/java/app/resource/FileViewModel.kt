@@ -96,7 +96,7 @@ class FileViewModel : BaseViewModel() {
     /** Uploads a cover image or a video file; its address goes to imageUploadResult or videoUploadResult. */
     fun uploadFile(path: String, isImage: Boolean) {
         val ossConfig = MMKV.defaultMMKV().decodeString("ossConfig", "") ?: ""
-        val token = if (ossConfig.isNotEmpty()) androidx.core.app.b_2.a(ossConfig, QiNiuTokenBean::class.java) else null
+        val token = if (ossConfig.isNotEmpty()) androidx.core.app.JsonUtils.fromJson(ossConfig, QiNiuTokenBean::class.java) else null
         OssUploader().upload(AppContext.context, path, "user", token?.token ?: "", object : OssUploader.UploadListener {
             override fun onSuccess(key: String) {
                 (if (isImage) imageUploadResult else videoUploadResult).postValue(key)

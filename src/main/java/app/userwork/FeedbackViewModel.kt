@@ -1,6 +1,6 @@
 package app.userwork
 
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import androidx.lifecycle.MutableLiveData
 import api.AiFaceApi
 import com.tencent.mmkv.MMKV
@@ -103,7 +103,7 @@ class FeedbackViewModel:BaseViewModel(){
         val ossConfigJson = MMKV.defaultMMKV()!!.getString("ossConfig", "")
         var config: QiNiuTokenBean? = null
         if (!ossConfigJson.isNullOrEmpty()) {
-            config = b_2.a(ossConfigJson, QiNiuTokenBean::class.java) as QiNiuTokenBean?
+            config = JsonUtils.fromJson(ossConfigJson, QiNiuTokenBean::class.java) as QiNiuTokenBean?
         }
         OssUploader().upload(
             context,

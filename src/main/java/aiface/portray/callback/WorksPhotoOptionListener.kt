@@ -27,8 +27,8 @@ class WorksPhotoOptionListener(
         if (s1 != null) {
             s = s1
         }
-        // A missing or empty userInfo entry skips the b_2.a call and counts as logged out.
-        val user = if (s.length > 0) androidx.core.app.b_2.a(s, UserResultBean::class.java) as UserResultBean? else null
+        // A missing or empty userInfo entry skips the JsonUtils.fromJson call and counts as logged out.
+        val user = if (s.length > 0) androidx.core.app.JsonUtils.fromJson(s, UserResultBean::class.java) as UserResultBean? else null
         // Not logged in: open the login screen instead
         if (user == null) {
             // If the weak reference yields null, nothing opens, but the method still returns.
@@ -61,7 +61,7 @@ class WorksPhotoOptionListener(
         val mmkv = MMKV.defaultMMKV()!!
         var s = ""
         val s1 = mmkv.decodeString("userInfo", "") ?: ""
-        val user = if (s1.length > 0) androidx.core.app.b_2.a(s1, UserResultBean::class.java) as UserResultBean? else null
+        val user = if (s1.length > 0) androidx.core.app.JsonUtils.fromJson(s1, UserResultBean::class.java) as UserResultBean? else null
         // Not logged in: open the login screen instead
         if (user == null) {
             val target: Activity? = WeakReference<Activity>(activity).get()

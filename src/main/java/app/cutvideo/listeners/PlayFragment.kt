@@ -225,7 +225,7 @@ class PlayFragment : BaseFragment(), OnRefreshLoadMoreListener {
                         // is not opened.
                         if(!VipUtils.isLogin()){
                             val context = requireActivity()
-                            (androidx.core.graphics.a_2.a(context) as Activity?)?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
+                            (androidx.core.graphics.WeakTarget.get(context) as Activity?)?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
                             return
                         }
                         val context: Context = requireActivity()

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.view.KeyEvent
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import androidx.fragment.app.Fragment
 import selvenex.MainActivityObserver
 import selvenex.TaskResultObserver
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
         val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         var baseInfoBean: BaseInfoBean? = null
         if (baseInfoStr.isNotEmpty())
-            baseInfoBean = b_2.a(baseInfoStr, BaseInfoBean::class.java)
+            baseInfoBean = JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java)
         // default_home_type is 1-based. Missing info gives 1, which is tab 0.
         val default_home_type = baseInfoBean?.config_set?.default_home_type ?: 1
         switchTab(default_home_type - 1)
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
         val userInfoStr = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         var userInfo: UserResultBean? = null
         if (userInfoStr.isNotEmpty())
-            userInfo = b_2.a(userInfoStr, UserResultBean::class.java)
+            userInfo = JsonUtils.fromJson(userInfoStr, UserResultBean::class.java)
         // The socket is connected only when a stored user exists.
         if (userInfo != null) {
             val userWorkViewModel = UserWorkViewModel()
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity<HomeViewModel, MainBinding2>(), WebSocketClien
         }
         val data = obj.optString("data", "")
         if (!TextUtils.isEmpty(data)) {
-            val taskResultBean = b_2.a(data, TaskResultBean::class.java)
+            val taskResultBean = JsonUtils.fromJson(data, TaskResultBean::class.java)
             // Only status 3 and status 5 reach the user. Status 5 gets failure texts.
             if (taskResultBean.status == 3 || taskResultBean.status == 5) {
                 if (isResumed) {

@@ -4,7 +4,7 @@ import app.mine.adapter.MineMaterialAdapter
 import android.app.Activity
 import android.view.Gravity
 import android.view.View
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -83,7 +83,7 @@ class StartMakeFaceDialog(activity: Activity) : BottomDialog(activity) {
         } else {
             val config = MMKV.defaultMMKV().getString("baseInfo", "").orEmpty()
             val configInfo =
-                if (config.isNotEmpty()) b_2.a(config, BaseInfoBean::class.java) else null
+                if (config.isNotEmpty()) JsonUtils.fromJson(config, BaseInfoBean::class.java) else null
             val defalutImgList = configInfo?.user_default_img
             if (!defalutImgList.isNullOrEmpty()) {
                 val defalutImage = defalutImgList[0]

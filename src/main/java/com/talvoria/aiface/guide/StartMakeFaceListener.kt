@@ -25,7 +25,7 @@ class StartMakeFaceListener(private val guideActivity: GuideActivity): StartMake
         val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         var baseInfoBean: BaseInfoBean? = null
         if(baseInfoStr.isNotEmpty()){
-            baseInfoBean = androidx.core.app.b_2.a(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
+            baseInfoBean = androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
         }
         val resourceDefault = baseInfoBean?.resource_default
         resourceDefault?.let {

@@ -189,7 +189,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
                     val baseInfo =
                         if (baseInfoStr.isNotEmpty()) {
-                            androidx.core.app.b_2.a(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
+                            androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
                         } else {
                             null
                         }
@@ -205,8 +205,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                         val baseInfoStr =
                             MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
                         val baseInfo =
-                            if (baseInfoStr.isNotEmpty()) androidx.core.app.b_2
-                                .a(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
+                            if (baseInfoStr.isNotEmpty()) androidx.core.app.JsonUtils
+                                .fromJson(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
                             else {
                                 null
                             }
@@ -673,7 +673,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             val ossConfigStr = MMKV.defaultMMKV().getString("ossConfig", "") ?: ""
             val tokenBean =
                 if (ossConfigStr.isNotEmpty()) {
-                    androidx.core.app.b_2.a(ossConfigStr, QiNiuTokenBean::class.java) as QiNiuTokenBean?
+                    androidx.core.app.JsonUtils.fromJson(ossConfigStr, QiNiuTokenBean::class.java) as QiNiuTokenBean?
                 } else {
                     null
                 }

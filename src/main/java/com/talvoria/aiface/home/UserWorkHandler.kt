@@ -1,7 +1,7 @@
 package com.talvoria.aiface.home
 
 import android.view.View
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import com.tencent.mmkv.MMKV
 import com.talvoria.aiface.mine.model.UserWorkBean
 import com.talvoria.aiface.model.BaseInfoBean
@@ -36,7 +36,7 @@ class UserWorkHandler(
         }
         val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         val baseInfoBean: BaseInfoBean? = if (baseInfoStr.isNotEmpty()) {
-            b_2.a(baseInfoStr, BaseInfoBean::class.java)
+            JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java)
         } else {
             null
         }

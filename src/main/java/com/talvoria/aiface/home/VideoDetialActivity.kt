@@ -360,7 +360,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
         // A non-empty "userInfo" string in MMKV is required. When it is missing or yields null,
         // the login screen opens and nothing is collected.
         val userInfo =
-            if (userInfoStr.length > 0) androidx.core.app.b_2.a(
+            if (userInfoStr.length > 0) androidx.core.app.JsonUtils.fromJson(
                 userInfoStr,
                 UserResultBean::class.java
             ) as UserResultBean? else null

@@ -53,7 +53,7 @@ public final class AccountLogOffActivity extends AppbarActivity<LoginViewModel, 
         // Parsing is skipped for empty input, so a missing record gives a null bean instead of a
         // parse call.
         if (userJson.length() > 0) {
-            bean = (UserResultBean) androidx.core.app.b_2.a(userJson, UserResultBean.class);
+            bean = (UserResultBean) androidx.core.app.JsonUtils.fromJson(userJson, UserResultBean.class);
         } else {
             bean = null;
         }

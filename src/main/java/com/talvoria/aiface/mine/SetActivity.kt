@@ -131,7 +131,7 @@ class SetActivity : AppbarActivity<LoginViewModel, SetBinding>() {
      */
     fun refreshLoginState() {
         val userInfo = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-        if (userInfo.isNotEmpty() && androidx.core.app.b_2.a(userInfo, UserResultBean::class.java) != null) {
+        if (userInfo.isNotEmpty() && androidx.core.app.JsonUtils.fromJson(userInfo, UserResultBean::class.java) != null) {
             binding.actionButton.visibility = View.VISIBLE
         } else {
             binding.actionButton.visibility = View.GONE

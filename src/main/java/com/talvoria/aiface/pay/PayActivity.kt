@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.b_2
+import androidx.core.app.JsonUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -192,7 +192,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
                 var baseInfo = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
                 var staticUrl = ""
                 if (baseInfo.isNotEmpty()) {
-                    var bean = b_2.a(baseInfo, BaseInfoBean::class.java) as BaseInfoBean?
+                    var bean = JsonUtils.fromJson(baseInfo, BaseInfoBean::class.java) as BaseInfoBean?
                     staticUrl = bean?.resource_default?.url ?: ""
                 }
                 MMKV.defaultMMKV().encode("payResultBackUrl", staticUrl)
@@ -244,7 +244,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
                 val backUrl = MMKV.defaultMMKV().decodeString("payResultBackUrl", "") ?: ""
                 val castUrl = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
                 val sourceUrl = if (castUrl.isNotEmpty()) {
-                    val bean = b_2.a(castUrl, BaseInfoBean::class.java) as BaseInfoBean?
+                    val bean = JsonUtils.fromJson(castUrl, BaseInfoBean::class.java) as BaseInfoBean?
                     bean?.resource_default?.img ?: ""
                 } else {
                     ""
@@ -273,7 +273,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         val origin = MMKV.defaultMMKV().decodeString("payResultBackUrl", "") ?: ""
         val castUrl = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         val resultUrl = if (castUrl.isNotEmpty()) {
-            val bean = b_2.a(castUrl, BaseInfoBean::class.java) as BaseInfoBean?
+            val bean = JsonUtils.fromJson(castUrl, BaseInfoBean::class.java) as BaseInfoBean?
             bean?.resource_default?.img ?: ""
         } else {
             ""

@@ -6,9 +6,9 @@ import java.lang.ref.WeakReference;
  * The app's own helper that the shrinker filed under this package: the object held through a weak
  * reference, as the callers' listeners keep their activity.
  */
-public final class a_2 {
+public final class WeakTarget {
 
-    public static Object a(Object target) {
+    public static Object get(Object target) {
         return new WeakReference<>(target).get();
     }
 }
