@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,11 +43,12 @@ public class VideoTrimmer {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
+                List<Track> tracks = null;
                 try {
                     double correctedStart = startTime;
                     double correctedEnd = endTime;
                     Movie movie = MovieCreator.build(source);
-                    List<Track> tracks = movie.getTracks();
+                    tracks = movie.getTracks();
                     // The movie is emptied here, and each cropped track is added back below.
                     movie.setTracks(new ArrayList());
                     boolean timeCorrected = false;
@@ -114,6 +116,16 @@ public class VideoTrimmer {
                     emitter.onNext(outputFilePath);
                 } catch (Exception e) {
                     emitter.onError(e);
+                } finally {
+                    // The source movie's tracks hold its file open.
+                    if (tracks != null) {
+                        for (Track track : tracks) {
+                            try {
+                                track.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                    }
                 }
                 emitter.onComplete();
             }
