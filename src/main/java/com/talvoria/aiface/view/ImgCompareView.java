@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.talvoria.libbase.view.rclayout.RCRelativeLayout;
 import com.tyginc.ushowface.R;
 
@@ -32,7 +33,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.concurrent.Future;
 
 import app.databinding.RcRelativeImagesBinding;
 
@@ -201,7 +201,7 @@ public class ImgCompareView extends FrameLayout {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull ObservableEmitter<String> emitter) throws Throwable {
-                Future<Bitmap> srcFuture;
+                FutureTarget<Bitmap> srcFuture;
                 if (scrUrl.startsWith("http")) {
                     srcFuture = Glide.with(getContext())
                             .asBitmap()
@@ -216,7 +216,17 @@ public class ImgCompareView extends FrameLayout {
                // get() blocks this worker thread. If the subscription is already disposed, the
                // request is cancelled and srcBitmap keeps its previous value.
                if (!emitter.isDisposed()){
-                   srcBitmap = srcFuture.get();
+                   try {
+                       Bitmap bitmap = srcFuture.get();
+                       srcBitmap = bitmap.copy(bitmap.getConfig(), false);
+                   } catch (Exception e) {
+                       // A detach disposed this load and interrupted get(); tryOnError drops the
+                       // error instead of making it undeliverable.
+                       emitter.tryOnError(e);
+                       return;
+                   } finally {
+                       Glide.with(getContext()).clear(srcFuture);
+                   }
                }else {
                    try {
                        srcFuture.cancel(true);
@@ -224,12 +234,20 @@ public class ImgCompareView extends FrameLayout {
                        e.printStackTrace();
                    }
                }
-                Future<Bitmap> dstFuture = Glide.with(getContext())
+                FutureTarget<Bitmap> dstFuture = Glide.with(getContext())
                         .asBitmap()
                         .load(resultUrl)
                         .submit();
                 if (!emitter.isDisposed()){
-                    dstBitmap = dstFuture.get();
+                    try {
+                        Bitmap bitmap = dstFuture.get();
+                        dstBitmap = bitmap.copy(bitmap.getConfig(), false);
+                    } catch (Exception e) {
+                        emitter.tryOnError(e);
+                        return;
+                    } finally {
+                        Glide.with(getContext()).clear(dstFuture);
+                    }
                 }else {
                     try {
                         dstFuture.cancel(true);
