@@ -76,6 +76,11 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
      * Cursor of uploadOldOssImages into the list of items still to upload.
      */
     var coupleIndex = 0
+    /**
+     * Set once a failed upload has asked for a fresh token; a second failure shows the failure
+     * dialog instead of asking again.
+     */
+    private var tokenRefreshed = false
     var countDownTimer: ProgressCountDownTimer? = null
     val progressHandler = ProgressHandler(this)
     var taskDefaultResult: TaskDefaultResultBean? = null
@@ -343,8 +348,11 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                             val path = intent.getStringExtra("path") ?: ""
                             viewModel.uploadLiveData.observe(this) {
                                 // "failure" is the value uploadResult carries in place of a URL.
-                                if (it == "failure") {
+                                if (it == "failure" && !tokenRefreshed) {
+                                    tokenRefreshed = true
                                     viewModel.fetchOssConfig()
+                                } else if (it == "failure") {
+                                    showFailureDialog(path, "")
                                 } else {
                                     postTask2(it)
                                 }
@@ -399,8 +407,11 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // 处理本地文件
                     path = intent.getStringExtra("path") ?: ""
                     viewModel.uploadLiveData.observe(this) {
-                        if (it == "failure") {
+                        if (it == "failure" && !tokenRefreshed) {
+                            tokenRefreshed = true
                             viewModel.fetchOssConfig()
+                        } else if (it == "failure") {
+                            showFailureDialog(path, "")
                         } else {
                             imgToImgViewModel.postSex(it, sex, md5)
                         }
@@ -452,8 +463,11 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // 处理本地文件
                     path = intent.getStringExtra("path") ?: ""
                     viewModel.uploadLiveData.observe(this) {
-                        if (it == "failure") {
+                        if (it == "failure" && !tokenRefreshed) {
+                            tokenRefreshed = true
                             viewModel.fetchOssConfig()
+                        } else if (it == "failure") {
+                            showFailureDialog(path, "")
                         } else {
                             imgToImgViewModel.postAge(it, sex, md5)
                         }
@@ -532,8 +546,11 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // 处理本地文件
                     val path = intent.getStringExtra("path") ?: ""
                     viewModel.uploadLiveData.observe(this) {
-                        if (it == "failure") {
+                        if (it == "failure" && !tokenRefreshed) {
+                            tokenRefreshed = true
                             viewModel.fetchOssConfig()
+                        } else if (it == "failure") {
+                            showFailureDialog(path, "")
                         } else {
                             postTotalUserTask(it)
                         }
