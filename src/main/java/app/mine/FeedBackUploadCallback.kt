@@ -30,9 +30,10 @@ class FeedBackUploadCallback(private val activity: FeedBackActivity) : (String) 
             val uploaded = data.filter { !it.isAdd }
             // Counts only non-add items, e.g. three images plus the add tile shows (3/4).
             activity.binding.countText.text = "${activity.resources.getString(R.string.txt_feedback_upload_img)}（${uploaded.size}/4）"
-        } else {
+        } else if (!activity.tokenRefreshed) {
+            activity.tokenRefreshed = true
             FeedBackActivity.NO_SELECTION
-            // Upload failed: fetch a fresh OSS token
+            // Upload failed: fetch a fresh OSS token, once per picked file
             val viewModel = activity.viewModel
             val map = HashMap<String, String>()
             // On failure a fresh OSS token is requested; the empty map still goes through

@@ -66,6 +66,7 @@ class FeedBackActivity : AppbarActivity<FeedbackViewModel, FeedBackBinding2>() {
 
     val selectedMedia = ArrayList<LocalMedia>()
     var contentText = ""
+    var tokenRefreshed = false
 
     /**
      * Assigned in onCreate through registerForActivityResult. AndroidX requires that call to

@@ -17,6 +17,7 @@ class FeedBackPickResultHandler(private val activity: FeedBackActivity) : Activi
         val selectList = PictureSelector.obtainSelectorList(result.data)
         if (selectList.isEmpty()) return
         activity.contentText = selectList[0].realPath
+        activity.tokenRefreshed = false
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.showDialog(activity, activity.resources.getString(R.string.txt_loading_data))
         activity.viewModel.uploadImage(activity.contentText, activity)
     }
