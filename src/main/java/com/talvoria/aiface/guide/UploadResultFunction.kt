@@ -14,11 +14,13 @@ import java.util.HashMap
  */
 class UploadResultFunction(private val resultActivity: CameraResultActivity) : Function1<String?, Unit> {
     private var ossObserved = false
+    private var tokenRefreshed = false
     override fun invoke(p1: String?) {
         LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog()
         // Any value other than "failure", including null, counts as success; null is stored as an
-        // empty path. On "failure" the OSS config is fetched again and observed.
+        // empty path. On the first "failure" the OSS config is fetched again and observed.
         if (p1 != "failure") {
+            tokenRefreshed = false
             resultActivity.pendingPath = p1 ?: ""
             val isFromGuid = resultActivity.intent.getBooleanExtra("isFromGuid", false)
             // Guide and pay flows skip the face check. They go straight to WaitUploadPhotoActivity
@@ -46,7 +48,8 @@ class UploadResultFunction(private val resultActivity: CameraResultActivity) : F
                     viewModel.disposables.add(disposable)
                 }
             }
-        } else {
+        } else if (!tokenRefreshed) {
+            tokenRefreshed = true
             resultActivity.viewModel.fetchOssConfig()
             if (!ossObserved) {
                 ossObserved = true
