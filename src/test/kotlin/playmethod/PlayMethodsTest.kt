@@ -178,8 +178,8 @@ class PlayMethodsTest {
         }
     }
 
-    /** The matting screen of [type]: start, then a photo from the album; returns the wait screen. */
-    private fun mattingFromAlbum(type: Int): Activity {
+    /** The matting screen of [type]: start, then a photo ([path]) from the album; returns the wait screen. */
+    private fun mattingFromAlbum(type: Int, path: String = photo().path): Activity {
         val screen = Robolectric.buildActivity(MattingActivity::class.java, Intent().putExtra("type", type)).setup().get()
         await { screen.playItemId.takeIf { it != "0" } }
         screen.binding.btnStart.performClick()
@@ -191,7 +191,7 @@ class PlayMethodsTest {
         example.listener!!.onConfirm()
         val album = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
-            PictureSelector.putIntentResult(arrayListOf(LocalMedia.generateLocalMedia(app, photo().path))))
+            PictureSelector.putIntentResult(arrayListOf(LocalMedia.generateLocalMedia(app, path))))
         return screen
     }
 
@@ -202,6 +202,18 @@ class PlayMethodsTest {
         val next = result(wait, MattingResultActivity::class.java)
         assertEquals(10, next.getIntExtra("type", 0))
         assertTrue(server.records.any { it.first == "method/postDefinitionMethod" })
+    }
+
+    @Test
+    fun oldPhotoRepairOfAFileThatCannotBeUploadedAsksForOneToken() {
+        val tokens = { server.records.count { it.first == "auth/ossStsToken" } }
+        val before = tokens()
+        mattingFromAlbum(10, "/nonexistent/a.png")
+        await { tokens().takeIf { it > before } }
+        // The upload with the fresh token fails too; about a second for any further token request.
+        val end = System.currentTimeMillis() + 1000
+        await { Unit.takeIf { System.currentTimeMillis() > end } }
+        assertEquals(before + 1, tokens())
     }
 
     @Test
