@@ -25,6 +25,7 @@ import com.talvoria.aiface.guide.CameraResultActivity
 import com.talvoria.aiface.guide.WaitUploadPhotoActivity
 import com.talvoria.libbase.db.UshowDb
 import com.talvoria.aiface.pay.PayActivity
+import dialog.RetryMakeDialog
 import com.talvoria.libbase.model.IView
 import com.tencent.mmkv.MMKV
 import com.tyginc.ushowface.R
@@ -267,6 +268,14 @@ class VideoMakeTest {
         await { wait.isDestroyed.takeIf { it } }
         val task = await { server.tasks.single { it.uid == uid }.takeIf { it.status == 5 } }
         assertEquals("${task.id}", id)
+    }
+
+    @Test
+    fun coupleFaceThatCannotBeUploadedOffersARetry() {
+        screens += Robolectric.buildActivity(MainActivity::class.java).setup()
+        WaitUploadPhotoActivity.launchFull(top, true, "", "", resourceId = "1", playType = 8,
+            coupleFace = """[{"path":"/nonexistent/a.png","isOldOss":true}]""")
+        await { (ShadowDialog.getLatestDialog() as? RetryMakeDialog)?.takeIf { it.isShowing && top is WaitUploadPhotoActivity } }
     }
 
     @Test
