@@ -36,6 +36,8 @@ class AnalyticsTrackerTest {
     private val server = MockWebServer()
     private val batches = LinkedBlockingQueue<JSONArray>()
     @Volatile private var receiverUp = true
+    /** While the receiver is down: a 200 with this body (not the receiver's JSON) instead of a 500. */
+    @Volatile private var downBody: String? = null
 
     @Before
     fun startServer() {
@@ -43,7 +45,8 @@ class AnalyticsTrackerTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path ?: ""
                 return when {
-                    path.endsWith("datareceiver/receive/v1/api") && !receiverUp -> MockResponse().setResponseCode(500)
+                    path.endsWith("datareceiver/receive/v1/api") && !receiverUp ->
+                        downBody?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500)
                     path.endsWith("datareceiver/receive/v1/api") -> {
                         request.body.readUtf8().takeIf { it.isNotEmpty() }?.let { batches.add(JSONArray(it)) }
                         MockResponse().setBody("""{"status":0}""")
@@ -147,5 +150,14 @@ class AnalyticsTrackerTest {
         val names = (0 until batch.length()).map { batch.getJSONObject(it).getString("_event_name") }
         assertTrue(names.toString(), "_appStart" in names)
         waitFor("table emptied") { db.loadUnreportedEvents(100).isEmpty() }
+        // A 200 whose body is no JSON (a busy page) fails the same way.
+        receiverUp = false
+        downBody = "<html>busy</html>"
+        AnalyticsTracker.getInstance().trackLogin(false, "me@example.com")
+        waitFor("login event kept") { db.loadEventsOrderByTms(100).any { it.trackEventName == "_appLogin" } }
+        receiverUp = true
+        AnalyticsTracker.getInstance().trackLogin(true, "me@example.com")
+        val next = awaitEvent("_appReg").first
+        assertTrue(next.toString(), (0 until next.length()).any { next.getJSONObject(it).getString("_event_name") == "_appLogin" })
     }
 }
