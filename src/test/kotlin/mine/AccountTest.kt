@@ -8,6 +8,8 @@ import app.databinding.EmailLoginBinding
 import com.talvoria.aiface.login.EmailLoginActivity
 import com.talvoria.aiface.login.OneKeyLoginActivity
 import com.talvoria.aiface.mine.SetActivity
+import com.talvoria.aiface.event.LoginEvent
+import org.greenrobot.eventbus.EventBus
 import com.tencent.mmkv.MMKV
 import android.content.Intent
 import android.view.MotionEvent
@@ -264,9 +266,13 @@ class AccountTest {
         assertEquals(View.VISIBLE, rate.binding!!.feedbackButton.visibility)
         rate.window!!.decorView.tap("Close")
         assertEquals("3", await { server.records.lastOrNull { it.first == "user/addEvaluate" } }.second["stars_number"])
-        // Check update: up to date, then a newer release opens the update dialog.
+        // Check update: up to date, then a newer release opens the update dialog. Logins on the way
+        // still give one answer one toast.
+        repeat(2) { EventBus.getDefault().post(LoginEvent(true)) }
+        val toasts = ShadowToast.shownToastCount()
         set.window.decorView.tap("Check for updates")
         assertEquals(set.getString(R.string.txt_new_version), await { ShadowToast.getTextOfLatestToast() })
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         server.update["version_code"] = 1000
         set.window.decorView.tap("Check for updates")
         await { ShadowDialog.getLatestDialog() as? UpdateAppDialog }
