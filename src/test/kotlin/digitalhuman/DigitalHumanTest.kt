@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.common.MediaUtils
@@ -306,6 +307,7 @@ class DigitalHumanTest {
         val activity = Robolectric.buildActivity(DHAIMakeResultActivity::class.java, Intent().putExtra("id", params.taskId)).setup().get()
         await { activity.statusText.ifEmpty { null } }
         assertTrue(activity.player.player.isPlaying)
+        assertEquals(View.GONE, activity.binding.coverImage.visibility)
         activity.binding.saveButton.performClick()
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "保存成功" } }
         assertTrue(File(MediaUtils.getDownloadDir() + "U秀相机", activity.statusText.substringAfterLast("/")).length() > 0)
