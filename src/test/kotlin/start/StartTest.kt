@@ -148,6 +148,8 @@ class StartTest {
             val install = await { shadowOf(main).nextStartedActivity }
             assertEquals(Intent.ACTION_VIEW, install.action)
             assertEquals("application/vnd.android.package-archive", install.type)
+            val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
+            assertEquals(flags, install.flags and flags)
             assertFalse(dialog.isShowing)
         } finally {
             server.update["version_code"] = 1
