@@ -45,6 +45,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -146,6 +147,22 @@ class AccountTest {
         }
         mine.vipFrame.performClick()
         assertEquals(PayActivity::class.java.name, next(main).component!!.className)
+    }
+
+    @Test
+    fun contactUsWithoutBaseInfoStartsNothing() {
+        login("contact@example.com")
+        val main = mineTab()
+        // No base info cached: Contact us, in the menu and in the rating dialog, opens nothing.
+        MMKV.defaultMMKV().removeValueForKey("baseInfo")
+        mineOf(main).binding!!.itemList.tapItem(2)
+        assertNull(shadowOf(main).nextStartedActivity)
+        val set = Robolectric.buildActivity(SetActivity::class.java).setup().get()
+        set.window.decorView.tap("Rate us")
+        val rate = ShadowDialog.getLatestDialog() as HighOpinionDialog
+        rate.window!!.decorView.tap("Contact us")
+        assertFalse(rate.isShowing)
+        assertNull(shadowOf(set).nextStartedActivity)
     }
 
     @Test
