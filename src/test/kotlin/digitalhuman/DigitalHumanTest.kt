@@ -169,8 +169,21 @@ class DigitalHumanTest {
         dialog.binding.tabLayout.getTabAt(1)!!.select()
         await { page.adapter.data.takeIf { it.isNotEmpty() } }
         page.adapter.getOnItemClickListener()!!.onItemClick(page.adapter, page.binding.recyclerView, 1)
+        // Clear empties the search and keeps the dialog, applying no voice.
+        val voice = activity.intentParams.voice_id
+        dialog.binding.searchEdit.setText("So")
+        dialog.binding.clearButton.performClick()
+        assertEquals(listOf("", true, voice), listOf(dialog.binding.searchEdit.text.toString(), dialog.dialog!!.isShowing, activity.intentParams.voice_id))
         dialog.submitSelection()
         assertEquals("3", activity.intentParams.voice_id)
+        // Cancel, in the dialog opened again with another voice picked, closes it and keeps that one.
+        activity.voiceAdapter.getOnItemClickListener()!!.onItemClick(activity.voiceAdapter, activity.binding.mRvMaterials,
+            activity.voiceAdapter.data.indexOfFirst { it.img == "icon_dh_example_more" })
+        val again = await { (activity.supportFragmentManager.findFragmentByTag("DubSelDialog") as VoiceSearchFragment?)?.takeIf { it !== dialog } }
+        val first = await { (again.pagerAdapter?.getItem(0) as? voicelist.VoiceItemHolder)?.takeIf { it.adapter.data.isNotEmpty() } }
+        first.adapter.getOnItemClickListener()!!.onItemClick(first.adapter, first.binding.recyclerView, 0)
+        again.binding.cancelButton.performClick()
+        assertEquals(listOf(false, "3"), listOf(again.dialog?.isShowing, activity.intentParams.voice_id))
         // Text spoken by that voice, submitted.
         activity.binding.mTvCount.performClick()
         activity.binding.mEtInput.setText("Hello")
