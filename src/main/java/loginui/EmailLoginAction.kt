@@ -9,7 +9,7 @@ class EmailLoginAction(private val activity: EmailLoginActivity, private val ema
      * Ticks the agreement box first, then logs in; a null binding skips only the tick.
      */
     override fun invoke() {
-        (activity.binding as EmailLoginBinding?)?.let {
+        activity.binding?.let {
             it.agreeCheckBox?.setChecked(true)
         }
         activity.viewModel.loginByMail2(email ?: "", password ?: "", "")

@@ -8,7 +8,7 @@ class OneKeyLoginAction(private val activity: OneKeyLoginActivity) : Function0<U
      * Ticks the agreement box before startSignIn; sign-in still runs without a binding.
      */
     override fun invoke() {
-        (activity.binding as OneKeyLoginBinding?)?.let {
+        activity.binding?.let {
             it.agreementCheck?.setChecked(true)
         }
         activity.startSignIn()

@@ -78,7 +78,7 @@ class AvatarViewModel : BaseViewModel() {
         // null bean, and the upload then runs with an empty token.
         val storage = MMKV.defaultMMKV().getString("ossConfig", "") ?: ""
         val tokenBean = if (storage.isNotEmpty())
-            JsonUtils.fromJson(storage, QiNiuTokenBean::class.java) as QiNiuTokenBean?
+            JsonUtils.fromJson(storage, QiNiuTokenBean::class.java)
         else null
 
         OssUploader().upload(context, path, "user", tokenBean?.token

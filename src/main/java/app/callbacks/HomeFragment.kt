@@ -87,7 +87,7 @@ class HomeFragment : BaseFragment() {
         val baseInfoStr = MMKV.defaultMMKV()!!.getString("baseInfo", "") ?: ""
         var base: BaseInfoBean? = null
         if (baseInfoStr.length > 0) {
-            base = androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
+            base = androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java)
         }
         val vipOpenImage = base?.config_set?.home_vip_open_img_one ?: ""
         // The dialog shows only for non-VIP users with a non-empty home_vip_open_img_one.
@@ -102,7 +102,7 @@ class HomeFragment : BaseFragment() {
     fun refreshVipBanner() {
         val vip = VipUtils.isVip()
         val baseStr = MMKV.defaultMMKV()!!.getString("baseInfo", "") ?: ""
-        val base = if (baseStr.length > 0) androidx.core.app.JsonUtils.fromJson(baseStr, BaseInfoBean::class.java) as BaseInfoBean? else null
+        val base = if (baseStr.length > 0) androidx.core.app.JsonUtils.fromJson(baseStr, BaseInfoBean::class.java) else null
         val bannerUrl = base?.config_set?.home_vip_open_img_two ?: ""
         // Hidden for VIP users or when home_vip_open_img_two is empty; otherwise the image loads
         // into closeImage and the layout is shown.

@@ -58,7 +58,7 @@ class VideoDetailCoupleListener(
             // A single choice is padded with a second entry that has an empty image, so the upload
             // always carries two items.
             if (activity.jsonItems.size == 1) {
-                val itemJson: JSONObject = activity.jsonItems[0] as JSONObject
+                val itemJson: JSONObject = activity.jsonItems[0]
                 val indexVal = itemJson.opt("index")
                 val secondObj = JSONObject()
                 secondObj.put("user_img", "")

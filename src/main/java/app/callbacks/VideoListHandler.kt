@@ -2,7 +2,6 @@ package app.callbacks
 
 import com.talvoria.aiface.home.VideoDetialActivity
 import com.talvoria.aiface.home.model.AIHomeItemBean
-import app.databinding.VideoDetailBinding
 
 class VideoListHandler(private val activity: VideoDetialActivity) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
@@ -11,14 +10,14 @@ class VideoListHandler(private val activity: VideoDetialActivity) : Function1<An
         val flatList = ArrayList<AIHomeItemBean>()
         flatList.add(data)
 
-        (activity.binding as VideoDetailBinding?)?.videoPlayerView?.let { playerView ->
+        activity.binding?.videoPlayerView?.let { playerView ->
             playerView.setData(flatList)
         }
 
         // The index, scroll target and item info all use 0 to stay on that single item.
         activity.currentIndex = 0
 
-        (activity.binding as VideoDetailBinding?)?.videoPlayerView?.smoothScrollToPosition(0)
+        activity.binding?.videoPlayerView?.smoothScrollToPosition(0)
 
         activity.updateItemInfo(0)
     }

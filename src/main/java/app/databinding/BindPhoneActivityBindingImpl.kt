@@ -88,7 +88,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                 if (activity != null) {
                     val userInfoJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                     if (userInfoJson.isNotEmpty()) {
-                        userResult = androidx.core.app.JsonUtils.fromJson(userInfoJson, UserResultBean::class.java) as UserResultBean?
+                        userResult = androidx.core.app.JsonUtils.fromJson(userInfoJson, UserResultBean::class.java)
                     }
                     if (userResult != null) {
                         val userInfoBean = userResult.user_info
@@ -167,7 +167,7 @@ open class BindPhoneActivityBindingImpl private constructor(
                 )
                 val userInfoJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
                 if (userInfoJson.isNotEmpty()) {
-                    userResult = androidx.core.app.JsonUtils.fromJson(userInfoJson, UserResultBean::class.java) as UserResultBean?
+                    userResult = androidx.core.app.JsonUtils.fromJson(userInfoJson, UserResultBean::class.java)
                 }
                 if (userResult != null) {
                     val userInfoBean = userResult.user_info

@@ -97,7 +97,7 @@ class ChangeYoungActivityBinding private constructor(
                     if (storedUserInfo != null) {
                         userInfo = storedUserInfo
                     }
-                    val user = if (userInfo.length > 0) JsonUtils.fromJson(userInfo, UserResultBean::class.java) as UserResultBean? else null
+                    val user = if (userInfo.length > 0) JsonUtils.fromJson(userInfo, UserResultBean::class.java) else null
                     if (user == null) {
                         // No stored user: open the login screen
                         val hostActivity: Activity? = WeakReference<Activity>(activity).get()

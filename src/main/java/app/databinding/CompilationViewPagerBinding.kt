@@ -71,7 +71,7 @@ class CompilationViewPagerBinding private constructor(
                     if (beans.size > currentPosition) {
                         val loadingDialogHelper = LoadingDialogManager.InstanceHolder.LoadingDialogHelper
                         loadingDialogHelper.showDialog(it, it.getResources().getString(R.string.txt_collecting))
-                        val bean: AttachsBean = beans[currentPosition] as AttachsBean
+                        val bean: AttachsBean = beans[currentPosition]
                         val generationId: String = bean.id.toString()
                         it.viewModel.setCollection(generationId, 42)
                     }
@@ -85,7 +85,7 @@ class CompilationViewPagerBinding private constructor(
                     val currentPosition: Int = activity.currentPosition
                     // The same bound check applies here. With 3 items, positions 0–2 proceed.
                     if (beans.size > currentPosition) {
-                        val bean: AttachsBean = beans[currentPosition] as AttachsBean
+                        val bean: AttachsBean = beans[currentPosition]
                         val vip = VipUtils.isVip()
                         // Non-VIP users are sent to PayActivity and nothing is saved.
                         if (!vip) {

@@ -175,7 +175,7 @@ open class PayActivityBinding private constructor(
                     var userInfoString = MMKV.defaultMMKV().decodeString("userInfo", "")
                     var userInfo:UserResultBean?= null
                     if (!userInfoString.isNullOrEmpty()) {
-                        userInfo = androidx.core.app.JsonUtils.fromJson(userInfoString,UserResultBean::class.java) as UserResultBean?
+                        userInfo = androidx.core.app.JsonUtils.fromJson(userInfoString,UserResultBean::class.java)
                     }
 
                     if(userInfo == null) {
@@ -246,7 +246,7 @@ open class PayActivityBinding private constructor(
                     var baseInfoBeanString = MMKV.defaultMMKV().getString("baseInfo", "")
                     var baseInfoBean:BaseInfoBean?= null
                     if (!baseInfoBeanString.isNullOrEmpty()) {
-                        baseInfoBean  = androidx.core.app.JsonUtils.fromJson(baseInfoBeanString,BaseInfoBean::class.java) as BaseInfoBean?
+                        baseInfoBean  = androidx.core.app.JsonUtils.fromJson(baseInfoBeanString,BaseInfoBean::class.java)
                     }
                     var isVipOpen = false
                     if (baseInfoBean?.channel_config?.is_vip_open == 1) {
@@ -276,7 +276,7 @@ open class PayActivityBinding private constructor(
                     var userInfoString = MMKV.defaultMMKV().decodeString("userInfo", "")
                     var userInfo:UserResultBean?= null
                     if (!userInfoString.isNullOrEmpty()) {
-                        userInfo = androidx.core.app.JsonUtils.fromJson(userInfoString,UserResultBean::class.java) as UserResultBean?
+                        userInfo = androidx.core.app.JsonUtils.fromJson(userInfoString,UserResultBean::class.java)
                     }
 
                     // With no stored user info the make-face dialog opens with an empty list

@@ -77,7 +77,7 @@ open class RateDialogBinding private constructor(
                     val baseInfo = if (baseInfoJson.isNullOrEmpty()) null else JsonUtils.fromJson(
                         baseInfoJson,
                         BaseInfoBean::class.java
-                    ) as BaseInfoBean?
+                    )
                     val url = baseInfo?.config_set?.whatsapp_url
                     if (url != null) {
                         val intent = Intent(Intent.ACTION_VIEW)

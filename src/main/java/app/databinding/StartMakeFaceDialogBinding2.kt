@@ -134,7 +134,7 @@ open class StartMakeFaceDialogBinding2 private constructor(
                     if (adapter != null && adapter.data != null) {
                         selItemList = ArrayList()
                         for (item in adapter.data!!) {
-                            item as MineMaterialItem
+                            item
                             if (!item.isAdd && item.isSel) {
                                 selItemList.add(item)
                             }

@@ -105,7 +105,7 @@ open class TemplateFragmentBinding private constructor(
                     val userJson = MMKV.defaultMMKV().decodeString("userInfo", "")
                     val user =
                         if (userJson.isNullOrEmpty()) null else {
-                            JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean?
+                            JsonUtils.fromJson(userJson, UserResultBean::class.java)
                         }
                     if (user == null) {
                         // navigate to login
@@ -124,7 +124,7 @@ open class TemplateFragmentBinding private constructor(
                     val userJson = MMKV.defaultMMKV().decodeString("userInfo", "")
                     val user =
                         if (userJson.isNullOrEmpty()) null else {
-                            JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean?
+                            JsonUtils.fromJson(userJson, UserResultBean::class.java)
                         }
                     if (user == null) {
                         // navigate to login
@@ -186,7 +186,7 @@ open class TemplateFragmentBinding private constructor(
                     val baseInfoJson = MMKV.defaultMMKV().getString("baseInfo", "")
                     val baseInfo =
                         if (baseInfoJson.isNullOrEmpty()) null else {
-                            JsonUtils.fromJson(baseInfoJson, BaseInfoBean::class.java) as BaseInfoBean?
+                            JsonUtils.fromJson(baseInfoJson, BaseInfoBean::class.java)
                         }
                     baseInfo?.config_set?.course_video?.let { v -> url = v }
                     val context: Context = vm.requireActivity()

@@ -21,7 +21,7 @@ class ActivityCallbackAdapter(private val target: Any) : ActivityResultCallback<
     override fun onActivityResult(result: ActivityResult) {
         // Callback for the picked image result
         val activity = target as ChangeSexActivity
-        val actionResult = result as ActivityResult
+        val actionResult = result
 
         if (actionResult.resultCode == Activity.RESULT_OK) {
             val mediaResult = PictureSelector.obtainSelectorList(actionResult.data)

@@ -16,7 +16,7 @@ class DialogClickListener(val owner: Any, val kind: Int) : View.OnClickListener 
                 // Kind 0 requires owner to be a VipAdDialog. Any other kind requires a
                 // FeedBackCateAdapter, or the cast throws.
                 PayActivity.start((owner as VipAdDialog).context, isReMake = false)
-                (owner as VipAdDialog).dismiss()
+                owner.dismiss()
 
             }
             else -> {

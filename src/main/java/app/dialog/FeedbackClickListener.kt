@@ -17,7 +17,7 @@ class FeedbackClickListener(val owner: Any, val kind: Int) : View.OnClickListene
             }
             1 -> {
                 val activity = owner as FeedBackActivity
-                val intent = Intent(owner as FeedBackActivity,FeedBackListActivity::class.java)
+                val intent = Intent(owner,FeedBackListActivity::class.java)
                 activity.startActivity(intent)
             }
             else -> {

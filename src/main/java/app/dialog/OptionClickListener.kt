@@ -12,9 +12,9 @@ class OptionClickListener(val owner: Any, val kind: Int) : View.OnClickListener 
             // when there is no tag) before calling onDelClick(0).
             0 -> {
                 (owner as CoupleMakeFaceDialog).deselectMaterial(
-                    (owner as CoupleMakeFaceDialog).binding?.cropLeft?.tag?.toString() ?: ""
+                    owner.binding?.cropLeft?.tag?.toString() ?: ""
                 )
-                (owner as CoupleMakeFaceDialog).listener?.onDelClick(0)
+                owner.listener?.onDelClick(0)
             }
             else -> {
                 // Other kinds require a PlayFragment owner.

@@ -73,7 +73,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
         val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         // Login state is read from the "userInfo" JSON in MMKV. An empty string counts as logged
         // out, so the parser is never called with it.
-        val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean? else null
+        val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) else null
         if (user != null) {
             // The page number is advanced before the request. Each page holds 20 items, the same
             // size reloadFirstPage asks for with 4 * 5.
@@ -92,7 +92,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     override fun onRefresh(refresh: RefreshLayout) {
         val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-        val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean? else null
+        val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) else null
         if (user != null) {
             // Pull-to-refresh always restarts from page 1 rather than reloading the current page.
             reloadFirstPage()
@@ -158,7 +158,7 @@ class CustomTemplateFragment : BaseFragment(), OnRefreshLoadMoreListener {
             // request is sent, not when it succeeds, so a failed request is not retried.
             val isFirstLoad = MMKV.defaultMMKV().decodeBool("isFirstTmpDemo", true)
             val userJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-            val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) as UserResultBean? else null
+            val user = if (userJson.isNotEmpty()) JsonUtils.fromJson(userJson, UserResultBean::class.java) else null
             if (user != null && isFirstLoad) {
                 viewModel?.loadRandomImages(1, 3)
                 MMKV.defaultMMKV().encode("isFirstTmpDemo", false)

@@ -16,7 +16,7 @@ class PhotoExampleListener(private val activity: CustomMakeActivity): PhotoExamp
     override fun onConfirm() {
         val userInfoJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         // An empty stored string skips JsonUtils.fromJson and counts as logged out.
-        val userData = if (userInfoJson.isNotEmpty()) JsonUtils.fromJson(userInfoJson, UserResultBean::class.java) as UserResultBean? else null
+        val userData = if (userInfoJson.isNotEmpty()) JsonUtils.fromJson(userInfoJson, UserResultBean::class.java) else null
         // Not logged in: go to login first
         if (userData == null) {
             WeakReference(activity).get()?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
@@ -33,7 +33,7 @@ class PhotoExampleListener(private val activity: CustomMakeActivity): PhotoExamp
 
     override fun onDismiss() {
         val userInfoJson = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
-        val userData = if (userInfoJson.isNotEmpty()) JsonUtils.fromJson(userInfoJson, UserResultBean::class.java) as UserResultBean? else null
+        val userData = if (userInfoJson.isNotEmpty()) JsonUtils.fromJson(userInfoJson, UserResultBean::class.java) else null
         if (userData == null) {
             WeakReference(activity).get()?.let { ActivityNavigator.start(it, OneKeyLoginActivity::class.java) }
             return

@@ -125,7 +125,7 @@ class MineFragment : BaseFragment(), MineView {
                 val str = MMKV.defaultMMKV().decodeString("userInfo", "")
                 var bean: UserResultBean? = null
                 if (!TextUtils.isEmpty(str)) {
-                    bean = androidx.core.app.JsonUtils.fromJson(str, UserResultBean::class.java) as UserResultBean?
+                    bean = androidx.core.app.JsonUtils.fromJson(str, UserResultBean::class.java)
                 }
                 if (bean == null) {
                     val activity = androidx.core.graphics.WeakTarget.get(requireActivity()) as Activity?
@@ -259,7 +259,7 @@ class MineFragment : BaseFragment(), MineView {
         val str = MMKV.defaultMMKV().decodeString("userInfo", "")
         var bean: UserResultBean? = null
         if (!TextUtils.isEmpty(str)) {
-            bean = androidx.core.app.JsonUtils.fromJson(str, UserResultBean::class.java) as UserResultBean?
+            bean = androidx.core.app.JsonUtils.fromJson(str, UserResultBean::class.java)
         }
         if (bean != null) {
             presenter?.loadUserInfo()
@@ -337,7 +337,7 @@ class MineFragment : BaseFragment(), MineView {
         val str = MMKV.defaultMMKV().decodeString("userInfo", "")
         var bean: UserResultBean? = null
         if (!TextUtils.isEmpty(str)) {
-            bean = androidx.core.app.JsonUtils.fromJson(str, UserResultBean::class.java) as UserResultBean?
+            bean = androidx.core.app.JsonUtils.fromJson(str, UserResultBean::class.java)
         }
         if (bean == null) {
             val activity = androidx.core.graphics.WeakTarget.get(requireActivity()) as Activity?

@@ -103,7 +103,7 @@ class FeedbackViewModel:BaseViewModel(){
         val ossConfigJson = MMKV.defaultMMKV()!!.getString("ossConfig", "")
         var config: QiNiuTokenBean? = null
         if (!ossConfigJson.isNullOrEmpty()) {
-            config = JsonUtils.fromJson(ossConfigJson, QiNiuTokenBean::class.java) as QiNiuTokenBean?
+            config = JsonUtils.fromJson(ossConfigJson, QiNiuTokenBean::class.java)
         }
         OssUploader().upload(
             context,

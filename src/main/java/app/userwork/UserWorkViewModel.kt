@@ -190,7 +190,7 @@ class UserWorkViewModel : BaseViewModel() {
                     MMKV.defaultMMKV().encode("uid", user.user_info.id.toString())
                     val json = Gson().toJson(user)
                     MMKV.defaultMMKV().encode("userInfo", json)
-                    userInfo.postValue(result.data as UserResultBean)
+                    userInfo.postValue(result.data)
                 }
             }
 

@@ -29,7 +29,7 @@ class PortrayPhotoDialogListener(
         val userInfo = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         // An empty or missing stored userInfo counts as logged out without parsing.
         val user = if (userInfo.isNotEmpty()) {
-            androidx.core.app.JsonUtils.fromJson(userInfo, UserResultBean::class.java) as UserResultBean?
+            androidx.core.app.JsonUtils.fromJson(userInfo, UserResultBean::class.java)
         } else {
             null
         }
@@ -71,7 +71,7 @@ class PortrayPhotoDialogListener(
     override fun onDismiss() {
         val userInfo = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         val user = if (userInfo.isNotEmpty()) {
-            androidx.core.app.JsonUtils.fromJson(userInfo, UserResultBean::class.java) as UserResultBean?
+            androidx.core.app.JsonUtils.fromJson(userInfo, UserResultBean::class.java)
         } else {
             null
         }

@@ -18,7 +18,7 @@ class WorkListCallback(
     override fun invoke(list: List<UserWorkBean>) {
         val userInfo = MMKV.defaultMMKV().decodeString("userInfo", "") ?: ""
         val user = if (userInfo.isNotEmpty()) {
-            androidx.core.app.JsonUtils.fromJson(userInfo, UserResultBean::class.java) as UserResultBean?
+            androidx.core.app.JsonUtils.fromJson(userInfo, UserResultBean::class.java)
         } else {
             null
         }

@@ -28,7 +28,7 @@ class WorksPhotoOptionListener(
             s = s1
         }
         // A missing or empty userInfo entry skips the JsonUtils.fromJson call and counts as logged out.
-        val user = if (s.length > 0) androidx.core.app.JsonUtils.fromJson(s, UserResultBean::class.java) as UserResultBean? else null
+        val user = if (s.length > 0) androidx.core.app.JsonUtils.fromJson(s, UserResultBean::class.java) else null
         // Not logged in: open the login screen instead
         if (user == null) {
             // If the weak reference yields null, nothing opens, but the method still returns.
@@ -61,7 +61,7 @@ class WorksPhotoOptionListener(
         val mmkv = MMKV.defaultMMKV()!!
         var s = ""
         val s1 = mmkv.decodeString("userInfo", "") ?: ""
-        val user = if (s1.length > 0) androidx.core.app.JsonUtils.fromJson(s1, UserResultBean::class.java) as UserResultBean? else null
+        val user = if (s1.length > 0) androidx.core.app.JsonUtils.fromJson(s1, UserResultBean::class.java) else null
         // Not logged in: open the login screen instead
         if (user == null) {
             val target: Activity? = WeakReference<Activity>(activity).get()

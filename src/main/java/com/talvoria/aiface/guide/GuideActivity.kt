@@ -167,7 +167,7 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
         val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         var baseInfoBean: BaseInfoBean? = null
         if(baseInfoStr.isNotEmpty()){
-            baseInfoBean = androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
+            baseInfoBean = androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java)
         }
         val videoUrl = baseInfoBean?.resource_default?.url ?: ""
         binding.guideVideo.setUp(videoUrl, true, "")
@@ -259,7 +259,7 @@ class GuideActivity: BaseActivity<AvatarViewModel, GuideBinding>() {
      */
     fun showMakeFaceOrCamera(){
         val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
-        val baseInfoBean = if (baseInfoStr.isNotEmpty()) androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean? else null
+        val baseInfoBean = if (baseInfoStr.isNotEmpty()) androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java) else null
         val userIconList: List<UshowConfigEntity> = ArrayList()
         if (!baseInfoBean?.user_default_img.isNullOrEmpty()) {
             val dialog = StartMakeFaceDialog(this@GuideActivity)

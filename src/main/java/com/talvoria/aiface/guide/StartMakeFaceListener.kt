@@ -25,7 +25,7 @@ class StartMakeFaceListener(private val guideActivity: GuideActivity): StartMake
         val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         var baseInfoBean: BaseInfoBean? = null
         if(baseInfoStr.isNotEmpty()){
-            baseInfoBean = androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
+            baseInfoBean = androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java)
         }
         val resourceDefault = baseInfoBean?.resource_default
         resourceDefault?.let {

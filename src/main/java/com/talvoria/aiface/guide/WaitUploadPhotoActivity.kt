@@ -194,7 +194,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     val baseInfoStr = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
                     val baseInfo =
                         if (baseInfoStr.isNotEmpty()) {
-                            androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
+                            androidx.core.app.JsonUtils.fromJson(baseInfoStr, BaseInfoBean::class.java)
                         } else {
                             null
                         }
@@ -211,7 +211,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                             MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
                         val baseInfo =
                             if (baseInfoStr.isNotEmpty()) androidx.core.app.JsonUtils
-                                .fromJson(baseInfoStr, BaseInfoBean::class.java) as BaseInfoBean?
+                                .fromJson(baseInfoStr, BaseInfoBean::class.java)
                             else {
                                 null
                             }
@@ -690,7 +690,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
             val ossConfigStr = MMKV.defaultMMKV().getString("ossConfig", "") ?: ""
             val tokenBean =
                 if (ossConfigStr.isNotEmpty()) {
-                    androidx.core.app.JsonUtils.fromJson(ossConfigStr, QiNiuTokenBean::class.java) as QiNiuTokenBean?
+                    androidx.core.app.JsonUtils.fromJson(ossConfigStr, QiNiuTokenBean::class.java)
                 } else {
                     null
                 }

@@ -176,7 +176,7 @@ class CompilationViewPagerActivity : BaseActivity<HomeViewModel, CompilationView
                 currentPosition = position
                 binding.tvPage.text = (position + 1).toString() + "/" + pageCount
                 val pagerInfo = adapter.getItem(position)
-                val bean = pagerInfo as AttachsBean
+                val bean = pagerInfo
                 binding.btnNext.isSelected = (bean.collection_status == 1)
                 // VIP users skip both the member dialog and the ad counter, so the count does not
                 // advance while VIP.

@@ -363,7 +363,7 @@ class VideoDetialActivity : BaseActivity<HomeViewModel,VideoDetailBinding>(), Cu
             if (userInfoStr.length > 0) androidx.core.app.JsonUtils.fromJson(
                 userInfoStr,
                 UserResultBean::class.java
-            ) as UserResultBean? else null
+            ) else null
         if (userInfo == null) {
             val activity = WeakReference<Activity>(this).get()
             if (activity != null) {

@@ -37,7 +37,7 @@ class BindPhoneActivity : AppbarActivity<LoginViewModel, BindPhoneBinding2>() {
     val userInfoStr = MMKV.defaultMMKV().decodeString("userInfo", "")
     // Missing or empty saved user info leaves mobile empty, which selects bind mode.
     if (null != userInfoStr && userInfoStr.isNotEmpty()) {
-      val userInfo = JsonUtils.fromJson(userInfoStr, UserResultBean::class.java) as UserResultBean?
+      val userInfo = JsonUtils.fromJson(userInfoStr, UserResultBean::class.java)
       mobile = userInfo?.user_info?.mobile ?: ""
     }
     val title = if (mobile.isNotEmpty())  resources.getString(R.string.txt_unbind_mobile) else resources.getString(R.string.txt_bind_mobile)

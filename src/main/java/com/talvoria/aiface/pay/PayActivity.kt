@@ -192,7 +192,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
                 var baseInfo = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
                 var staticUrl = ""
                 if (baseInfo.isNotEmpty()) {
-                    var bean = JsonUtils.fromJson(baseInfo, BaseInfoBean::class.java) as BaseInfoBean?
+                    var bean = JsonUtils.fromJson(baseInfo, BaseInfoBean::class.java)
                     staticUrl = bean?.resource_default?.url ?: ""
                 }
                 MMKV.defaultMMKV().encode("payResultBackUrl", staticUrl)
@@ -244,7 +244,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
                 val backUrl = MMKV.defaultMMKV().decodeString("payResultBackUrl", "") ?: ""
                 val castUrl = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
                 val sourceUrl = if (castUrl.isNotEmpty()) {
-                    val bean = JsonUtils.fromJson(castUrl, BaseInfoBean::class.java) as BaseInfoBean?
+                    val bean = JsonUtils.fromJson(castUrl, BaseInfoBean::class.java)
                     bean?.resource_default?.img ?: ""
                 } else {
                     ""
@@ -273,7 +273,7 @@ class PayActivity : BaseActivity<PayViewModel, PayBaseBinding>(), PayView {
         val origin = MMKV.defaultMMKV().decodeString("payResultBackUrl", "") ?: ""
         val castUrl = MMKV.defaultMMKV().getString("baseInfo", "") ?: ""
         val resultUrl = if (castUrl.isNotEmpty()) {
-            val bean = JsonUtils.fromJson(castUrl, BaseInfoBean::class.java) as BaseInfoBean?
+            val bean = JsonUtils.fromJson(castUrl, BaseInfoBean::class.java)
             bean?.resource_default?.img ?: ""
         } else {
             ""

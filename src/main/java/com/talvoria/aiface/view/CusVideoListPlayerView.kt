@@ -516,7 +516,7 @@ class CusVideoListPlayerView : FrameLayout {
     private fun stopPlay() {
         val parent = mListPlayerContainer.parent
         if (parent != null && parent is FrameLayout) {
-            (parent as FrameLayout).removeView(mListPlayerContainer)
+            parent.removeView(mListPlayerContainer)
         }
         // The container is detached first, so the next startPlay can attach it to a new holder.
         mEmptyControlVideo.release()
