@@ -77,8 +77,7 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
      */
     var coupleIndex = 0
     /**
-     * Set once a failed upload has asked for a fresh token; a second failure shows the failure
-     * dialog instead of asking again.
+     * Set once a failed upload has asked for a fresh token (retryUploadOnce).
      */
     private var tokenRefreshed = false
     var countDownTimer: ProgressCountDownTimer? = null
@@ -348,11 +347,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                             val path = intent.getStringExtra("path") ?: ""
                             viewModel.uploadLiveData.observe(this) {
                                 // "failure" is the value uploadResult carries in place of a URL.
-                                if (it == "failure" && !tokenRefreshed) {
-                                    tokenRefreshed = true
-                                    viewModel.fetchOssConfig()
-                                } else if (it == "failure") {
-                                    showFailureDialog(path, "")
+                                if (it == "failure") {
+                                    retryUploadOnce(path)
                                 } else {
                                     postTask2(it)
                                 }
@@ -407,11 +403,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // 处理本地文件
                     path = intent.getStringExtra("path") ?: ""
                     viewModel.uploadLiveData.observe(this) {
-                        if (it == "failure" && !tokenRefreshed) {
-                            tokenRefreshed = true
-                            viewModel.fetchOssConfig()
-                        } else if (it == "failure") {
-                            showFailureDialog(path, "")
+                        if (it == "failure") {
+                            retryUploadOnce(path)
                         } else {
                             imgToImgViewModel.postSex(it, sex, md5)
                         }
@@ -463,11 +456,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // 处理本地文件
                     path = intent.getStringExtra("path") ?: ""
                     viewModel.uploadLiveData.observe(this) {
-                        if (it == "failure" && !tokenRefreshed) {
-                            tokenRefreshed = true
-                            viewModel.fetchOssConfig()
-                        } else if (it == "failure") {
-                            showFailureDialog(path, "")
+                        if (it == "failure") {
+                            retryUploadOnce(path)
                         } else {
                             imgToImgViewModel.postAge(it, sex, md5)
                         }
@@ -546,11 +536,8 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
                     // 处理本地文件
                     val path = intent.getStringExtra("path") ?: ""
                     viewModel.uploadLiveData.observe(this) {
-                        if (it == "failure" && !tokenRefreshed) {
-                            tokenRefreshed = true
-                            viewModel.fetchOssConfig()
-                        } else if (it == "failure") {
-                            showFailureDialog(path, "")
+                        if (it == "failure") {
+                            retryUploadOnce(path)
                         } else {
                             postTotalUserTask(it)
                         }
@@ -824,6 +811,19 @@ class WaitUploadPhotoActivity : BaseActivity<WaitUploadViewModel, ActivityWaitUp
         binding.tvTips.text = tips
     }
 
+
+    /**
+     * The first failed upload asks for a fresh token, whose answer uploads [path] again; a second
+     * failure shows the failure dialog instead of asking again.
+     */
+    private fun retryUploadOnce(path: String) {
+        if (tokenRefreshed) {
+            showFailureDialog(path, "")
+        } else {
+            tokenRefreshed = true
+            viewModel.fetchOssConfig()
+        }
+    }
 
     fun showFailureDialog(path: String, failMessage: String) {
         // No dialog is shown once the activity is finishing, since its window is about to go.
