@@ -1,15 +1,18 @@
 package app.common;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.File;
 import java.security.MessageDigest;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -78,6 +81,20 @@ public class ImageLoader {
 
     public static void loadFile(Context context, File file, @NonNull ImageView iv) {
         Glide.with(context).load(file).into(iv);
+    }
+
+    /**
+     * Waits for a submitted load and returns a copy of its bitmap; the target is cleared either
+     * way, so the loaded bitmap goes back to Glide's pool.
+     */
+    public static Bitmap getCopy(Context context, FutureTarget<Bitmap> target)
+            throws ExecutionException, InterruptedException {
+        try {
+            Bitmap bitmap = target.get();
+            return bitmap.copy(bitmap.getConfig(), false);
+        } finally {
+            Glide.with(context).clear(target);
+        }
     }
 
     public static void loadUrl(Context context, String url, @NonNull ImageView iv) {

@@ -34,6 +34,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
+import app.common.ImageLoader;
 import app.databinding.RcRelativeImagesBinding;
 
 /**
@@ -217,15 +218,12 @@ public class ImgCompareView extends FrameLayout {
                // request is cancelled and srcBitmap keeps its previous value.
                if (!emitter.isDisposed()){
                    try {
-                       Bitmap bitmap = srcFuture.get();
-                       srcBitmap = bitmap.copy(bitmap.getConfig(), false);
+                       srcBitmap = ImageLoader.getCopy(getContext(), srcFuture);
                    } catch (Exception e) {
                        // A detach disposed this load and interrupted get(); tryOnError drops the
                        // error instead of making it undeliverable.
                        emitter.tryOnError(e);
                        return;
-                   } finally {
-                       Glide.with(getContext()).clear(srcFuture);
                    }
                }else {
                    try {
@@ -240,13 +238,10 @@ public class ImgCompareView extends FrameLayout {
                         .submit();
                 if (!emitter.isDisposed()){
                     try {
-                        Bitmap bitmap = dstFuture.get();
-                        dstBitmap = bitmap.copy(bitmap.getConfig(), false);
+                        dstBitmap = ImageLoader.getCopy(getContext(), dstFuture);
                     } catch (Exception e) {
                         emitter.tryOnError(e);
                         return;
-                    } finally {
-                        Glide.with(getContext()).clear(dstFuture);
                     }
                 }else {
                     try {

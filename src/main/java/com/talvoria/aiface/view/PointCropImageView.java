@@ -130,15 +130,12 @@ public class PointCropImageView extends FrameLayout {
                                 .load(url)
                                 .submit();
                         try {
-                            Bitmap bitmap = target.get();
-                            emitter.onNext(bitmap.copy(bitmap.getConfig(), false));
+                            emitter.onNext(ImageLoader.getCopy(getContext(), target));
                         } catch (Exception e) {
                             // A newer setCropImg or detach disposed this load and interrupted
                             // get(); tryOnError drops the error instead of making it undeliverable.
                             emitter.tryOnError(e);
                             return;
-                        } finally {
-                            Glide.with(getContext()).clear(target);
                         }
                         emitter.onComplete();
                     }
