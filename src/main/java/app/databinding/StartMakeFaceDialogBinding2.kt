@@ -134,7 +134,6 @@ open class StartMakeFaceDialogBinding2 private constructor(
                     if (adapter != null && adapter.data != null) {
                         selItemList = ArrayList()
                         for (item in adapter.data!!) {
-                            item
                             if (!item.isAdd && item.isSel) {
                                 selItemList.add(item)
                             }

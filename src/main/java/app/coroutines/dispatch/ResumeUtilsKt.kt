@@ -25,7 +25,6 @@ public fun findEventLoopFrame(
     }
     if (eventLoop != null) {
         eventLoop.saveThreadContext(context, dispatched)
-        return eventLoop
     }
     return eventLoop
 }
