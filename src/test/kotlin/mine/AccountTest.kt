@@ -75,6 +75,8 @@ class AccountTest {
         if (mail.isNotEmpty()) {
             binding.hintText.performClick()
             await { server.codes[mail] }
+            // The app has the stand-in's answer once it shows its code-sent toast.
+            await { true.takeIf { ShadowToast.showedToast(activity.getString(R.string.txt_code_send_suc)) } }
         }
         binding.passwordInput.setText(code ?: server.codes[mail])
         binding.loginButton.performClick()
