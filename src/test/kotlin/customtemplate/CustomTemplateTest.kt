@@ -23,6 +23,7 @@ import app.dialog.ExtractVideoDialog
 import app.dialog.TemplateDeleteDialog
 import app.ixvenex.CustomTemplateFragment
 import app.mine.adapter.MineMaterialAdapter
+import app.utils.LoadingDialogManager
 import com.google.gson.Gson
 import com.googlecode.mp4parser.authoring.Movie
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
@@ -180,6 +181,15 @@ class CustomTemplateTest {
         tab.requireActivity().findViewById<View>(R.id.btn_del).performClick()
         (ShadowDialog.getLatestDialog() as TemplateDeleteDialog).onConfirm()
         await { server.userFiles.takeIf { files -> files.none { it["uid"] == uid } } }
+    }
+
+    @Test
+    fun coverConfirmWithNoFrameClosesItsLoadingDialog() {
+        val cover = Robolectric.buildActivity(CutVideoCoverActivity::class.java).setup().get()
+        cover.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("图片有空", ShadowToast.getTextOfLatestToast())
+        assertTrue(LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dialog?.isShowing != true)
     }
 
     @Test

@@ -13,6 +13,8 @@ import app.auth.LoginViewModel
 import app.data.MineViewModel
 import app.data.HomeViewModel
 import app.avatar.AvatarViewModel
+import app.common.MediaUtils
+import app.common.UriPathResolver
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -31,6 +33,7 @@ import com.tencent.mmkv.MMKV
 import com.tyginc.ushowface.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -183,6 +186,16 @@ class VideoMakeTest {
         tap("Collect")
         await { server.collections.find { it.first == uid && it.third == items[1].id } }
         await { detail.binding.moreButton.isSelected.takeIf { it } }
+    }
+
+    @Test
+    fun videoWhoseDownloadFailsIsNotTakenAsCached() {
+        val item = templates(1)[0].apply { url = "${server.base}/files/missing.mp4" }
+        val detail = openDetail(listOf(item))
+        val cached = File(MediaUtils.getMediaDir(detail) + "video/list", UriPathResolver.resolve(item.url))
+        // The page has begun its download; the stand-in has no such file.
+        await { cached.parentFile.listFiles()?.firstOrNull { it.name.startsWith(cached.name) } }
+        assertFalse(cached.exists())
     }
 
     @Test

@@ -93,7 +93,7 @@ class ListsTest {
         val form = open<FeedBackActivity>(next(set))
         shadowOf(form.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
-        form.binding.imageList.tapItem(0)
+        form.findViewById<RecyclerView>(R.id.rcy_img_view).tapItem(0)
         val photo = File(form.cacheDir, "shot.png").apply { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", this) }
         val picker = shadowOf(form).nextStartedActivityForResult
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia.generateLocalMedia(form, photo.path))))

@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -144,7 +145,8 @@ class StartTest {
             dialog.window!!.decorView.tap("Update")
             val download = shadowOf(main.application).nextStartedService
             assertEquals(DownloadFileService::class.java.name, download.component!!.className)
-            Robolectric.buildService(DownloadFileService::class.java, download).create().startCommand(0, 1)
+            // Killed with the process, the download is not restarted without its intent.
+            assertEquals(Service.START_NOT_STICKY, Robolectric.buildService(DownloadFileService::class.java, download).create().get().onStartCommand(download, 0, 1))
             val install = await { shadowOf(main).nextStartedActivity }
             assertEquals(Intent.ACTION_VIEW, install.action)
             assertEquals("application/vnd.android.package-archive", install.type)

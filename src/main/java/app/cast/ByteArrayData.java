@@ -35,18 +35,18 @@ public class ByteArrayData extends LeafByteSequence {
         byte[] thisBytes = bytes;
         Charset utf8 = ProtoSupport.UTF_8;
         for (int i = 0; i < length; i++) {
-            h = h * 31 + thisBytes[i];
+            h = h * 31 + thisBytes[offset + i];
         }
         return h;
     }
 
     @Override
     public final ByteSequence substring(int beginIndex, int endIndex) {
-        ByteSequence.checkRange(endIndex, size());
-        if (endIndex == 0) {
+        int length = ByteSequence.checkRange(beginIndex, endIndex, size());
+        if (length == 0) {
             return ByteSequence.EMPTY;
         }
-        return new BoundedByteArrayData(bytes, endIndex);
+        return new BoundedByteArrayData(bytes, beginIndex, length);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class KeySetView extends BaseImmutableSet {
 
     @Override
     public final int copyIntoArray(Object[] dst, int offset) {
-        return list.copyIntoArray(dst, 0);
+        return list.copyIntoArray(dst, offset);
     }
 
     @Override

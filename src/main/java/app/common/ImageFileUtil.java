@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Prepares an "aiface" folder under the data directory only when external storage is not mounted;
@@ -51,9 +52,9 @@ public class ImageFileUtil
                 bos.close();
             }
         } catch (IOException e) {
-            // A failed write is only printed; the scan broadcast below still runs and the same
-            // File is returned.
+            // A failed write reaches the caller, and no scan is asked for.
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         // Asks the media scanner to index the new file so galleries can list it.
         Intent intent =

@@ -126,9 +126,10 @@ public class CutVideoCoverBinding extends CutVideoCoverBaseBinding implements Bi
                             break;
                         }
                     }
-                    // This also catches a null path on the selected entry. In that case the toast
-                    // shows and saveCover is never called.
+                    // This also catches a null path on the selected entry. In that case the
+                    // loading dialog closes, the toast shows and saveCover is never called.
                     if (TextUtils.isEmpty(path)) {
+                        LoadingDialogManager.InstanceHolder.LoadingDialogHelper.dismissDialog();
                         ToastUtils.show("图片有空");
                         return;
                     }

@@ -30,8 +30,8 @@ open class FeedBackActivityBinding private constructor(
     p2[1] as Button,
     p2[4] as EditText,
     p2[3] as EditText,
-    p2[6] as RecyclerView,
     p2[2] as RecyclerView,
+    p2[6] as RecyclerView,
     p2[5] as TextView
 ), BindingClickListener.ClickHandler {
     var mDirtyFlags: Long = -1L

@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
@@ -37,9 +36,9 @@ class MyCollectVideoImgFragment : BaseFragment() {
      * Hands out the prebuilt fragments by position, so list order must match the tab title order.
      */
     class TabPagerAdapter(
-        activity: FragmentActivity,
+        fragment: Fragment,
         private val fragamentList: List<Fragment>
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(fragment) {
         //获取每个条目对应的 Fragment
         override fun createFragment(position: Int): Fragment {
             return fragamentList[position]
@@ -119,7 +118,7 @@ class MyCollectVideoImgFragment : BaseFragment() {
             }
             fragments.add(fragment)
         }
-        val fragmentPagerAdapter = TabPagerAdapter(requireActivity(), fragments)
+        val fragmentPagerAdapter = TabPagerAdapter(this, fragments)
         // Keeps every page's fragment alive, so switching tabs never recreates a page and reloads
         // it.
         binding?.viewPager?.offscreenPageLimit = fragments.size

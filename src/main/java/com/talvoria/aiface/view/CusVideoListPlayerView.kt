@@ -23,12 +23,15 @@ import com.talvoria.aiface.home.model.AIHomeItemBean
 import com.talvoria.libbase.view.EmptyControlVideo
 import com.tyginc.ushowface.R
 
+import app.common.DownloadCallback
 import app.common.FileDownloader
 import app.common.MediaUtils
 import app.common.UriPathResolver
 
 import java.io.File
 import java.io.IOException
+import okhttp3.Call
+import okhttp3.Response
 
 import app.ui.adapter3.VideoDetailAdapter
 import app.ui.adapter3.VideoDetailHolder
@@ -487,20 +490,25 @@ class CusVideoListPlayerView : FrameLayout {
                     dir.mkdirs()
                 }
                 // Each URL maps to a file in the cache folder. An existing file is played from
-                // disk. Otherwise an empty file is created, the download starts, and this round
-                // plays straight from the URL.
+                // disk. Otherwise the download goes to a ".part" file, which takes the cache
+                // name only once complete, and this round plays straight from the URL.
                 path += File.separator + UriPathResolver.resolve(playUrl)
                 val file: File = File(path)
+                val part = File("$path.part")
                 var mLast: String = playUrl
                 if (file.exists()) {
                     mLast = file.absolutePath
                 } else {
                     try {
-                        file.createNewFile()
+                        part.createNewFile()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    FileDownloader.getInstance().start(playUrl, file, null)
+                    FileDownloader.getInstance().start(playUrl, part, object : DownloadCallback {
+                        override fun onResponse(call: Call?, response: Response?, total: Long, current: Long) {}
+                        override fun onSuccess(filePath: String?) { part.renameTo(file) }
+                        override fun onFailure(call: Call?, exception: Exception?) {}
+                    })
                 }
                 mEmptyControlVideo.setUp(mLast, true, "")
                 mEmptyControlVideo.startPlayLogic()

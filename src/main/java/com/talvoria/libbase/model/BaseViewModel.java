@@ -1,6 +1,7 @@
 package com.talvoria.libbase.model;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -76,10 +77,10 @@ public class BaseViewModel extends ViewModel {
             if (builder.length() != 0) {
                 builder.append('&');
             }
-            builder.append(key);
+            builder.append(Uri.encode(key));
             if (value != null) {
                 builder.append('=');
-                builder.append(value);
+                builder.append(Uri.encode(value));
             }
         });
 

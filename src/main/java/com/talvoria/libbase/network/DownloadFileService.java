@@ -48,7 +48,7 @@ public class DownloadFileService extends Service {
         }
         //执行下载
         FileDownloader.getInstance().start(url, file, new DownloadFileCallback(this, path));
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     /**
