@@ -1,6 +1,6 @@
 package app.cast;
 
-public final class EventMessageBuilder extends MessageBuilder implements ProtoMessage {
+public final class EventMessageBuilder extends MessageBuilder implements ReadableMessage {
     public EventMessageBuilder() {
         super(EventMessage.getDefaultInstance());
     }

@@ -1,6 +1,6 @@
 package app.cast;
 
-public final class KeyProto extends LiteMessage implements ProtoMessage {
+public final class KeyProto extends LiteMessage implements ReadableMessage {
     private int version;
     private ProtoList paramsCopy;
     private ProtoList params;

@@ -1,6 +1,6 @@
 package app.cast;
 
-public final class ParamMessageBuilder extends MessageBuilder implements ProtoMessage {
+public final class ParamMessageBuilder extends MessageBuilder implements ReadableMessage {
     public ParamMessageBuilder() {
         super(ParamMessage.getDefaultInstance());
     }

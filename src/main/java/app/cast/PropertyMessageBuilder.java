@@ -1,6 +1,6 @@
 package app.cast;
 
-public final class PropertyMessageBuilder extends MessageBuilder implements ProtoMessage {
+public final class PropertyMessageBuilder extends MessageBuilder implements ReadableMessage {
     public PropertyMessageBuilder() {
         super(PropertyMessage.getDefaultInstance());
     }

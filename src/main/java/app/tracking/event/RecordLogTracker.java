@@ -75,12 +75,12 @@ public final class RecordLogTracker extends ErrorMessages {
         if (DatabaseUtils.isEmpty(json)) {
             return null;
         }
-        trackEvent.json = json;
-        // Set only after composing succeeds, so a dropped event keeps its original method name.
-        trackEvent.apiMethodName = "sesdk_record_log";
+        trackEvent.trackEventData = json;
+        // Set only after composing succeeds, so a dropped event keeps its original event name.
+        trackEvent.customEventName = "sesdk_record_log";
         PropertyBuilder.report(trackEvent);
         DebugLogger logger = SdkCore.logHolder.logger;
-        trackEvent.json.toString();
+        trackEvent.trackEventData.toString();
         Objects.requireNonNull(logger);
         return trackEvent;
     }
